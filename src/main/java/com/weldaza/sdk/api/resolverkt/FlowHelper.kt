@@ -1,0 +1,6 @@
+package com.weldaza.sdk.api.resolverkt
+
+/**
+ * Declared with no members or constructor parameters.
+ */
+class FlowHelper

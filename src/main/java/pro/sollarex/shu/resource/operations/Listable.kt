@@ -1,0 +1,6 @@
+package pro.sollarex.shu.resource.operations
+
+/**
+ * Marker interface: a resource implementing it gains list and listDeferred.
+ */
+interface Listable

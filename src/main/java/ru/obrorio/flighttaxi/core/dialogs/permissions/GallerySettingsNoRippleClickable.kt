@@ -1,0 +1,33 @@
+package ru.obrorio.flighttaxi.core.dialogs.permissions
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+/**
+ * Runs negativeAction on a tap without a ripple, using the same 300 ms guard against repeat taps.
+ */
+class GallerySettingsNoRippleClickable(
+  private val negativeAction: () -> Unit,
+) : @Composable Modifier.() -> Modifier {
+  @Composable
+  override fun invoke(base: Modifier): Modifier {
+    var latest = remember { 0L }
+    val interaction = remember { MutableInteractionSource() }
+    return base.clickable(
+      interactionSource = interaction,
+      indication = null,
+      onClick = {
+        val now = System.currentTimeMillis()
+        if (now - latest >= 300L) {
+          // The timestamp is set only after the action returns, so if the action throws, the next
+          // tap is not blocked.
+          negativeAction()
+          latest = now
+        }
+      },
+    )
+  }
+}

@@ -1,0 +1,12 @@
+@file:Suppress("UNCHECKED_CAST", "FunctionName")
+
+package ru.obrorio.flighttaxi.core.utils
+
+import kotlin.reflect.KClass
+
+import pro.sollarex.kodable.core.IKodable
+
+/**
+ * Lets Suggest::class resolve its codec by this fixed name; renaming it breaks that lookup.
+ */
+fun KClass<Suggest>.SuggestKodable_kodable(): IKodable<Suggest> = SuggestKodable

@@ -1,0 +1,69 @@
+package ru.obrorio.flighttaxi.modules.details
+
+import pro.sollarex.bones.Finger
+import pro.sollarex.bones.Phalanx
+import ru.obrorio.flighttaxi.core.extensions.rootBone
+import ru.obrorio.flighttaxi.modules.purchase.SuggestionListBone
+import ru.obrorio.flighttaxi.modules.search.PointInputType
+import ru.obrorio.flighttaxi.modules.search.deleagtes.route.SearchRouteDelegate
+import ru.obrorio.flighttaxi.modules.search.models.SearchLeg
+import ru.obrorio.flighttaxi.services.storages.SuggestStorage
+
+class InvalidParametersInformationBone(
+    private val newRoute: List<SearchLeg>,
+    private val routeDelegate: SearchRouteDelegate,
+) : Phalanx<InvalidParametersInformationFragment>() {
+    override val seed: () -> InvalidParametersInformationFragment = {
+        InvalidParametersInformationFragment()
+    }
+
+    // Pushes date, time and passengers of every new leg into the route delegate
+    private fun changeAppRoteState(): List<SearchLeg> {
+        // Leg indexes are used as delegate ids, so newRoute must be in the same order as the
+        // delegate's legs. Throws if any leg lacks a departure date or time.
+        return newRoute.mapIndexed { index, leg ->
+            routeDelegate.changeLegsField(
+                id = index,
+                type = PointInputType.date,
+                value = leg.departureDate!!
+            )
+            routeDelegate.changeLegsField(
+                id = index,
+                type = PointInputType.time,
+                value = leg.departureTime!!
+            )
+            routeDelegate.changeLegsField(
+                id = index,
+                type = PointInputType.pax,
+                value = leg.pax
+            )
+            return@mapIndexed leg
+        }
+    }
+    suspend fun returnToSuggestionList() {
+        rootBone?.showLoader()
+        // Route state is updated before suggestions are recalculated, so both see the same legs.
+        val newRoute = changeAppRoteState()
+
+        SuggestStorage.calculateLegsSuggestions(newRoute.map { it.toLeg()})
+
+        // Walks from this bone up through its parents to the nearest Finger that owns the
+        // navigation stack.
+        val finger = sequenceOf(this, *parents)
+            .filterIsInstance<Finger>()
+            .firstOrNull()
+
+        val suggestBone = finger
+            ?.phalanxes
+            ?.firstOrNull { it is SuggestionListBone }
+
+        // The loader is hidden before navigating, and is never hidden if the suggestion
+        // calculation throws.
+        rootBone?.hideLoader()
+
+        // Without a SuggestionListBone in the stack, the user stays on this screen.
+        suggestBone?.let {
+            finger?.popTo(it)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ru.obrorio.flighttaxi.modules.passengers.components.ticket
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+import kotlin.sequences.Sequence
+import kotlin.sequences.sequenceOf
+
+class TicketPreviewParametersProvider : PreviewParameterProvider<TicketUiType> {
+    /**
+     * One instance of each ticket state, so every state gets its own preview.
+     */
+    override val values: Sequence<TicketUiType>
+        get() = sequenceOf(
+            TicketUiType.Empty(errorMessage = null),
+            TicketUiType.Finish,
+            TicketUiType.Progress(progress = 10),
+            TicketUiType.Issued,
+        )
+}

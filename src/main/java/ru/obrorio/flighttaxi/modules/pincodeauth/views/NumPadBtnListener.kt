@@ -1,0 +1,5 @@
+package ru.obrorio.flighttaxi.modules.pincodeauth.views
+
+interface NumPadBtnListener {
+    fun btnWasClicked(num: Int)
+}

@@ -1,0 +1,17 @@
+package ru.obrorio.flighttaxi.modules.profile
+
+import androidx.compose.material3.BottomSheetScaffoldState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class ExpandBottomSheetHandler(
+    private val coroutineScope: CoroutineScope,
+    private val scaffoldState: BottomSheetScaffoldState,
+) : () -> Unit {
+    override fun invoke() {
+        coroutineScope.launch {
+            // expand() suspends until the animation ends, so it runs in a coroutine.
+            scaffoldState.bottomSheetState.expand()
+        }
+    }
+}

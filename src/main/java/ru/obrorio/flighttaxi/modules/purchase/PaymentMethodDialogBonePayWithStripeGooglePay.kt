@@ -1,0 +1,6 @@
+package ru.obrorio.flighttaxi.modules.purchase
+
+internal fun PaymentMethodDialogBone.payWithStripeGooglePay(intentKey: String) {
+    // Does nothing when gpayLauncher is null.
+    gpayLauncher?.presentForPaymentIntent(intentKey, "Label")
+}

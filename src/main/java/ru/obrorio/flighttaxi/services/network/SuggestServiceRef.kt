@@ -1,0 +1,6 @@
+package ru.obrorio.flighttaxi.services.network
+
+import org.kodein.di.TypeReference
+
+// Type token used to resolve ApiService from the global container
+class SuggestServiceRef: TypeReference<ApiService>()

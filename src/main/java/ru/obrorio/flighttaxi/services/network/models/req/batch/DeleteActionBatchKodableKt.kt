@@ -1,0 +1,14 @@
+@file:JvmName("DeleteActionBatchKodableKt")
+
+package ru.obrorio.flighttaxi.services.network.models.req.batch
+
+import pro.sollarex.kodable.core.IKodable
+import kotlin.reflect.KClass
+
+/**
+ * Gives DeleteActionBatch::class.kodable(); JvmName avoids clashing with the other kodable
+ * extensions in this package.
+ */
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER", "UNCHECKED_CAST")
+@JvmName("DeleteActionBatchKodable_kodable")
+internal fun KClass<DeleteActionBatch>.kodable(): IKodable<DeleteActionBatch> = DeleteActionBatchKodable

@@ -1,0 +1,6 @@
+package ru.obrorio.flighttaxi.services.network.models.res
+
+/**
+ * Constant names must match the JSON strings exactly, case included.
+ */
+enum class InvoiceType { Primary, Additional, Fill, Administrative, Manual }

@@ -1,0 +1,12 @@
+package ru.obrorio.flighttaxi.services.network.models.res
+
+/**
+ * Decoded by PaymentMethodResponseKodable; the three URLs are required, extra may be absent.
+ */
+@KodableWithMap
+class PaymentMethodResponse(
+    val url: String,
+    @KodableKey("url_success") val successUrl: String,
+    @KodableKey("url_failed") val failedUrl: String,
+    val extra: Map<String, String>?
+)

@@ -1,0 +1,19 @@
+package ru.obrorio.flighttaxi.ui.customviews.profile.coupons
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+private class CloseSheetAction(
+    private val coroutineScope: CoroutineScope,
+    private val bone: ProfileCouponListBone,
+    private val bottomSheetType: MutableState<CouponBottomSheetState>
+) : () -> Unit {
+    override fun invoke() {
+        // closBottomSheet runs in a coroutine, so the launch lets this plain callback drive it.
+        coroutineScope.launch {
+            closBottomSheet(bone, bottomSheetType)
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package ru.obrorio.flighttaxi.ui.customviews.routeseaarch
+
+/**
+ * Empty class with no members.
+ */
+class AirportSearchFragmentKt
