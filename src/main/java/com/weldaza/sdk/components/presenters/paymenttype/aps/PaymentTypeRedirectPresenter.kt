@@ -84,7 +84,7 @@ class PaymentTypeRedirectPresenter :
             startCheckUpdateTask()
         }
 
-        activity.findViewById<View>(R.id_2.buttonCloseNavigation)
+        activity.findViewById<View>(R.id.buttonCloseNavigation)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     // The flag is cleared before cancel so a later presentPaymentUI call starts
@@ -120,25 +120,25 @@ class PaymentTypeRedirectPresenter :
 
     override fun setupTheme(activity: Activity) {
         super.setupTheme(activity)
-        val buttonCloseNavigation = activity.findViewById<ImageView>(R.id_2.buttonCloseNavigation)
+        val buttonCloseNavigation = activity.findViewById<ImageView>(R.id.buttonCloseNavigation)
         if (buttonCloseNavigation != null) {
             buttonCloseNavigation.setColorFilter(ThemeManager.getInstance().theme.navigationBarItemsColor)
 
         }
 
-        val header = findViewById<View>(R.id_2.header)
+        val header = findViewById<View>(R.id.header)
         if (header != null) {
             header.setBackgroundColor(ThemeManager.getInstance().theme.navigationBarColor)
 
         }
-        val progressBar = activity.findViewById<ProgressBar>(R.id_2.progressBar)
+        val progressBar = activity.findViewById<ProgressBar>(R.id.progressBar)
 
         if (progressBar != null) {
             val drawable = progressBar.indeterminateDrawable
             val color: Int = ThemeManager.getInstance().theme.primaryTintColor
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN)
         }
-        val logo = getActivity().findViewById<ImageView>(R.id_2.imageViewTitle)
+        val logo = getActivity().findViewById<ImageView>(R.id.imageViewTitle)
         if (logo != null) {
             // paymentMethod must be set before setupTheme runs, which presentPaymentUI does above,
             // or this throws when the logo view exists.
