@@ -11,11 +11,11 @@ import pro.sollarex.shu.resource.ShuRawResponse
 import ru.obrorio.flighttaxi.services.network.errors.ApiErrorKodable
 import ru.obrorio.flighttaxi.services.network.errors.ApiErrors
 
-fun ShuRawResponse.getApiError(): ApiErrors? {
+val ShuRawResponse.apiError: ApiErrors? get() {
     // Throws if the status code is null; any 4xx or 5xx body is parsed as an API error.
     return if (httpStatusCode!! in 400..599) {
         ApiErrors(
-            message = String(body),
+            title = String(body),
             code = httpStatusCode.toString(),
             details = listOf(ApiErrorKodable.dekode(String(body))),
         )
@@ -24,7 +24,7 @@ fun ShuRawResponse.getApiError(): ApiErrors? {
     }
 }
 
-fun ShuOperationException.getRealErrorMessage(): String {
+val ShuOperationException.realErrorMessage: String get() {
     // Falls back to a fixed text when the cause has no decoded details; an empty details list
     // throws.
     return (cause as? ApiErrors)?.details?.first()?.message

@@ -38,7 +38,7 @@ class PicassoProvider(context: Context, appSettings: AppSettingsService) : Kodei
                 .build()
 
             var response = chain.proceed(request)
-            if (response.code() == 401) {
+            if (response.code == 401) {
                 val refreshToken = appSettings.apiRefreshToken
                 if (refreshToken != null) {
                     // Blocks this OkHttp worker thread until the refresh call finishes, so the
@@ -69,7 +69,7 @@ class PicassoProvider(context: Context, appSettings: AppSettingsService) : Kodei
                 }
             } else {
                 // Only non-401 codes are logged, including successful ones.
-                Log.e("RESPONSE", response.code().toString())
+                Log.e("RESPONSE", response.code.toString())
             }
 
             response

@@ -73,7 +73,7 @@ class EmptyLegDynamicUniversalLink : DynamicLinkHandler<EmptyLegLinkDataHolder>,
         // null.
         val emptyLegDetail = UnpackJson
             .read(
-                params = mapOf(
+                parameters = mapOf(
                     "data" to categoryQuery
                 )
             ).getOrThrow().value
@@ -82,7 +82,7 @@ class EmptyLegDynamicUniversalLink : DynamicLinkHandler<EmptyLegLinkDataHolder>,
 
         // Any failure fetching the offer ends as a null result instead of an exception.
         val offer: HotOffer? = GetEmptyLeg
-            .read(params = mapOf("company_id" to emptyLeg.companyId, "empty_leg_id" to emptyLeg.id))
+            .read(parameters = mapOf("company_id" to emptyLeg.companyId, "empty_leg_id" to emptyLeg.id))
             .getOrNull()?.value
 
         // toInt throws on a non-integer value, so a hand-edited price or pax aborts parsing.

@@ -10,7 +10,10 @@ import org.kodein.di.Kodein
 import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.conf.global
 import org.kodein.di.direct
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
+
+import pro.sollarex.shu.getOrThrow
+import pro.sollarex.shu.resource.operations.call
 
 import ru.obrorio.flighttaxi.core.Module
 import ru.obrorio.flighttaxi.services.analytics.MixPanelInstanceProvider
@@ -93,7 +96,7 @@ class AuthModule : Module, KodeinGlobalAware {
                                 RefreshTokenResponse.call(
                                     RefreshToken(
                                         refreshToken = refTokenHash,
-                                        distinctId = mixPanelInstanceProvider.mixPanelInstance.anonymousId
+                                        fingerprint = mixPanelInstanceProvider.mixPanelInstance.anonymousId
                                     )
                                 ).getOrThrow()
                             } catch (ignore: Throwable) {

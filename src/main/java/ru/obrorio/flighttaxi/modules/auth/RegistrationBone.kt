@@ -11,7 +11,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import org.kodein.di.conf.KodeinGlobalAware
 
 import pro.sollarex.bones.extensions.dismiss
@@ -109,7 +109,7 @@ class RegistrationBone(private val selectedSuggestion: SelectedSuggestion? = nul
         // Any failure lands here; a ShuOperationException caused by RequestLimitException shows
         // its own message, an HTTP 400 also marks the phone field as invalid, and every other
         // failure falls back to a generic "Error" notification.
-        runCatching { onSuccess(SendCode.call(PhoneNumber(value = phoneNumber)).getOrThrow().value) }
+        runCatching { onSuccess(SendCode.call(PhoneNumber(phoneNumber = phoneNumber)).getOrThrow().value) }
             .onFailure { error ->
                 val handled = when (val cause = (error as? ShuOperationException)?.cause) {
                     is RequestLimitException -> true.also { showError(context.getString(cause.errorMessageResId)) }
@@ -136,7 +136,7 @@ class RegistrationBone(private val selectedSuggestion: SelectedSuggestion? = nul
         return runCatching {
             // The stored phoneNumber is prefixed with "+" here, while requestPhoneCode sends its
             // argument as given, so the stored value is expected without the plus by this point.
-            val code = SendCode.call(PhoneNumber(value = "+$phoneNumber")).getOrThrow().value
+            val code = SendCode.call(PhoneNumber(phoneNumber = "+$phoneNumber")).getOrThrow().value
             appSettings.codeHash = code.code
             code.resend
         }.getOrElse {

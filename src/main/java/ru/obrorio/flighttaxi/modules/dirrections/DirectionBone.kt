@@ -491,7 +491,7 @@ class DirectionBone(
 
     private suspend fun handleEmptyLegLink(dataHolder: DynamicLinkDataHolder.EmptyLegLinkDataHolder) {
         val emptyLeg = GetEmptyLeg.read(
-            query = mapOf(
+            parameters = mapOf(
                 "company_id" to dataHolder.offer.companyId,
                 "empty_leg_id" to dataHolder.offer.id,
             )

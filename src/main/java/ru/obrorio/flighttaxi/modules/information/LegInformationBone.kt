@@ -55,7 +55,7 @@ class LegInformationBone(
             orderDataHolder.updateOrder()
             // If the request fails or the leg is gone from the order, legState keeps its old
             // value.
-            GetOrderInfo.read(params = mapOf("id" to orderDataHolder.orderInfo.id)).getOrNull()?.value?.legs?.firstOrNull {
+            GetOrderInfo.read(parameters = mapOf("id" to orderDataHolder.orderInfo.id)).getOrNull()?.value?.legs?.firstOrNull {
                 it.id == legState.value.id
             }?.let { legState.value = it }
         }

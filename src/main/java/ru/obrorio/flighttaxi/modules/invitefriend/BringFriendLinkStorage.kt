@@ -6,7 +6,7 @@ import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.kodein.di.conf.KodeinGlobalAware
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import pro.sollarex.shu.getOrThrow
 import pro.sollarex.shu.resource.operations.read
 import ru.obrorio.flighttaxi.core.delegates.CoroutineScopeDelegate

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import pro.sollarex.bones.extensions.present
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.core.permissions.IPermissionController

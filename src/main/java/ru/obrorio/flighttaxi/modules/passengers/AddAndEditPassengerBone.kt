@@ -175,7 +175,7 @@ class AddAndEditPassengerBone(
         GlobalScope.launch {
             try {
                 DeletePerson.delete(
-                    filter = "?person_id=$passengerId"
+                    resourceId = "?person_id=$passengerId"
                 ).getOrThrow()
                 PersonStorage.refreshData()
                 withContext(Dispatchers.Main) {

@@ -5,8 +5,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import org.kodein.di.KodeinGlobalAware
-import org.kodein.di.instance
+import org.kodein.di.conf.KodeinGlobalAware
+import org.kodein.di.generic.instance
 import pro.sollarex.bones.Wrist
 import pro.sollarex.bones.extensions.present
 import pro.sollarex.bones.extensions.show
@@ -59,7 +59,7 @@ class AddOrderPassengerBone(
   suspend fun updateLegInformation() {
     // If the order request fails or returns no value, the cached order from the holder is used
     // instead, so the leg state still refreshes.
-    val updatedOrder = GetOrderInfo.read(mapOf("id" to order.orderInfo.id)).getOrNull()?.value
+    val updatedOrder = GetOrderInfo.read(parameters = mapOf("id" to order.orderInfo.id)).getOrNull()?.value
       ?: order.orderInfo
     // first throws if the order no longer contains a leg with this id, which cancels the coroutine
     // doing the refresh.

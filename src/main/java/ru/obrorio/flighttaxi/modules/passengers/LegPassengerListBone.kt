@@ -97,7 +97,7 @@ class LegPassengerListBone(
         get() = scopeDelegate.coroutineContext
 
     private suspend fun updateLegInformation() {
-        (GetOrderInfo.read(params = mapOf("id" to orderId)).getOrNull())?.value?.let {
+        (GetOrderInfo.read(parameters = mapOf("id" to orderId)).getOrNull())?.value?.let {
             // first throws NoSuchElementException if the refreshed order no longer contains this
             // leg; a failed or empty read leaves the current state unchanged.
             legPassengerListState = it.legs.first { item -> item.id == legPassengerListState.id }

@@ -173,7 +173,7 @@ class PinCodeBone(
                         // opens. The empty-leg call uses getOrThrow, so its failure reaches the
                         // caller's catch.
                         CreateOrder.call(
-                            arg = Order(
+                            command = Order(
                                 companyId = companyId,
                                 suggestionId = suggestionId,
                                 couponId = selectedCouponId
@@ -185,7 +185,7 @@ class PinCodeBone(
                 Type.emptyLeg ->
                     selectedSuggestion.run {
                         CreateEmptyLegOrder.call(
-                            arg = EmptyLegOrder(
+                            command = EmptyLegOrder(
                                 companyId = companyId,
                                 suggestionId = suggestionId,
                                 passengers = pax!!,

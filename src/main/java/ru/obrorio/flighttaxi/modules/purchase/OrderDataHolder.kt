@@ -34,7 +34,7 @@ class OrderDataHolder(initOrder: OrderInfo) {
     suspend fun updateOrder() {
         val oldOrder = orderInfoFlow.value
         // Falls back to the order known before the request if loading fails
-        val newOrder = GetOrderInfo.read(params = mapOf("id" to oldOrder.id))
+        val newOrder = GetOrderInfo.read(parameters = mapOf("id" to oldOrder.id))
             .getOrNull()?.value ?: oldOrder
         mutableOrderInfoFlow.emit(newOrder)
     }

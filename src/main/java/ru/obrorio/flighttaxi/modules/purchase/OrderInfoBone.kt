@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.StateFlow
 
 import org.kodein.di.conf.KodeinGlobalAware
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 import pro.sollarex.bones.extensions.present
 import pro.sollarex.bones.extensions.show
@@ -169,7 +169,7 @@ class OrderInfoBone(order: OrderInfo) : ContextedPhalanx(), KodeinGlobalAware,
 
         val value = withContext(Dispatchers.IO) {
             val map = mapOf("id" to orderDataHolder.orderInfo.id)
-            DownloadRoute.read(map = map).getOrNull()?.value
+            DownloadRoute.read(parameters = map).getOrNull()?.value
         } ?: run {
             rootBone?.hideLoader()
             return

@@ -3,7 +3,7 @@ package ru.obrorio.flighttaxi.modules.supportchat
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.ContextCompat
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.navigation.ContextedPhalanx
 import ru.obrorio.flighttaxi.services.messaging.MessagingService

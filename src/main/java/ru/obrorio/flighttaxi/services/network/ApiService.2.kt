@@ -45,9 +45,9 @@ fun getEmptyLegListOperation(parameters: EmptyLegListRequestParameters): ShuOper
     Kodein.global.direct.instance<ApiService>(),
     Method.GET,
     "/empty-leg/list",
-    parameters = parameters.parametersMap,
-    encoder = { UnitKodable.encoder },
-    decoder = { EmptyLegWithPaginationKodable.decoder },
+    queryParameters = parameters.parametersMap,
+    requestEncoder = { UnitKodable.encoder },
+    responseDecoder = { EmptyLegWithPaginationKodable.decoder },
   )
 
 /**
@@ -61,12 +61,12 @@ fun getEmptyLegInfoOperation(
   Kodein.global.direct.instance<ApiService>(),
   Method.GET,
   "/empty-leg/get",
-  parameters = mapOf(
+  queryParameters = mapOf(
     "company_id" to companyId,
     "empty_leg_id" to emptyLegId,
   ),
-  encoder = { UnitKodable.encoder },
-  decoder = { HotOfferKodable.decoder },
+  requestEncoder = { UnitKodable.encoder },
+  responseDecoder = { HotOfferKodable.decoder },
 )
 
 /**
@@ -78,11 +78,11 @@ fun markReadNotification(notificationId: String): ShuOperation<Unit, Unit> =
     Kodein.global.direct.instance<ApiService>(),
     Method.POST,
     "/push-message/mark",
-    parameters = mapOf("id" to notificationId),
+    queryParameters = mapOf("id" to notificationId),
     headers = mapOf("X-HTTP-Method-Override" to "PATCH"),
-    body = null,
-    encoder = { UnitKodable.encoder },
-    decoder = { UnitKodable.decoder },
+    resourceForSend = null,
+    requestEncoder = { UnitKodable.encoder },
+    responseDecoder = { UnitKodable.decoder },
   )
 
 /**
@@ -96,9 +96,9 @@ fun readPushNotification(
   Method.POST,
   "/push-message/read",
   headers = mapOf("X-HTTP-Method-Override" to "PATCH"),
-  body = readRequest,
-  encoder = { ReadMessageRequestKodable.encoder },
-  decoder = { UnitKodable.decoder },
+  resourceForSend = readRequest,
+  requestEncoder = { ReadMessageRequestKodable.encoder },
+  responseDecoder = { UnitKodable.decoder },
 )
 
 /**
@@ -111,9 +111,9 @@ fun putPushTokenOperation(
   Method.PUT,
   "/push-token/register",
   headers = null,
-  body = model,
-  encoder = { RegisterPushTokenRequestKodable.encoder },
-  decoder = { UnitKodable.decoder },
+  resourceForSend = model,
+  requestEncoder = { RegisterPushTokenRequestKodable.encoder },
+  responseDecoder = { UnitKodable.decoder },
 )
 
 /**
@@ -126,10 +126,10 @@ fun orderChangesMarkOperation(
   Kodein.global.direct.instance<ApiService>(),
   Method.POST,
   "/order/changes-mark",
-  parameters = mapOf("id" to orderId),
-  body = Unit,
-  encoder = { UnitKodable.encoder },
-  decoder = { UnitKodable.decoder },
+  queryParameters = mapOf("id" to orderId),
+  resourceForSend = Unit,
+  requestEncoder = { UnitKodable.encoder },
+  responseDecoder = { UnitKodable.decoder },
 )
 
 /**
@@ -143,9 +143,9 @@ fun editPersonOperation(
   Method.POST,
   "/person/update",
   headers = mapOf("X-HTTP-Method-Override" to "PATCH"),
-  body = newPerson,
-  encoder = { PersonKodable.encoder },
-  decoder = { PersonKodable.decoder },
+  resourceForSend = newPerson,
+  requestEncoder = { PersonKodable.encoder },
+  responseDecoder = { PersonKodable.decoder },
 )
 
 /**
@@ -158,9 +158,9 @@ fun editPassportOperation(
   Method.POST,
   "/person-passport/update",
   headers = mapOf("X-HTTP-Method-Override" to "PATCH"),
-  body = newPassport,
-  encoder = { PassportKodable.encoder },
-  decoder = { PassportKodable.decoder },
+  resourceForSend = newPassport,
+  requestEncoder = { PassportKodable.encoder },
+  responseDecoder = { PassportKodable.decoder },
 )
 
 /**
@@ -174,9 +174,9 @@ fun editSwiftDetailsOperation(
   Method.POST,
   "/swift-details/update",
   headers = mapOf("X-HTTP-Method-Override" to "PATCH"),
-  body = details,
-  encoder = { UpdateSwiftDetailsKodable.encoder },
-  decoder = { SwiftDetailsKodable.decoder },
+  resourceForSend = details,
+  requestEncoder = { UpdateSwiftDetailsKodable.encoder },
+  responseDecoder = { SwiftDetailsKodable.decoder },
 )
 
 /**
@@ -189,9 +189,9 @@ fun editProfileNameOperation(
   Method.POST,
   "/profile/update",
   headers = mapOf("X-HTTP-Method-Override" to "PATCH"),
-  body = model,
-  encoder = { EditProfileNameRequestKodable.encoder },
-  decoder = { ProfileKodable.decoder },
+  resourceForSend = model,
+  requestEncoder = { EditProfileNameRequestKodable.encoder },
+  responseDecoder = { ProfileKodable.decoder },
 )
 
 /**
@@ -204,9 +204,9 @@ fun putPassengerToLeg(
   Method.PUT,
   "/passenger/add",
   headers = null,
-  body = request,
-  encoder = { LegPassengerRequestKodable.encoder },
-  decoder = { UnitKodable.decoder },
+  resourceForSend = request,
+  requestEncoder = { LegPassengerRequestKodable.encoder },
+  responseDecoder = { UnitKodable.decoder },
 )
 
 /**
@@ -220,12 +220,12 @@ fun deleteTicketFileOperation(
   Kodein.global.direct.instance<ApiService>(),
   Method.DELETE,
   "/ticket-passport/remove-files",
-  parameters = mapOf(
+  queryParameters = mapOf(
     "ticket_id" to req.ticketId,
     "file_id[]" to req.fileIds.joinToString(","),
   ),
-  encoder = { UnitKodable.encoder },
-  decoder = { PassportTicketKodable.decoder },
+  requestEncoder = { UnitKodable.encoder },
+  responseDecoder = { PassportTicketKodable.decoder },
 )
 
 /**
@@ -238,12 +238,12 @@ fun removePassengerOperation(
   Kodein.global.direct.instance<ApiService>(),
   Method.DELETE,
   "/passenger/remove",
-  parameters = mapOf(
+  queryParameters = mapOf(
     "order_leg_id" to legId,
     "person_id" to passengerId,
   ),
-  encoder = { UnitKodable.encoder },
-  decoder = { UnitKodable.decoder },
+  requestEncoder = { UnitKodable.encoder },
+  responseDecoder = { UnitKodable.decoder },
 )
 
 /**
@@ -253,9 +253,9 @@ fun deleteProfile(): ShuOperation<Unit, Unit> = ShuOperation(
   Kodein.global.direct.instance<ApiService>(),
   Method.DELETE,
   "/profile/remove",
-  parameters = mapOf("reason" to "user"),
-  encoder = { UnitKodable.encoder },
-  decoder = { UnitKodable.decoder },
+  queryParameters = mapOf("reason" to "user"),
+  requestEncoder = { UnitKodable.encoder },
+  responseDecoder = { UnitKodable.decoder },
 )
 
 /**
@@ -265,9 +265,9 @@ fun submitTicketOperation(ticketId: String): ShuOperation<Unit, PassportTicket> 
   Kodein.global.direct.instance<ApiService>(),
   Method.POST,
   "/ticket-passport/submit",
-  parameters = mapOf("id" to ticketId),
-  encoder = { UnitKodable.encoder },
-  decoder = { PassportTicketKodable.decoder },
+  queryParameters = mapOf("id" to ticketId),
+  requestEncoder = { UnitKodable.encoder },
+  responseDecoder = { PassportTicketKodable.decoder },
 )
 
 /**
@@ -277,7 +277,7 @@ fun cancelTicketOperation(ticketId: String): ShuOperation<Unit, Unit> = ShuOpera
   Kodein.global.direct.instance<ApiService>(),
   Method.POST,
   "/ticket-passport/cancel",
-  parameters = mapOf("id" to ticketId),
-  encoder = { UnitKodable.encoder },
-  decoder = { UnitKodable.decoder },
+  queryParameters = mapOf("id" to ticketId),
+  requestEncoder = { UnitKodable.encoder },
+  responseDecoder = { UnitKodable.decoder },
 )

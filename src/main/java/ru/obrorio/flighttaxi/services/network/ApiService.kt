@@ -28,7 +28,7 @@ class ApiService(remoteConfig: RemoteConfig) : ShuRemote {
      * Middleware goes to the shared delegate and so applies to every later request made through
      * this service.
      */
-    override fun addMiddleware(block: (Middleware) -> Unit) {
+    override fun addMiddleware(block: Middleware.() -> Unit) {
         delegate.addMiddleware(block)
     }
 

@@ -12,7 +12,7 @@ import ru.obrorio.flighttaxi.services.network.models.res.UserTokensKodable
  * Decoders kept apart from any single resource, for token payloads decoded outside a request
  * object.
  */
-object AppDecoders {
+internal object AppDecoders {
     /**
      * Named localDecoder but decodes UserTokens.
      */

@@ -20,5 +20,5 @@ import ru.obrorio.flighttaxi.services.network.models.res.AccountKodable
  */
 object GetAccounts: ShuROResource<Account> by ro ( Kodein.global.direct.dkodein.Instance ( TT ( object : TypeReference<ApiService>() {} ), null ),
   path = "/account/list",
-  decodeWith = AccountKodable.getDecoder ( )
+  decoder = AccountKodable.getDecoder ( )
 ), Listable

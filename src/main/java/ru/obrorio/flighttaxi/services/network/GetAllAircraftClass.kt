@@ -20,5 +20,5 @@ import ru.obrorio.flighttaxi.services.network.models.res.AircraftClassWithImages
  */
 object GetAllAircraftClass: ShuROResource<AircraftClassWithImages> by ro(  Kodein.global.direct.dkodein.Instance ( TT ( object : TypeReference<ApiService>() {} ), null ),
   path = "/aircraft-class/list",
-  decodeWith = AircraftClassWithImagesKodable.getDecoder ( )
+  decoder = AircraftClassWithImagesKodable.getDecoder ( )
 ), Listable

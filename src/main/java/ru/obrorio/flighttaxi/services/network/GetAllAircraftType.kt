@@ -20,5 +20,5 @@ import ru.obrorio.flighttaxi.services.network.models.res.AircraftTypeWithImagesK
  */
 object GetAllAircraftType: ShuROResource<AircraftTypeWithImages> by ro ( Kodein.global.direct.dkodein.Instance ( TT ( object : TypeReference<ApiService>() {} ), null ),
   path = "/aircraft-type/list",
-  decodeWith = AircraftTypeWithImagesKodable.getDecoder ( )
+  decoder = AircraftTypeWithImagesKodable.getDecoder ( )
 ), Listable

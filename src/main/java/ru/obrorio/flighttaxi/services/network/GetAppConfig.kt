@@ -14,5 +14,5 @@ import ru.obrorio.flighttaxi.core.config.RemoteConfigEnvKodable
  */
 object GetAppConfig: ShuROResource<RemoteConfigEnv> by ro ( SettingsApiService,
   path = "/settings.json",
-  decodeWith = RemoteConfigEnvKodable.getDecoder ( ).digInto ( ".envoironments" )
+  decoder = RemoteConfigEnvKodable.getDecoder ( ).digInto ( ".envoironments" )
 ), Listable

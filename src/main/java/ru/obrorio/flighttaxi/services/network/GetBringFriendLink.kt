@@ -18,5 +18,5 @@ import pro.sollarex.shu.resource.ro
  */
 object GetBringFriendLink: ShuROResource<String> by ro ( Kodein.global.direct.dkodein.Instance ( TT ( object : TypeReference<ApiService>() {} ), null ),
   path = "/profile/get-bring-friend-link",
-  decodeWith = StringKodable.getDecoder ( )
+  decoder = StringKodable.getDecoder ( )
 ), Readable

@@ -20,5 +20,5 @@ import ru.obrorio.flighttaxi.services.network.models.res.DealWithPointsKodable
  */
 object GetDealDetail: ShuROResource<DealWithPoints> by ro ( Kodein.global.direct.dkodein.Instance ( TT ( object : TypeReference<ApiService>() {} ), null ),
   path = "/deal/get",
-  decodeWith = DealWithPointsKodable.getDecoder ( )
+  decoder = DealWithPointsKodable.getDecoder ( )
 ), Readable

@@ -20,5 +20,5 @@ import ru.obrorio.flighttaxi.services.network.models.res.DealKodable
  */
 object GetDealsList: ShuROResource<Deal> by ro ( Kodein.global.direct.dkodein.Instance ( TT ( object : TypeReference<ApiService>() {} ), null ),
   path = "/deal/list",
-  decodeWith = DealKodable.getDecoder ( )
+  decoder = DealKodable.getDecoder ( )
 ), Listable

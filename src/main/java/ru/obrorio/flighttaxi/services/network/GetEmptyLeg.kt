@@ -20,5 +20,5 @@ import ru.obrorio.flighttaxi.services.network.models.res.HotOfferKodable
  */
 object GetEmptyLeg: ShuROResource<HotOffer> by ro ( Kodein.global.direct.dkodein.Instance ( TT ( object : TypeReference<ApiService>() {} ), null ),
   path = "/empty-leg/get",
-  decodeWith = HotOfferKodable.getDecoder ( )
+  decoder = HotOfferKodable.getDecoder ( )
 ), Readable

@@ -20,5 +20,5 @@ import ru.obrorio.flighttaxi.services.network.models.res.EmptyLegSubscriptionKod
  */
 object GetEmptyLegSubscriptions: ShuROResource<EmptyLegSubscription> by ro ( Kodein.global.direct.dkodein.Instance ( TT ( object : TypeReference<ApiService>() {} ), null ),
   path = "/empty-leg-subscription/list",
-  decodeWith = EmptyLegSubscriptionKodable.getDecoder ( ).digInto ( ".data" )
+  decoder = EmptyLegSubscriptionKodable.getDecoder ( ).digInto ( ".data" )
 ), Listable

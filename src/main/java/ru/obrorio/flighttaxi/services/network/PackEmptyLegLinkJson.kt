@@ -19,7 +19,7 @@ import ru.obrorio.flighttaxi.services.network.models.res.HotOfferKodable
 // The API service is taken from the global Kodein container
 object PackEmptyLegLinkJson: Rpc<HotOffer, String> by rpc(
   Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<ApiService>() {}), null),
-  pathPattern = "/json/pack",
+  path = "/json/pack",
   encoder = HotOfferKodable.encoder,
   decoder = StringKodable.decoder
 ), Creatable

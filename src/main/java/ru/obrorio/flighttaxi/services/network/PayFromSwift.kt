@@ -20,8 +20,8 @@ import ru.obrorio.flighttaxi.services.network.models.req.SwiftPaymentRequestKoda
  * first use.
  */
 object PayFromSwift : Rpc<SwiftPaymentRequest, ResponseWithValue> by rpc(
-    remote = Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<ApiService>() {}), null),
-    endPoint = "/invoice/swift-print",
-    request = SwiftPaymentRequestKodable.encoder,
-    response = ResponseWithValueKodable.decoder
+    origin = Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<ApiService>() {}), null),
+    path = "/invoice/swift-print",
+    encoder = SwiftPaymentRequestKodable.encoder,
+    decoder = ResponseWithValueKodable.decoder
 )

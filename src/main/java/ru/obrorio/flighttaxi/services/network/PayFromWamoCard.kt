@@ -22,8 +22,8 @@ import ru.obrorio.flighttaxi.services.network.models.res.PaymentMethodResponseKo
  * that binding must already be registered.
  */
 object PayFromWamoCard : Rpc<Invoice, PaymentMethodResponse> by rpc(
-    remote = Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<ApiService>() {}), null),
-    endPoint = "/payment2/from-wamo-card",
-    request = InvoiceKodable.encoder,
-    response = PaymentMethodResponseKodable.decoder
+    origin = Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<ApiService>() {}), null),
+    path = "/payment2/from-wamo-card",
+    encoder = InvoiceKodable.encoder,
+    decoder = PaymentMethodResponseKodable.decoder
 )

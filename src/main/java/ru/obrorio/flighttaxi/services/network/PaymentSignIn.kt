@@ -17,8 +17,8 @@ import pro.sollarex.shu.resource.rpc
  * resolved from the global container on first access.
  */
 object PaymentSignIn : Rpc<PaymentSignInMethod, String> by rpc(
-    remote = Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<ApiService>() {}), null),
-    endPoint = "/payment/sign",
-    request = PaymentSignInMethodKodable.encoder,
-    response = StringKodable.decoder
+    origin = Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<ApiService>() {}), null),
+    path = "/payment/sign",
+    encoder = PaymentSignInMethodKodable.encoder,
+    decoder = StringKodable.decoder
 )

@@ -20,5 +20,5 @@ import ru.obrorio.flighttaxi.services.network.models.res.ProfileKodable
 object ProfileResponse : ShuROResource<Profile> by ro(
     (Kodein.global.direct).instance<ApiService>(),
     "profile/get",
-    resourceDecoder = ProfileKodable.decoder
+    decoder = ProfileKodable.decoder
 ), Readable

@@ -20,6 +20,6 @@ import ru.obrorio.flighttaxi.services.network.models.res.UserRefreshTokens
 object RefreshTokenResponse : Rpc<RefreshToken, UserRefreshTokens> by rpc(
     (Kodein.global.direct).instance<ApiService>(),
     "/auth/refresh-token",
-    requestEncoder = RefreshTokenKodable.encoder,
-    requestDecoder = AppDecoders.userRefreshTokens,
+    encoder = RefreshTokenKodable.encoder,
+    decoder = AppDecoders.userRefreshTokens,
 )

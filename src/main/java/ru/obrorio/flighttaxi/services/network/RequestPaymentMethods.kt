@@ -23,6 +23,6 @@ import ru.obrorio.flighttaxi.services.network.models.res.PaymentMethodsKodable
 object RequestPaymentMethods : Rpc<Invoice, PaymentMethods> by rpc(
     (Kodein.global.direct).instance<ApiService>(),
     "/payment2/scope",
-    requestEncoder = InvoiceKodable.encoder,
-    requestDecoder = PaymentMethodsKodable.decoder,
+    encoder = InvoiceKodable.encoder,
+    decoder = PaymentMethodsKodable.decoder,
 )

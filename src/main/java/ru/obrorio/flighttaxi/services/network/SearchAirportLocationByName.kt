@@ -20,5 +20,5 @@ import ru.obrorio.flighttaxi.services.network.models.res.CityLocationKodable
 object SearchAirportLocationByName : ShuROResource<CityLocation> by ro(
     (Kodein.global.direct).instance<ApiService>(),
     "/location/search-by-name",
-    resourceDecoder = CityLocationKodable.decoder
+    decoder = CityLocationKodable.decoder
 ), Listable

@@ -20,5 +20,5 @@ import ru.obrorio.flighttaxi.services.network.models.res.CityLocationKodable
 object SearchAirportLocationByRadius : ShuROResource<CityLocation> by ro(
     (Kodein.global.direct).instance<ApiService>(),
     "/location/search-by-radius",
-    resourceDecoder = CityLocationKodable.decoder
+    decoder = CityLocationKodable.decoder
 ), Listable

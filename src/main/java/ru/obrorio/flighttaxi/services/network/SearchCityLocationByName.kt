@@ -13,6 +13,6 @@ import ru.obrorio.flighttaxi.services.network.models.res.CityLocationKodable
  * decoded with CityLocationKodable.
  */
 object SearchCityLocationByName : ShuROResource<CityLocation> by ro(
-    service<ApiService>(), url = "/city/search-by-name",
+    service<ApiService>(), path = "/city/search-by-name",
     decoder = CityLocationKodable.decoder
 ), Listable

@@ -13,6 +13,6 @@ import ru.obrorio.flighttaxi.services.network.models.res.CountryKodable
  * listable, like the city search.
  */
 object SearchCountryByName : ShuROResource<Country> by ro(
-    service<ApiService>(), url = "/country/search-by-name",
+    service<ApiService>(), path = "/country/search-by-name",
     decoder = CountryKodable.decoder
 ), Listable

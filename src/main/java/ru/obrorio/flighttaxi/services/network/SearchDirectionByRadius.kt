@@ -13,6 +13,6 @@ import ru.obrorio.flighttaxi.services.network.models.res.PopularDirectionKodable
  * PopularDirectionKodable.
  */
 object SearchDirectionByRadius : ShuROResource<PopularDirection> by ro(
-    service<ApiService>(), url = "/direction/search-by-radius",
+    service<ApiService>(), path = "/direction/search-by-radius",
     decoder = PopularDirectionKodable.decoder
 ), Listable

@@ -16,7 +16,7 @@ import ru.obrorio.flighttaxi.services.network.models.res.CodeKodable
  * PhoneNumberKodable and the reply decoded as Code.
  */
 object SendCode : Rpc<PhoneNumber, Code> by rpc(
-    service<ApiService>(), url = "auth/send-phone-code",
+    service<ApiService>(), path = "auth/send-phone-code",
     decoder = CodeKodable.decoder,
     encoder = PhoneNumberKodable.encoder
 ), Creatable

@@ -15,7 +15,7 @@ import ru.obrorio.flighttaxi.services.network.models.res.CodeKodable
  * decodes the reply as Code.
  */
 object SendVerifyEmailCode : Rpc<EmailRequest, Code> by rpc(
-    service<ApiService>(), url = "/profile/send-verify-email-code",
+    service<ApiService>(), path = "/profile/send-verify-email-code",
     decoder = CodeKodable.decoder,
     encoder = EmailRequestKodable.encoder
 )

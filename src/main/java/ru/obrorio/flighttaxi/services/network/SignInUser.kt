@@ -14,7 +14,7 @@ import ru.obrorio.flighttaxi.services.network.models.res.UserTokens
  * is encoded by SignInDataKodable.
  */
 object SignInUser: Rpc<SignInData, UserTokens> by rpc(
-    service<ApiService>(), url = "auth/sign-in",
+    service<ApiService>(), path = "auth/sign-in",
     encoder = SignInDataKodable.encoder,
     decoder = AppDecoders.localDecoder
 ), Creatable

@@ -19,6 +19,6 @@ import ru.obrorio.flighttaxi.services.network.models.res.PassportTicketKodable
 object SubmitDocumentTicket : Rpc<Unit, PassportTicket> by rpc(
     Kodein.global.direct.dkodein.Instance(TT(SubmitDocumentTicketServiceRef())),
     "/ticket-passport/submit",
-    requestDecoder = PassportTicketKodable.decoder,
-    requestEncoder = UnitKodable.encoder
+    decoder = PassportTicketKodable.decoder,
+    encoder = UnitKodable.encoder
 )

@@ -19,6 +19,6 @@ import ru.obrorio.flighttaxi.services.network.models.res.ChannelKodable
 object Subscribe : Rpc<Channel, Unit> by rpc(
     Kodein.global.direct.dkodein.Instance(TT(SubscribeServiceRef())),
     "/subscription/subscribe",
-    requestEncoder = ChannelKodable.encoder,
-    requestDecoder = UnitKodable.decoder
+    encoder = ChannelKodable.encoder,
+    decoder = UnitKodable.decoder
 ), Creatable {}

@@ -18,5 +18,5 @@ import ru.obrorio.flighttaxi.services.network.models.res.SubscriptionKodable
 object SubscriptionChannelList : ShuROResource<Subscription> by ro(
     Kodein.global.direct.dkodein.Instance(TT(SubscriptionChannelListServiceRef())),
     "/subscription/list",
-    resourceDecoder = SubscriptionKodable.decoder
+    decoder = SubscriptionKodable.decoder
 ), Listable {}

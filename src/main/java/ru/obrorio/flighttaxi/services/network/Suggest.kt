@@ -21,6 +21,6 @@ import ru.obrorio.flighttaxi.services.network.models.res.SuggestionsKodable
 object Suggest : Rpc<OrderSuggest, List<Suggestions>> by rpc(
     Kodein.global.direct.dkodein.Instance(TT(SuggestServiceRef())),
     "/scheduler/suggest",
-    requestEncoder = OrderSuggestKodable.encoder,
-    requestDecoder = SuggestionsKodable.list.decoder
+    encoder = OrderSuggestKodable.encoder,
+    decoder = SuggestionsKodable.list.decoder
 ), Listable

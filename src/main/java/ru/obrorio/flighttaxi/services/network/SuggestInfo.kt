@@ -18,5 +18,5 @@ import ru.obrorio.flighttaxi.services.network.models.res.SuggestionsKodable
 object SuggestInfo : ShuROResource<Suggestions> by ro(
     Kodein.global.direct.dkodein.Instance(TT(SuggestInfoServiceRef())),
     "/suggestion/get",
-    resourceDecoder = SuggestionsKodable.decoder
+    decoder = SuggestionsKodable.decoder
 ), Readable

@@ -25,7 +25,7 @@ object FoodStorage : Storage<Food> {
      */
     suspend fun loadFoodToConcreteLeg(legId: String): List<Food> {
         refreshData()
-        return LegFoodList.list(resolver = mapOf("order_leg_id" to legId)).getOrNull()?.value ?: emptyList()
+        return LegFoodList.list(parameters = mapOf("order_leg_id" to legId)).getOrNull()?.value ?: emptyList()
     }
 
 }

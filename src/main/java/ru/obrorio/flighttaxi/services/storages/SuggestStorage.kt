@@ -83,7 +83,7 @@ object SuggestStorage: KodeinGlobalAware {
         val result = mutableSuggestions.value
             .map { suggestion ->
                 GetSuggestInfo.read(
-                    params = mapOf(
+                    parameters = mapOf(
                         "company_id" to suggestion.companyId,
                         "suggestion_id" to suggestion.id
                     )

@@ -3,7 +3,7 @@ package ru.obrorio.flighttaxi.modules.details.couponBottomSheets
 import android.Manifest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import pro.sollarex.bones.Bone
 import pro.sollarex.bones.extensions.dismiss
 import pro.sollarex.bones.extensions.present

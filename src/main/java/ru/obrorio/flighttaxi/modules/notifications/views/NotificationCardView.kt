@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -96,7 +96,7 @@ fun NotificationCardView(
             end.linkTo(parent.end)
             width = Dimension.fillToConstraints
         }
-        val indication = rememberRipple(bounded = true)
+        val indication = ripple(bounded = true)
         val interactionSource = remember { MutableInteractionSource() }
         // The clip uses the same shape as the border and background, with the bottom-start corner
         // left square, so the ripple stays inside the visible card.

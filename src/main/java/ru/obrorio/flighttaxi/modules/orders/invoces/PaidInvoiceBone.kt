@@ -29,7 +29,7 @@ class PaidInvoiceBone(val invoices: List<Invoice>) : ContextedPhalanx(), KodeinG
         getRootBone()?.showLoader()
         val response: ResponseWithValue =
             (withContext(Dispatchers.IO) {
-                DownloadReceipt.read(params = mapOf("id" to invoice.id)).getOrNull()?.value
+                DownloadReceipt.read(parameters = mapOf("id" to invoice.id)).getOrNull()?.value
             } ?: return)
         val linkToFile =
             response.value + "?token=${appSettingsService.apiAccessToken}"

@@ -23,7 +23,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -216,7 +216,7 @@ fun DocumentImage(modifier: Modifier, desc: PassengerDocumentFile, onClick: (fil
 
     val density = LocalDensity.current
 
-    val indication = rememberRipple(bounded = true)
+    val indication = ripple(bounded = true)
 
     val interactionsSource = remember {
         MutableInteractionSource()

@@ -8,6 +8,6 @@ import ru.obrorio.flighttaxi.services.network.models.res.Price
 /**
  * Base for events whose only property is a "Price" amount, read once at construction.
  */
-abstract class AnalyticEventWithPrice(price: Price) : BaseAnalyticsEvent {
-    override val props: JSONObject = JSONObject().put("Price", price.amount)
+abstract class AnalyticEventWithPrice(priceWithDiscount: Price) : BaseAnalyticsEvent {
+    override val props: JSONObject = JSONObject().put("Price", priceWithDiscount.amount)
 }

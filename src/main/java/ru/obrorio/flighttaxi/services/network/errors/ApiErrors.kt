@@ -9,6 +9,6 @@ class ApiErrors(
     /**
      * Joins non-null detail messages with newlines; empty details give an empty string.
      */
-    override val localizedMessage
-        get() = details.mapNotNull { it.message }.joinToString("\n")
+    override fun getLocalizedMessage(): String
+        = details.mapNotNull { it.message }.joinToString("\n")
 }

@@ -31,6 +31,6 @@ class DealsRepository : IDealsRepository {
      * Unlike getDeals, a failed request throws here instead of returning a fallback.
      */
     override suspend fun getDealById(id: String): DealWithPoints {
-        return GetDealDetail.read(params = mapOf("id" to id)).getOrThrow().value
+        return GetDealDetail.read(parameters = mapOf("id" to id)).getOrThrow().value
     }
 }

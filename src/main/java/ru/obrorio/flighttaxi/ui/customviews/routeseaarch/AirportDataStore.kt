@@ -23,7 +23,7 @@ class AirportDataStore : LocationDataStore {
         // same as "nothing found".
         val locations = SearchAirportLocationByName
             .list(
-                params = mapOf(
+                parameters = mapOf(
                     "name" to query,
                     "latitude" to previousLocation.latitude,
                     "longitude" to previousLocation.longitude

@@ -25,7 +25,7 @@ class CityDataStore : LocationDataStore {
     override suspend fun getLocation(query: String, previousLocation: LatLng): List<CityLocation> {
         val locations = SearchCityLocationByName
             .list(
-                params = mapOf(
+                parameters = mapOf(
                     "name" to query,
                     "latitude" to previousLocation.latitude,
                     "longitude" to previousLocation.longitude

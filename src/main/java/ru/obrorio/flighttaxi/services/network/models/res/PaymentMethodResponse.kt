@@ -1,5 +1,8 @@
 package ru.obrorio.flighttaxi.services.network.models.res
 
+import pro.sollarex.kodable.core.annotations.KodableKey
+import pro.sollarex.kodable.core.annotations.KodableWithMap
+
 /**
  * Decoded by PaymentMethodResponseKodable; the three URLs are required, extra may be absent.
  */

@@ -1,5 +1,7 @@
 package ru.obrorio.flighttaxi.services.network.models.res
 
+import pro.sollarex.kodable.core.annotations.KodableWithMap
+
 /**
  * Decoded by PaymentMethodsKodable; the methods key must be present and non-null.
  */

@@ -4,6 +4,10 @@ import java.util.Date
 
 import org.joda.time.DateTime
 
+import pro.sollarex.kodable.core.annotations.IgnorableByKodable
+import pro.sollarex.kodable.core.annotations.KodableKey
+import pro.sollarex.kodable.core.annotations.KodableWithMap
+
 @KodableWithMap
 /**
  * Пассажир

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import org.kodein.di.KodeinGlobalAware
+import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
 
 import pro.sollarex.shu.getOrNull
