@@ -1,5 +1,6 @@
 // Build step run by Maven (exec-maven-plugin, generate-sources): JDK only, single-file source launch.
-// 1. Copies src/main/java and stubs/ into <buildDir>/src-main, less the paths that build-excludes.txt lists.
+// 1. Copies src/main/java and stubs/ into <buildDir>/src-main, and src/test/java into <buildDir>/src-test,
+//    less the paths that build-excludes.txt lists (stubs/ always goes in).
 // 2. Unzips each AAR's classes into target/classes (test-scope ones into target/test-classes).
 // 3. Merges the AAR manifests into the app's, runs Debian's aapt over src/main/res and the AARs' res
 //    (rewriting the few AAPT2-only forms that aapt v1 rejects), and writes the R classes of the app,
@@ -50,10 +51,10 @@ public class BuildPrep {
                 rules.add(new String[]{neg ? "+" : "-", globToRegex(pat)});
             }
         }
-        Path out = build.resolve("src-main");
-        deleteTree(out);
         int in = 0, ex = 0;
-        for (Path root : List.of(base.resolve("src/main/java"), base.resolve("stubs"))) {
+        for (String[] pair : new String[][]{{"src/main/java", "src-main"}, {"stubs", "src-main"}, {"src/test/java", "src-test"}}) {
+            Path root = base.resolve(pair[0]), out = build.resolve(pair[1]);
+            if (!pair[0].equals("stubs")) deleteTree(out);
             if (!Files.isDirectory(root)) continue;
             boolean isStubs = root.endsWith("stubs");
             try (Stream<Path> s = Files.walk(root)) {
