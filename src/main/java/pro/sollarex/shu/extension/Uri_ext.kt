@@ -24,7 +24,7 @@ private fun Map<*, *>.uriQuery(prefix: String?): List<Pair<String, String>> = mu
         val v = it.value
         // Entries with a null key or null value are dropped along with their whole subtree.
         val p = if (k != null && v != null) (if (prefix != null) "$prefix[$k]" else k) else null
-        if (p != null) {
+        if (p != null && v != null) {
             addAll(v.uriQuery(p))
         }
     }
