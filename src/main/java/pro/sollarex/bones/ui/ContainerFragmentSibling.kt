@@ -13,12 +13,13 @@ interface ContainerFragmentSibling<T : Bone> : FragmentSibling<T> {
     /**
      * Id фрагментного контейнера
      */
-    fun getContainerId(): Int
+    val containerId: Int
 
     /**
      * which fragment manager use for getting transaction etc
      */
-    var managerProvider: () -> FragmentManager
+    fun getManagerProvider(): (() -> FragmentManager)?
+    fun setManagerProvider(function: (() -> FragmentManager)?)
 
     /**
      * Настройка транзакции для фрагмента

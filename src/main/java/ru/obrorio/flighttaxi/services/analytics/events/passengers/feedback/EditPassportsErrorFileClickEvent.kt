@@ -1,0 +1,10 @@
+package ru.obrorio.flighttaxi.services.analytics.events.passengers.feedback
+
+import ru.obrorio.flighttaxi.services.analytics.BaseAnalyticsEvent
+
+/**
+ * Stateless; a new instance per report carries only this name.
+ */
+class EditPassportsErrorFileClickEvent : BaseAnalyticsEvent {
+    override val eventName: String = "editpassportsscr_errorfile_click"
+}

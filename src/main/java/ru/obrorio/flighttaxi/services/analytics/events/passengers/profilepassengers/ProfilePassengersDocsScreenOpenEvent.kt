@@ -1,0 +1,10 @@
+package ru.obrorio.flighttaxi.services.analytics.events.passengers.profilepassengers
+
+import ru.obrorio.flighttaxi.services.analytics.BaseAnalyticsEvent
+
+/**
+ * Stateless; a new instance per report carries only this name.
+ */
+class ProfilePassengersDocsScreenOpenEvent : BaseAnalyticsEvent {
+    override val eventName: String = "profilepaxdocsscr_open"
+}

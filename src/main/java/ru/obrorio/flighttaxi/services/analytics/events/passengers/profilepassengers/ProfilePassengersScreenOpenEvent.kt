@@ -1,0 +1,10 @@
+package ru.obrorio.flighttaxi.services.analytics.events.passengers.profilepassengers
+
+import ru.obrorio.flighttaxi.services.analytics.BaseAnalyticsEvent
+
+/**
+ * Stateless; a new instance per report carries only this name.
+ */
+class ProfilePassengersScreenOpenEvent : BaseAnalyticsEvent {
+    override val eventName: String = "profilepaxscr_open"
+}

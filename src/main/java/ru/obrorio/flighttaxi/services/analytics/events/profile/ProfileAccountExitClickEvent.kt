@@ -1,0 +1,10 @@
+package ru.obrorio.flighttaxi.services.analytics.events.profile
+
+import ru.obrorio.flighttaxi.services.analytics.BaseAnalyticsEvent
+
+/**
+ * Stateless singleton; it overrides only the event name string.
+ */
+object ProfileAccountExitClickEvent : BaseAnalyticsEvent {
+    override val eventName: String = "accountsetscr_exit_click"
+}

@@ -1,0 +1,10 @@
+package ru.obrorio.flighttaxi.services.analytics.events.profile
+
+import ru.obrorio.flighttaxi.services.analytics.BaseAnalyticsEvent
+
+/**
+ * Stateless singleton; it overrides only the event name string.
+ */
+object ProfileAccountNameScreenOpenEvent : BaseAnalyticsEvent {
+    override val eventName: String = "editnamescr_open"
+}
