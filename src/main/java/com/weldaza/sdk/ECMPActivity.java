@@ -122,6 +122,23 @@ public class ECMPActivity extends AppCompatActivity implements PaymentTypePresen
     }
 
     /**
+     * Same as buildIntent(context, paymentData), but the host names the gateway's API and socket
+     * addresses (a gateway on this machine, for example). A null address keeps the production one;
+     * an empty socket address opens no socket.
+     */
+    public static Intent buildIntent(
+            Context context,
+            ECMPPaymentInfo paymentData,
+            String apiUrl,
+            String socketUrl
+    ) {
+        Intent intent = buildIntent(context, paymentData);
+        intent.putExtra(URL_EXTRA, apiUrl != null ? apiUrl : PROD_URL);
+        intent.putExtra(SOCKET_EXTRA, socketUrl != null ? socketUrl : PROD_URL_SOCKET);
+        return intent;
+    }
+
+    /**
      * The theme is stored in a process-wide singleton, so it also applies to later launches that
      * pass no theme.
      */

@@ -32,7 +32,7 @@ object ECMPActivityShow {
     fun showCurrentPaymentPresenter(currentActivity: ECMPActivity, viewModel: ECMPViewModel) {
         // The selection screen is marked as no longer presenting before the payment form takes
         // over.
-        viewModel.selectionTypePresenter.presenting = false
+        viewModel.selectionTypePresenter.isPresenting = false
         viewModel.paymentTypePresenter.presentPaymentUI(getPaymentTypeSetupObject(currentActivity, viewModel))
     }
 
@@ -59,7 +59,7 @@ object ECMPActivityShow {
             secureLogo = listOf(*viewModel.secureLogo)
             callbacks = currentActivity
             typeMethod = viewModel.paymentMethodType
-            recovery = viewModel.isRecovery
+            isRecovery = viewModel.isRecovery
             paymentMethod = SDKSupportedPaymentMethodHelper.getSDKSupportedPaymentMethod(viewModel.paymentMethodType, viewModel.paymentMethods)
         }
     }
@@ -182,7 +182,7 @@ object ECMPActivityShow {
         if (isClarification) {
             // Clarification shows the stored clarification fields with a fixed -1 logo and skips
             // filtering and sorting.
-            viewModel.additionalFieldsPresenter.present(currentActivity!!, viewModel.clarificationFields, showBackButton, true, -1, viewModel.paymentMethodType, viewModel.sid, viewModel.apiUrl, viewModel.paymentData, currentActivity as AdditionalFieldsPresenterCallbacks?)
+            viewModel.additionalFieldsPresenter.present(currentActivity!!, viewModel.clarificationFields, showBackButton, true, -1, viewModel.paymentMethodType, viewModel.sid, viewModel.apiUrl, viewModel.paymentData, currentActivity as AdditionalFieldsPresenterCallbacks)
         } else {
             val additionalFields: MutableList<ECMPAdditionalField> = ArrayList()
             val isTokenize = viewModel.paymentData.actionType == ECMPPaymentInfo.ActionType.Tokenize
@@ -223,8 +223,8 @@ object ECMPActivityShow {
                 showResentSmsButton = showBackButton
             }
             // The payment form is marked as not presenting before the fields screen is shown.
-            viewModel.paymentTypePresenter.isPresenting = false
-            viewModel.additionalFieldsPresenter.present(currentActivity!!, additionalFieldsList.toTypedArray(), showResentSmsButton, isClarification, logoId, viewModel.paymentMethodType, viewModel.sid, viewModel.apiUrl, viewModel.paymentData, currentActivity as AdditionalFieldsPresenterCallbacks?)
+            viewModel.paymentTypePresenter.setIsPresenting(false)
+            viewModel.additionalFieldsPresenter.present(currentActivity!!, additionalFieldsList.toTypedArray(), showResentSmsButton, isClarification, logoId, viewModel.paymentMethodType, viewModel.sid, viewModel.apiUrl, viewModel.paymentData, currentActivity as AdditionalFieldsPresenterCallbacks)
         }
     }
 

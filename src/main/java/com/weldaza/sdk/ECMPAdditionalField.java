@@ -277,6 +277,7 @@ public class ECMPAdditionalField implements Parcelable {
     public boolean isRequired() {
         return this.isRequired;
     }
+    public boolean getRequired() { return this.isRequired; }
 
     public String getTitle(Context context) {
         if (!this.displayName.isEmpty()) {

@@ -201,6 +201,8 @@ public class ECMPPaymentInfo implements Parcelable {
     public ECMPRecurrentInfo getECMPRecurrentInfo() {
         return ECMPRecurrentInfo;
     }
+    public ActionType getAction() { return actionType; }
+    public ECMPRecurrentInfo getRecurrent() { return ECMPRecurrentInfo; }
 
     public String getLanguageCode() {
         return languageCode;

@@ -22,7 +22,7 @@ enum class ECMPScreenDisplayMode(private val nameMode: String) {
         fun toMode(value: String) : ECMPScreenDisplayMode? {
             var mode : ECMPScreenDisplayMode? = null;
             try {
-                mode = ECMPScreenDisplayMode.valueOf(value.toUpperCase(Locale.getDefault()))
+                mode = ECMPScreenDisplayMode.valueOf(value.uppercase(Locale.getDefault()))
             }
             catch (ex : IllegalArgumentException ){}
             return mode

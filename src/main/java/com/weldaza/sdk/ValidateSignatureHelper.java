@@ -69,7 +69,7 @@ class ValidateSignatureHelper {
 
     private static void setupDataAdditionalFields(SDKSupportedPaymentMethod supportedPaymentMethod, ECMPPaymentInfo paymentData) {
         List<ECMPAdditionalField> additionalFieldsFromServer = supportedPaymentMethod.getPaymentMethod().getFields();
-        List<ECMPAdditionalField> additionalFieldsFromApp = paymentData.getECMPAdditionalFields();
+        List<ECMPAdditionalField> additionalFieldsFromApp = java.util.Arrays.asList(paymentData.getECMPAdditionalFields());
 
         for (ECMPAdditionalField field : additionalFieldsFromServer) {
             for (ECMPAdditionalField fieldFromApp : additionalFieldsFromApp) {

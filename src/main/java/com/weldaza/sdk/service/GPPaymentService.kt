@@ -49,30 +49,26 @@ class GPPaymentService(
      * Callbacks are registered before any sale can run, so no provider result is missed.
      */
     init {
-        provider.setOnSuccessPayment {
+        provider.onSuccessPayment = {
             // With sid still null, success starts no status check and the loading state is never
             // stopped.
             sid?.let { provider.startCheckStatus(it) }
         }
 
-        provider.setOnErrorPayment {
+        provider.onErrorPayment = {
             view.onStopLoading()
             view.onError(it)
         }
 
-        provider.setOnErrorStatusResponse {
+        provider.onErrorStatusResponse = {
             view.onStopLoading()
-            view.onError(it)
+            view.onError(it!!)
         }
 
-        provider.setOnSuccessStatusResponse {
+        provider.onSuccessStatusResponse = {
             view.onStopLoading()
-            view.onSuccess(it)
+            view.onSuccess(it!!)
         }
-
-        // The layout must contain ecmp_button_google_pay when this object is built, or lateinit
-        // access later fails.
-        payButton = activity.findViewById(R.id.ecmp_button_google_pay)
     }
 
     fun stopNetwork() {

@@ -32,7 +32,7 @@ class GooglePayProvider(private val apiModule: ApiModule) : PaymentCallback<GPRe
         // Each check gets a new task for the same single-run reason, and the previous task stops
         // being tracked by stopNetwork.
         gpStatusTask = FinalStatusPaymentTask(apiModule)
-        gpStatusTask.setCallback(this)
+        gpStatusTask.callback = this
         gpStatusTask.execute(sid)
     }
 
@@ -64,7 +64,7 @@ class GooglePayProvider(private val apiModule: ApiModule) : PaymentCallback<GPRe
         onErrorPayment?.invoke(error)
     }
 
-    override fun onSuccess(response: StatusResponse?) {
+    override fun onSuccess(response: StatusResponse) {
         onSuccessStatusResponse?.invoke(response)
     }
 
@@ -78,6 +78,6 @@ class GooglePayProvider(private val apiModule: ApiModule) : PaymentCallback<GPRe
      */
     init {
         gpPaymentTask.callbacks = this
-        gpStatusTask.setCallback(this)
+        gpStatusTask.callback = this
     }
 }

@@ -135,6 +135,8 @@ public class ECMPPayButton extends RelativeLayout {
         textViewLoading.setText(title);
     }
 
+    public boolean isDisable() { return isDisabled; }
+    public boolean getDisable() { return isDisabled; }
     public void setDisable(boolean isDisabled) {
         this.isDisabled = isDisabled;
         if (isDisabled) {

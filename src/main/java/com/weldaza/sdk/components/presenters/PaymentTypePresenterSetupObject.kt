@@ -13,7 +13,7 @@ import com.weldaza.sdk.entities.status.PaymentEntity
  * Mutable holder for presenter setup. Every field is nullable and defaults to null except
  * logoCardTypes, which defaults to an empty array.
  */
-internal class PaymentTypePresenterSetupObject(
+class PaymentTypePresenterSetupObject(
     var activity: Activity? = null,
     var account: SavedAccountEntity? = null,
     var paymentData: ECMPPaymentInfo? = null,

@@ -44,7 +44,7 @@ open class PresenterWithPaymentProcessing : ECPBasePresenter() {
     protected var isBicFlow = false
     private var lastSaleResponse: SaleResponse? = null
     private var forceStopped = false
-    internal var isWasCascading = false
+    private var isWasCascading = false
 
     internal var waitingForStatus = true
 
@@ -245,7 +245,7 @@ open class PresenterWithPaymentProcessing : ECPBasePresenter() {
      * still decides the outcome.
      */
     protected fun submitForClarification(
-        fields: Array<ECMPAdditionalField>,
+        fields: Array<out ECMPAdditionalField>,
         isBigcFlow: Boolean = false,
         is3dsShow: Boolean = false,
         isWasCascading: Boolean = false,
@@ -306,7 +306,7 @@ open class PresenterWithPaymentProcessing : ECPBasePresenter() {
 
     protected open fun errorPayTask(errorMessage: String?) {}
     open fun onCascadeProceed() {}
-    protected open fun successTask(response: BaseResponse) {}
+    protected open fun successTask(response: BaseResponse?) {}
 
     /**
      * inProgress stays true until a status result or a pay error clears it.
@@ -368,9 +368,9 @@ open class PresenterWithPaymentProcessing : ECPBasePresenter() {
         payTask.execute()
     }
 
-    protected open fun showLoadingScreen(text: String) {}
+    protected open fun showLoadingScreen(text: String?) {}
 
-    protected open fun showUrl(url: String, body: JsonObject?, method: Method) {}
+    protected open fun showUrl(url: String?, body: JsonObject?, method: Method?) {}
 
     protected fun finalize() {}
 

@@ -8,5 +8,5 @@ import com.weldaza.sdk.entities.status.StatusResponse
  */
 interface CheckStatusSimpleCallback {
     fun onSuccess(response: StatusResponse)
-    fun onError(exception: EcmpApiException)
+    fun onError(exception: EcmpApiException?)
 }

@@ -24,7 +24,7 @@ class LinksMessageHelper {
                     gson.fromJson<TranslationOverride?>(override)
                 dto != null
             } catch (e: JsonSyntaxException) {
-                EcmpUtils.logOut(e.message)
+                EcmpUtils.logOut(e.message ?: "")
                 false
             }
         }
@@ -37,7 +37,7 @@ class LinksMessageHelper {
             return try {
                 gson.fromJson<TranslationOverride?>(override)
             } catch (e: JsonSyntaxException) {
-                EcmpUtils.logOut(e.message)
+                EcmpUtils.logOut(e.message ?: "")
                 null
             }
         }

@@ -22,8 +22,8 @@ public class Bank {
     private String nativeName;
     @SerializedName("logo")
     private String logo;
-    private Bitmap bitmap;
-    private DownloadImage downloadImage;
+    private transient Bitmap bitmap;
+    private transient DownloadImage downloadImage;
 
     public Bank(int id, String name, String nativeName, String logo) {
         this.id = id;

@@ -109,7 +109,7 @@ object SDKSupportedPaymentMethodHelper {
         val paymentUrl: String? = paymentMethodEntity.paymentUrl
 
 
-        return PaymentMethod(name, additionalFields, banks, showSaveCard, paymentUrl, icon, serverCardTypes)
+        return PaymentMethod(name, additionalFields.filterNotNull(), banks, showSaveCard, paymentUrl, icon, serverCardTypes)
     }
 
 

@@ -19,7 +19,7 @@ class PaymentSdkIntentContract : ActivityResultContract<PaymentSdkInfo, PaymentS
      */
     override fun createIntent(context: Context, input: PaymentSdkInfo): Intent {
         invoice = input.invoice
-        return ECMPActivity.buildIntent(context, input.info)
+        return ECMPActivity.buildIntent(context, input.info, System.getProperty(GATEWAY_URL_PROPERTY), System.getProperty(GATEWAY_SOCKET_PROPERTY))
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): PaymentSdkResult {
@@ -28,5 +28,14 @@ class PaymentSdkIntentContract : ActivityResultContract<PaymentSdkInfo, PaymentS
         // Cleared so a later result cannot carry this invoice again.
         invoice = null
         return result
+    }
+
+    companion object {
+        /**
+         * The payment gateway's API and socket addresses, when set (a gateway stand-in on this
+         * machine); unset, the SDK uses its production addresses.
+         */
+        const val GATEWAY_URL_PROPERTY = "weldaza.gateway.url"
+        const val GATEWAY_SOCKET_PROPERTY = "weldaza.gateway.socket"
     }
 }

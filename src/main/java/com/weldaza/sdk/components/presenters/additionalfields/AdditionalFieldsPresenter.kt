@@ -240,7 +240,7 @@ internal class AdditionalFieldsPresenter(val paymentInfo: ECMPPaymentInfo): ECPB
         webMoneyPresenter = WebMoneyPaymentDataPresenter(
             webMoneyView!!,
             apiUrl,
-            fields,
+            fields.filterNotNull(),
             sid,
             paymentInfo.paymentCurrency,
             paymentInfo.paymentAmount
@@ -251,7 +251,7 @@ internal class AdditionalFieldsPresenter(val paymentInfo: ECMPPaymentInfo): ECPB
             checkFieldsForValidity(isValidWebMoneyFields)
         }
 
-        (webMoneyView as? WebMoneyPaymentDataView)?.setPresenter(webMoneyPresenter!!)
+        (webMoneyView as? WebMoneyPaymentDataView)?.presenter = webMoneyPresenter!!
         webMoneyView?.init()
     }
 

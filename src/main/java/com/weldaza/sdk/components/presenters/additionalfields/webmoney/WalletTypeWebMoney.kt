@@ -4,7 +4,7 @@ package com.weldaza.sdk.components.presenters.additionalfields.webmoney
  * Each wallet type maps to one currency by ISO 4217 code and alphabetic code, all with a 0.01
  * minimum value.
  */
-internal enum class WalletTypeWebMoney (val title: String, val currency: String, val code: Int, val minValue: Double) {
+enum class WalletTypeWebMoney (val title: String, val currency: String, val code: Int, val minValue: Double) {
     WMZ("WMZ", "USD", 840, 0.01),
     WME("WME", "EUR", 978, 0.01),
     WMR("WMR", "RUB", 643, 0.01),

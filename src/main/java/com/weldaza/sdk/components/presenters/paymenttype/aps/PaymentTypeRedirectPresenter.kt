@@ -36,17 +36,17 @@ class PaymentTypeRedirectPresenter :
 
     override fun presentPaymentUI(setupObject: PaymentTypePresenterSetupObject) {
         super.presentPaymentUI(setupObject)
-        apiURL = setupObject.getApiURL()
-        socketURL = setupObject.getSocketURL()
-        sid = setupObject.getSid()
-        paymentInfo = setupObject.getPaymentData()
-        callback = setupObject.getCallbacks()
-        typeMethod = setupObject.getTypeMethod()
-        activity = setupObject.getActivity()
-        paymentMethod = setupObject.getPaymentMethod()
+        apiURL = setupObject.apiURL
+        socketURL = setupObject.socketURL
+        sid = setupObject.sid
+        paymentInfo = setupObject.paymentData
+        callback = setupObject.callbacks
+        typeMethod = setupObject.typeMethod
+        activity = setupObject.activity
+        paymentMethod = setupObject.paymentMethod
         // paymentInfo must be non-null here or this throws before any UI is built.
         paymentId = paymentInfo!!.getPaymentId()
-        paymentInfo = setupObject.getPaymentData()
+        paymentInfo = setupObject.paymentData
 
         activity.setContentView(R.layout.ecmp_payment_method_web)
 
@@ -67,7 +67,7 @@ class PaymentTypeRedirectPresenter :
         // A fresh start either asks for additional fields first or pays at once; a recovered
         // session skips both and only resumes status polling below.
         if (!inProgress) {
-            if (!setupObject.isRecovery()!!) {
+            if (!setupObject.isRecovery!!) {
                 if (callback!!.needToShowAdditionalFields()) {
                     callback!!.showAdditionalFields()
                 } else {
@@ -77,7 +77,7 @@ class PaymentTypeRedirectPresenter :
         }
         // Recovery polls only when nothing is already in progress, and marks progress first so a
         // second call does not start another poll.
-        if (setupObject.isRecovery()!! && !inProgress) {
+        if (setupObject.isRecovery!! && !inProgress) {
             inProgress = true
             val textForRecap = TranslationsManager.getText(TITLE_TEXT_PAYMENT_IN_PROGRESS, activity)
             setAwaitingText(textForRecap)
@@ -108,7 +108,7 @@ class PaymentTypeRedirectPresenter :
                     sid ?: "",
                     paymentId ?: "",
                     additionalFields,
-                    paymentMethod = it)
+                    method = it)
             }
         }
         paymentObject?.let { payWithAPS(it) }
@@ -144,7 +144,7 @@ class PaymentTypeRedirectPresenter :
             // or this throws when the logo view exists.
             logo.setImageResource(
                 PaymentMethodHelper.getPaymentMethodOnPaymentLogo(
-                    paymentMethod!!.getMethod(),
+                    paymentMethod!!.method,
                     TranslationsManager.getLanguage(activity as Context)
                 )
             )

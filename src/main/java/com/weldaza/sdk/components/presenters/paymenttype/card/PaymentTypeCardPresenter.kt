@@ -27,7 +27,7 @@ import com.weldaza.sdk.components.presenters.PaymentTypePresenterSetupObject
 import com.weldaza.sdk.components.tranlsation.TranslationsManager
 import com.weldaza.sdk.entities.card.CardEntity
 
-internal class PaymentTypeCardPresenter(
+class PaymentTypeCardPresenter(
         private var showBackButton: Boolean
 ) : PaymentTypePresenterBase(), PaymentTypePresenterInterface {
 

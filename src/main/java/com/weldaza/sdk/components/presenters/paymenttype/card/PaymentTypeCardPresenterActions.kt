@@ -135,6 +135,6 @@ object PaymentTypeCardPresenterActions {
         presenter.pan = presenter.cardPan!!.text.toString()
         presenter.holder = presenter.cardHolder!!.text.toString()
         // The save-card switch must exist here, unlike in disableUI, where it is optional.
-        presenter.saveCard = presenter.switchSaveCard!!.isChecked
+        presenter.isSaveCard = presenter.switchSaveCard!!.isChecked
     }
 }
