@@ -43,7 +43,8 @@ private fun JsonObject.need(key: String): String =
     str(key)?.takeIf { it.isNotEmpty() } ?: fail(400, "400", "$key is required")
 
 /** How a payment ends; see GatewayStub.outcome. */
-enum class Outcome { DECLINE, SUCCESS, THREE_DS, CLARIFICATION, REDIRECT }
+/** CASCADE: 3-D Secure after a cascade to another acquirer (cascading_with_redirect); TRY_AGAIN: ends "awaiting customer". */
+enum class Outcome { DECLINE, SUCCESS, THREE_DS, CLARIFICATION, REDIRECT, CASCADE, TRY_AGAIN }
 
 /** One init: the payment info the SDK was started with. */
 internal class GatewaySession(val sid: String, val request: JsonObject) {
@@ -192,7 +193,7 @@ internal class Gateway(val host: String, private val secret: String) {
             "description" to request.str("payment_description"), "sum" to (request.get("payment_amount")?.asLong ?: 0L),
             "currency" to request.str("payment_currency"), "account" to account, "cascading_with_redirect" to false,
         )
-        val payment = GatewayPayment(entity, outcome, step ?: outcome.takeIf { it != Outcome.SUCCESS && it != Outcome.DECLINE },
+        val payment = GatewayPayment(entity, outcome, step ?: outcome.takeIf { it != Outcome.SUCCESS && it != Outcome.DECLINE && it != Outcome.TRY_AGAIN },
             request.str("customer_id"), saveAs)
         payments[session.paymentKey] = payment
         val general = obj("project_id" to (request.get("project_id")?.asInt ?: 0), "payment_id" to request.str("payment_id"))
@@ -232,8 +233,9 @@ internal class Gateway(val host: String, private val secret: String) {
             val step = payment.step
             if (step != null && !payment.stepDone) {
                 when (step) {
-                    Outcome.THREE_DS -> {
+                    Outcome.THREE_DS, Outcome.CASCADE -> {
                         entity.addProperty("status", "awaiting 3ds result")
+                        entity.addProperty("cascading_with_redirect", step == Outcome.CASCADE)
                         entity.add("acs", obj("acs_url" to "$host/acs", "md" to entity.str("id"), "pa_req" to "stand-in-pareq", "term_url" to "$host/term"))
                     }
                     Outcome.CLARIFICATION -> {
@@ -256,8 +258,8 @@ internal class Gateway(val host: String, private val secret: String) {
 
     private fun finish(payment: GatewayPayment) {
         val entity = payment.entity
-        val success = payment.outcome != Outcome.DECLINE
-        entity.addProperty("status", if (success) "success" else "decline")
+        val success = payment.outcome != Outcome.DECLINE && payment.outcome != Outcome.TRY_AGAIN
+        entity.addProperty("status", if (success) "success" else if (payment.outcome == Outcome.TRY_AGAIN) "awaiting customer" else "decline")
         val account = entity.o("account")
         if (success && payment.saveAs != null && payment.customerId != null && account != null) {
             addSavedCard(payment.customerId, account.str("number")!!, payment.saveAs,
@@ -277,7 +279,7 @@ internal class Gateway(val host: String, private val secret: String) {
     /** The 3-D Secure page (term URL hit), the redirect page: each completes the step it stands for. */
     @Synchronized
     fun completeStep(step: Outcome) {
-        payments.values.filter { it.step == step }.forEach { it.stepDone = true }
+        payments.values.filter { it.step == step || step == Outcome.THREE_DS && it.step == Outcome.CASCADE }.forEach { it.stepDone = true }
     }
 
     @Synchronized

@@ -47,7 +47,7 @@ class GatewayStub private constructor(private val server: HttpServer, private va
     /** Test hook: a card the customer saved earlier; init lists it unless the payment hides saved wallets. */
     fun addSavedCard(customerId: String, number: String): JsonObject = gateway.addSavedCard(customerId, number)
 
-    /** Test hook: the bank's 3-D Secure page was passed (as its term URL being reached does). */
+    /** Test hook: the bank's 3-D Secure page was passed (as its term URL being reached does), after a cascade too. */
     fun passThreeDs() = gateway.completeStep(Outcome.THREE_DS)
 
     /** Test hook: the customer went through the redirect page (as loading it does). */

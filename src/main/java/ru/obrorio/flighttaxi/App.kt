@@ -48,11 +48,11 @@ class App: Application(), KodeinGlobalAware {
          * OrderReducer are passed in this order.
          */
         val appStore = AppStore(
-            initialState = AppState(
-                routeState = RouteState(),
-                mapState = MapState(),
-                suggest = Suggest(),
-                orderPassengerState = OrderPassengerState(),
+            initState = AppState(
+                route = RouteState(),
+                map = MapState(),
+                orderSuggest = Suggest(),
+                passengerState = OrderPassengerState(),
             ),
             reducers = listOf(
                 MainReducer(),
@@ -171,7 +171,7 @@ class App: Application(), KodeinGlobalAware {
 
             // A failed task or null result leaves the stored push token unchanged.
             val token = task.result ?: return@addOnCompleteListener
-            appSettings.setPushToken(token)
+            appSettings.pushToken = token
         }
     }
 }

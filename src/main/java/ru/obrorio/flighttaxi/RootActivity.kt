@@ -180,13 +180,13 @@ class RootActivity :
 
     override var transactionSetup: FragmentTransaction.(Fragment) -> Unit = touchBlocker
 
-    override var managerProvider: () -> FragmentManager
-        set(value) {
-            spineNavigator.managerProvider = value
-        }
-        get() {
-            return spineNavigator.managerProvider
-        }
+    override fun setManagerProvider(function: (() -> FragmentManager)?) {
+        spineNavigator.setManagerProvider(function)
+    }
+
+    override fun getManagerProvider(): (() -> FragmentManager)? {
+        return spineNavigator.getManagerProvider()
+    }
 
     override var bone: RootBone
         set(value) {
@@ -199,10 +199,10 @@ class RootActivity :
     init {
         // The manager is given as a lambda, so supportFragmentManager is read when it is needed
         // rather than at construction time.
-        managerProvider = { supportFragmentManager }
+        setManagerProvider { supportFragmentManager }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         intent?.let { handleIntent(intent) }
@@ -276,7 +276,7 @@ class RootActivity :
                         enter = slideInVertically(),
                         exit = slideOutVertically()
                     ) {
-                        rootActivityLambda1()
+                        rootActivityInfoPlate()
                     }
 
                 }

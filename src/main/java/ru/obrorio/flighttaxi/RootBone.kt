@@ -66,6 +66,8 @@ import ru.obrorio.flighttaxi.modules.screenshotblocker.ShareScreenShotLinkDelega
 import ru.obrorio.flighttaxi.modules.search.deleagtes.route.IRouteDelegate
 import ru.obrorio.flighttaxi.modules.splash.PushSkipBone
 import ru.obrorio.flighttaxi.modules.supportchat.SupportChatBone
+import ru.obrorio.flighttaxi.modules.supportchat.openSupportChat
+import ru.obrorio.flighttaxi.modules.appblocking.AppBlockingBone
 import ru.obrorio.flighttaxi.modules.tailoredoffers.TailoredOfferInfoBone
 import ru.obrorio.flighttaxi.modules.tailoredoffers.TailoredOfferNotFoundBone
 import ru.obrorio.flighttaxi.modules.tailoredoffers.screens.PackageAndDealsBone
@@ -139,7 +141,7 @@ class RootBone(root: Bone) : Spine(root), Wrist.Listener, Finger.Listener, Spine
         if (processBackPress(this)) {
             // не реагировать на системный бек, пока идет загрузка
             val wantProcessBackBySibling =
-                (skull.sibling as? WithLoader)?.isLoading ?: (sibling as? WithLoader)?.isLoading ?: false
+                (skull.sibling as? WithLoader)?.isLoading() ?: (sibling as? WithLoader)?.isLoading() ?: false
             if (wantProcessBackBySibling) {
                 return false
             } else {
@@ -202,7 +204,7 @@ class RootBone(root: Bone) : Spine(root), Wrist.Listener, Finger.Listener, Spine
         showLoaderJob = launch(Dispatchers.IO) {
             delay(300)
             withContext(Dispatchers.Main) {
-                (sibling as? RootActivity)?.showLoader(withTimer)
+                (sibling as? RootActivity)?.showLoader()
             }
             showLoaderJobStartTime = DateTime.now()
         }
@@ -238,6 +240,7 @@ class RootBone(root: Bone) : Spine(root), Wrist.Listener, Finger.Listener, Spine
     }
 
     override fun onUpdate(state: AppState) {
+        state.appIsBlocked?.let { reason -> launch { if (vertebrae.none { it is AppBlockingBone }) present(AppBlockingBone(reason)) } }
         when {
             // Only a change in isLoading reacts. Repeated states with the same flag return early
             // without updating lastState. The first state always passes this check.
@@ -298,7 +301,7 @@ class RootBone(root: Bone) : Spine(root), Wrist.Listener, Finger.Listener, Spine
             notificationAction = {
                 notificationAction = null
                 val mainWrist = finger.fingertip as? Wrist
-                val order = UserOrderStorage.getUserOrders().firstOrNull { it.id == orderId }
+                val order = UserOrderStorage.userOrders.firstOrNull { it.id == orderId }
                 actionWithCheckAircraftsStorages {
                     // The order is looked up before the aircraft storage check, but the bone is
                     // shown only inside actionWithCheckAircraftsStorages. The tab switch to index
@@ -316,7 +319,7 @@ class RootBone(root: Bone) : Spine(root), Wrist.Listener, Finger.Listener, Spine
         } else {
             launch(Dispatchers.Main) {
                 val mainWrist = finger.fingertip as? Wrist
-                val order = UserOrderStorage.getUserOrders().firstOrNull { it.id == orderId } ?: return@launch
+                val order = UserOrderStorage.userOrders.firstOrNull { it.id == orderId } ?: return@launch
                 val orderFinger = mainWrist?.fingers?.get(1) as? Finger ?: return@launch
                 orderFinger.popToRoot()
                 orderFinger.show(OrderInfoBone(order))
@@ -347,12 +350,12 @@ class RootBone(root: Bone) : Spine(root), Wrist.Listener, Finger.Listener, Spine
             if (mainFinger.fingertip is PushSkipBone)
                 notificationAction = {
                     val mainWrist = mainFinger.fingertip as? Wrist
-                    mainWrist?.activeBoneIndex = 3
+                    mainWrist?.openSupportChat()
                     notificationAction = null
                 }
             else {
                 val mainWrist = mainFinger.fingertip as? Wrist
-                mainWrist?.activeBoneIndex = 3
+                mainWrist?.openSupportChat()
             }
         }
     }
@@ -477,7 +480,7 @@ class RootBone(root: Bone) : Spine(root), Wrist.Listener, Finger.Listener, Spine
                 val hasSubs = MyDirectionStorage.getEmptyLegSubscriptions().isNotEmpty()
                 val position = locationServices.getCurrentLocation()
                 val bone =
-                    EmptyLegListBone(hasSubs, EmptyLegListRequestParameters(lat = position.latitude, lon = position.longitude), filterState, sortingVariant ?: SortingVariant.byLocation)
+                    EmptyLegListBone(hasSubs, EmptyLegListRequestParameters(latitude = position.latitude, longitude = position.longitude), filterState, sortingVariant ?: SortingVariant.byLocation)
                 notificationAction = null
                 emptyLegFinger?.show(bone)
             }
@@ -492,7 +495,7 @@ class RootBone(root: Bone) : Spine(root), Wrist.Listener, Finger.Listener, Spine
                 val hasSubs = MyDirectionStorage.getEmptyLegSubscriptions().isNotEmpty()
                 val position = locationServices.getCurrentLocation()
                 val bone =
-                    EmptyLegListBone(hasSubs, EmptyLegListRequestParameters(lat = position.latitude, lon = position.longitude), filterState, sortingVariant ?: SortingVariant.byLocation)
+                    EmptyLegListBone(hasSubs, EmptyLegListRequestParameters(latitude = position.latitude, longitude = position.longitude), filterState, sortingVariant ?: SortingVariant.byLocation)
                 notificationAction = null
                 withContext(Dispatchers.Main) {
                     emptyLegFinger?.show(bone)

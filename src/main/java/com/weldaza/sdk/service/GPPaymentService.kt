@@ -62,7 +62,7 @@ class GPPaymentService(
 
         provider.onErrorStatusResponse = {
             view.onStopLoading()
-            view.onError(it!!)
+            view.onError(it ?: Exception())
         }
 
         provider.onSuccessStatusResponse = {

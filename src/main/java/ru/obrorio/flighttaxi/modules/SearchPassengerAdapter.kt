@@ -62,9 +62,9 @@ class SearchPassengerAdapter(
           val passenger = PassengerDataHolder(
             firstName = person.firstName,
             lastName = person.lastName,
-            birthday = person.birthDate.toDateTime(),
+            dateOfBirth = person.birthDate.toDateTime(),
             documents = documents,
-            personType = PersonType.Passenger,
+            type = PersonType.Passenger,
             personId = person.id
           )
 

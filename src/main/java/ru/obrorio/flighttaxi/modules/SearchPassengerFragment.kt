@@ -30,7 +30,7 @@ class SearchPassengerFragment :
     val adapter = SearchPassengerAdapter { dto: PassengerDataHolder ->
         bone.callback(dto)
         bone.goBack()
-    }.also { it.setVariants(PersonStorage.data.filter { it.type == PersonType.Secondary }) }
+    }.also { it.variants = PersonStorage.data.filter { it.type == PersonType.Secondary } }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -58,7 +58,7 @@ class SearchPassengerFragment :
                     // The adapter is updated on the main thread because the filtering coroutine
                     // runs on a background dispatcher.
                     withContext(Dispatchers.Main) {
-                        adapter.setVariants(list)
+                        adapter.variants = list
                     }
                 }
             }

@@ -104,7 +104,7 @@ class BottomNavigationFragment : Fragment(), BonePersisterInterface<BottomNaviga
             }
         }
 
-        binding.errorPlateContainer.isVisible = stateStore.state.isNetworkError()
+        binding.errorPlateContainer.isVisible = stateStore.state.isNetworkError
 
         refreshUI()
     }
@@ -126,14 +126,14 @@ class BottomNavigationFragment : Fragment(), BonePersisterInterface<BottomNaviga
         // Bone state is saved next to the fragment state so the navigation tree can be rebuilt
         // after process death.
         super<BonePersisterInterface>.onSaveInstanceState(outState)
-        super.onSaveInstanceState(outState)
+        super<Fragment>.onSaveInstanceState(outState)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The bone is restored before super.onCreate, so child fragments recreated there find
         // their bones already in place.
         super<BonePersisterInterface>.onCreate(savedInstanceState)
-        super.onCreate(savedInstanceState)
+        super<Fragment>.onCreate(savedInstanceState)
     }
 
     override fun onUpdate(state: AppState) {
@@ -145,7 +145,7 @@ class BottomNavigationFragment : Fragment(), BonePersisterInterface<BottomNaviga
 
         // onUpdate may be called off the main thread, so the view change is posted to Main.
         lifecycleScope.launch(Dispatchers.Main) {
-            binding.errorPlateContainer.isVisible = state.isNetworkError()
+            binding.errorPlateContainer.isVisible = state.isNetworkError
         }
     }
 

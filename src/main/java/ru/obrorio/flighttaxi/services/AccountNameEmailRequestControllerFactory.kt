@@ -14,7 +14,7 @@ object AccountNameEmailRequestControllerFactory : (NoArgSimpleBindingKodein<*>) 
         // Each lookup throws if its type has no untagged binding, so both services must be
         // registered first.
         return AccountNameEmailRequestControllerImpl(
-            appSettingsService = singleton.dkodein.Instance(type = TT(AccountNameEmailRequestControllerFactoryAppSettingsType()), tag = null),
+            appSettings = singleton.dkodein.Instance(type = TT(AccountNameEmailRequestControllerFactoryAppSettingsType()), tag = null),
             userService = singleton.dkodein.Instance(type = TT(AccountNameEmailRequestControllerFactoryUserServiceType()), tag = null)
         )
     }

@@ -11,7 +11,7 @@ internal object NetworkReachabilityServiceImplFactory : (NoArgSimpleBindingKodei
         // resolves different bindings.
         return NetworkReachabilityServiceImpl(
             connectivityManager = with(kodein) { instance(tag = null) },
-            context = with(kodein) {
+            app = with(kodein) {
                 // App tag selects the application context binding.
                 instance(tag = App)
             }

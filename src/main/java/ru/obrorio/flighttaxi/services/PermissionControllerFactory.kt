@@ -15,7 +15,7 @@ object PermissionControllerFactory : (NoArgSimpleBindingKodein<*>) -> Permission
         // Any of the three lookups throws if its binding or tag does not match.
         return PermissionController(
             context = singleton.dkodein.Instance(type = TT(PermissionControllerFactoryContextType()), tag = App),
-            permissionDialogController = singleton.dkodein.Instance(type = TT(PermissionControllerFactoryPermissionDialogControllerType()), tag = null),
+            dialogController = singleton.dkodein.Instance(type = TT(PermissionControllerFactoryPermissionDialogControllerType()), tag = null),
             appSettingsService = singleton.dkodein.Instance(type = TT(PermissionControllerFactoryAppSettingsType()), tag = null)
         )
     }

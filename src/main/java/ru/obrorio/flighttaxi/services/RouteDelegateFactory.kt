@@ -14,7 +14,7 @@ object RouteDelegateFactory: (NoArgSimpleBindingKodein<*>) -> RouteDelegateImpl 
         // under that interface.
         return RouteDelegateImpl(
             locationService = singleton.dkodein.Instance(type = TT(RouteDelegateFactoryLocationServiceType()), tag = null),
-            airportsRepository = singleton.dkodein.Instance(type = TT(RouteDelegateFactoryAirportsRepositoryType()), tag = null)
+            airportRepository = singleton.dkodein.Instance(type = TT(RouteDelegateFactoryAirportsRepositoryType()), tag = null)
         )
     }
 }

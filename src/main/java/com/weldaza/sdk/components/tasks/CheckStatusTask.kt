@@ -40,9 +40,9 @@ class CheckStatusTask(
         if (taskResponse.exception == null) {
             callback.onSuccess(taskResponse.response)
         } else {
-            // The cast throws ClassCastException on the main thread if the failure was not an
-            // EcmpApiException, for example a network or parsing error.
-            callback.onError(taskResponse.exception as EcmpApiException)
+            // A failure that is not an EcmpApiException (a network or parsing error) arrives as
+            // null.
+            callback.onError(taskResponse.exception as? EcmpApiException)
         }
     }
 }

@@ -64,8 +64,8 @@ class FinalStatusPaymentTask(
             // The callback is optional; with none set, the result is dropped silently.
             callback?.onSuccess(taskResponse.response)
         } else {
-            // A non-EcmpApiException failure makes this cast throw on the main thread.
-            callback?.onError(taskResponse.exception as EcmpApiException)
+            // A non-EcmpApiException failure (a network or parsing error) arrives as null.
+            callback?.onError(taskResponse.exception as? EcmpApiException)
         }
     }
 }

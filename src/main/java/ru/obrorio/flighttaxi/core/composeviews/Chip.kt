@@ -17,10 +17,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import ru.obrorio.flighttaxi.R
-import ru.obrorio.flighttaxi.ui.theme.DividerDark
+import ru.obrorio.flighttaxi.ui.theme.dividerDark
 import ru.obrorio.flighttaxi.ui.theme.MiraiTypography
-import ru.obrorio.flighttaxi.ui.theme.PrimaryBlue
-import ru.obrorio.flighttaxi.ui.theme.TextPrimary
+import ru.obrorio.flighttaxi.ui.theme.primaryBlue
+import ru.obrorio.flighttaxi.ui.theme.textPrimary
 
 @Composable
 fun Chip(
@@ -35,9 +35,9 @@ fun Chip(
         modifier = modifier
             .then(
                 if (isSelect) Modifier.background(
-                    color = PrimaryBlue, shape = RoundedCornerShape(20.dp)
+                    color = primaryBlue, shape = RoundedCornerShape(20.dp)
                 ) else Modifier.border(
-                    1.dp, DividerDark, shape = RoundedCornerShape(20.dp)
+                    1.dp, dividerDark, shape = RoundedCornerShape(20.dp)
                 )
             ).padding(horizontal = 14.dp, vertical = 4.dp),
         horizontalArrangement = Arrangement.Start,
@@ -45,7 +45,7 @@ fun Chip(
     ) {
         Text(
             text = title,
-            color = if (isSelect) Color.White else TextPrimary,
+            color = if (isSelect) Color.White else textPrimary,
             style = MiraiTypography.button3,
         )
         // Only whether closeAction is set is read here: a non-null value adds the close icon after

@@ -216,7 +216,7 @@ fun TabsRow(
                     text = tab,
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
-                        .onPlaced { tabWidth.value = density.toDp(it.size.width) }
+                        .onPlaced { tabWidth.value = with(density) { it.size.width.toDp() } }
                         .weight(1f)
                         .noRippleClickable { tabSelected(index) },
                     color = textPrimary,

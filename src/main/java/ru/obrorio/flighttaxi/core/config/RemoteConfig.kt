@@ -58,11 +58,11 @@ class RemoteConfig(
      */
     private fun getSelectedEnv(): RemoteConfigEnv? = getEnvByUrl(apiBaseUrl)
 
-    fun getDynamicLinkUrl(): String =
+    val dynamicLinkUrl: String get() =
         getSelectedEnv()?.dynamicLinkUrl ?: "https://link.travel.example/"
-    fun getSearchLinkAuthority(): String =
+    val searchLinkAuthority: String get() =
         getSelectedEnv()?.searchLinkAuthority ?: "travel.example"
-    fun getSupportUrl(): String =
+    val supportUrl: String get() =
         getSelectedEnv()?.supportUrl ?: "https://gate.travel.example/ru/order"
 
     fun saveConfig(state: DevMenuScreenState) {

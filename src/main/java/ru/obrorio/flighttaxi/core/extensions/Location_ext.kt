@@ -7,4 +7,4 @@ import ru.obrorio.flighttaxi.services.network.models.res.LatLng
 /**
  * Drops altitude and accuracy, keeping only latitude and longitude.
  */
-fun Location.getCoordinate() = LatLng(latitude, longitude)
+val Location.coordinate get() = LatLng(latitude, longitude)

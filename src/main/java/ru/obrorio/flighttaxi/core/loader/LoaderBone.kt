@@ -2,7 +2,7 @@ package ru.obrorio.flighttaxi.core.loader
 
 import pro.sollarex.bones.Phalanx
 
-class LoaderBone : Phalanx<LoaderScreen>() {
+class LoaderBone : Phalanx() {
 
     override val seed: () -> LoaderScreen = {
         LoaderScreen()

@@ -27,7 +27,7 @@ class PermissionController(
      * cleared so the system prompt can show again.
      */
     init {
-        val appGrantedPermissionList = appSettingsService.getGrantedPermissionList()
+        val appGrantedPermissionList = appSettingsService.grantedPermissionList
         val cameraIsGranted = checkPermission(IPermissionController.CAMERA_PERMISSION)
 
         if (appGrantedPermissionList.contains(IPermissionController.CAMERA_PERMISSION) && !cameraIsGranted) {
@@ -56,11 +56,11 @@ class PermissionController(
             // Store the permission as requested only when the user actually answered, either
             // granting it or denying once with rationale still shown.
             if (shouldShowRationale || result.second) {
-                appSettingsService.setRequestedPermissionList(listOf(result.first))
+                appSettingsService.requestedPermissionList = listOf(result.first)
             }
 
             if (result.second) {
-                appSettingsService.setGrantedPermissionList(listOf(result.first))
+                appSettingsService.grantedPermissionList = listOf(result.first)
 
                 // Grants are saved before listeners are called, so a listener sees the saved
                 // state.
@@ -84,7 +84,7 @@ class PermissionController(
 
         // No rationale after an earlier request means the system will not prompt again, so the
         // app's own dialog is shown instead.
-        if (shouldShowRationale == false && appSettingsService.getRequestedPermissionList().contains(IPermissionController.storagePermission)) {
+        if (shouldShowRationale == false && appSettingsService.requestedPermissionList.contains(IPermissionController.storagePermission)) {
             dialogController.showGalleryDialog()
         } else {
             launcher?.launch(IPermissionController.storagePermission)
@@ -95,7 +95,7 @@ class PermissionController(
         val shouldShowRationale =
                 activity?.shouldShowRequestPermissionRationale(IPermissionController.CAMERA_PERMISSION)
 
-        if (shouldShowRationale == false && appSettingsService.getRequestedPermissionList().contains(IPermissionController.CAMERA_PERMISSION)) {
+        if (shouldShowRationale == false && appSettingsService.requestedPermissionList.contains(IPermissionController.CAMERA_PERMISSION)) {
             dialogController.showCameraDialog()
         } else {
             launcher?.launch(IPermissionController.CAMERA_PERMISSION)
@@ -106,7 +106,7 @@ class PermissionController(
         val shouldShowRationale =
             activity?.shouldShowRequestPermissionRationale(IPermissionController.READ_CONTACTS_PERMISSION)
 
-        if (shouldShowRationale == false && appSettingsService.getRequestedPermissionList().contains(IPermissionController.READ_CONTACTS_PERMISSION)) {
+        if (shouldShowRationale == false && appSettingsService.requestedPermissionList.contains(IPermissionController.READ_CONTACTS_PERMISSION)) {
             dialogController.showContactsDialog()
         } else {
             launcher?.launch(IPermissionController.READ_CONTACTS_PERMISSION)
@@ -116,7 +116,7 @@ class PermissionController(
     override fun requestNotificationPermission() {
         val shouldShowRationale = activity?.shouldShowRequestPermissionRationale(IPermissionController.notificationPermission)
 
-        if (shouldShowRationale == false && appSettingsService.getRequestedPermissionList().contains(
+        if (shouldShowRationale == false && appSettingsService.requestedPermissionList.contains(
                 IPermissionController.notificationPermission)) {
             // The only branch whose dialog action opens the app permission settings.
             dialogController.showNotificationSettingsDialog {
@@ -129,6 +129,6 @@ class PermissionController(
     }
 
     override fun permissionWasRequested(permissionName: String): Boolean {
-        return appSettingsService.getRequestedPermissionList().contains(permissionName) || checkPermission(permissionName)
+        return appSettingsService.requestedPermissionList.contains(permissionName) || checkPermission(permissionName)
     }
 }

@@ -47,7 +47,7 @@ class PicassoProvider(context: Context, appSettings: AppSettingsService) : Kodei
                         RefreshTokenResponse.call(
                             RefreshToken(
                                 refreshToken = refreshToken,
-                                clientId = appSettings.deviceId,
+                                fingerprint = appSettings.deviceId,
                             )
                         ).getOrNull()?.value
                     }

@@ -10,13 +10,11 @@ class AppStore(initState: AppState, reducers: List<Reducer>) : Store {
     private val mutableStateFlow = MutableStateFlow(initState)
     private var listeners: List<StateChangeListener> = listOf()
 
-    override fun getState(): AppState {
-        return currentState
-    }
+    override val state: AppState
+        get() = currentState
 
-    override fun getStateFlow(): StateFlow<AppState> {
-        return mutableStateFlow
-    }
+    override val stateFlow: StateFlow<AppState>
+        get() = mutableStateFlow
 
     private fun applyReducers(action: Action): AppState {
         var newState = currentState

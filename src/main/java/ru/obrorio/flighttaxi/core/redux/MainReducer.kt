@@ -8,11 +8,11 @@ class MainReducer : Reducer {
     override fun reduce(state: AppState, action: Action): AppState {
         // Actions this reducer does not know return the same state untouched.
         return when (action) {
-            is NetworkStateError -> state.copy(isNetworkAvailable = action.isNetworkAvailable)
+            is NetworkStateError -> state.copy(isNetworkError = action.isNetworkAvailable)
             is Loading -> state.copy(isLoading = action.isLoading)
-            is AppStateError -> state.copy(notificationType = action.notificationType)
-            is BlockAppToUpdate -> state.copy(blockAppReason = BlockAppReason.NeedUpdate)
-            is BlockAppInThisRegion -> state.copy(blockAppReason = BlockAppReason.UnavailableUse)
+            is AppStateError -> state.copy(appNotification = action.notificationType)
+            is BlockAppToUpdate -> state.copy(appIsBlocked = BlockAppReason.NeedUpdate)
+            is BlockAppInThisRegion -> state.copy(appIsBlocked = BlockAppReason.UnavailableUse)
             else -> state
         }
     }

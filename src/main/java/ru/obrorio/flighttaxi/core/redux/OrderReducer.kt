@@ -36,14 +36,14 @@ class OrderReducer : Reducer {
             is SetSuggestions -> {
                 state.copy(
                     orderSuggest = state.orderSuggest.copy(
-                        suggestions = action.suggestions
+                        list = action.suggestions
                     )
                 )
             }
             is SetAircraftClass -> {
                 state.copy(
                     orderSuggest = state.orderSuggest.copy(
-                        aircraftClassId = action.aircraftClassId
+                        selectedAircraftClassId = action.aircraftClassId
                     )
                 )
             }
@@ -83,9 +83,9 @@ class OrderReducer : Reducer {
                 print(fragments)
                 // The route is rebuilt from a fresh mutable copy, and the link info is stored even
                 // when the route is unchanged.
-                state.copy(route = state.route.copy(fragments.toMutableList()), linkInfo = action.linkInfo)
+                state.copy(route = state.route.copy(fragments.toMutableList()), dynamicLinkInfo = action.linkInfo)
             }
-            is ClearDynamicLinkInfo -> state.copy(linkInfo = null)
+            is ClearDynamicLinkInfo -> state.copy(dynamicLinkInfo = null)
             is ClearSuggest -> state.copy(orderSuggest = Suggest(), selectedSuggestion = null)
             else -> state
         }

@@ -52,7 +52,7 @@ class RouteReducer : Reducer {
                         )
                     )
                 } else if (!newLegs.first()
-                        .isFill()
+                        .isFill
                 ) {
                     // A first leg that is not yet filled is replaced; a filled one is left as it
                     // is and the location is dropped.
@@ -193,7 +193,7 @@ class RouteReducer : Reducer {
                     route = state.route.copy(
                         legs = array
                     ),
-                    suggest = Suggest()
+                    orderSuggest = Suggest()
                 )
             }
             is RemoveLastRouteFragment -> {

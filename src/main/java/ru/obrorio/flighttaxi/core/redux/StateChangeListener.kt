@@ -4,5 +4,5 @@ interface StateChangeListener {
     /**
      * Receives the new state after each change; the state may be null.
      */
-    fun onUpdate(state: AppState?)
+    fun onUpdate(state: AppState)
 }

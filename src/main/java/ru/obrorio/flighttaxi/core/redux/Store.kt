@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.Flow
  */
 interface Store {
     val state: AppState
-    fun subscribe(listener: StateChangeListener?)
-    fun unsubscribe(listener: StateChangeListener?)
-    fun dispatch(action: Action?)
+    fun subscribe(listener: StateChangeListener)
+    fun unsubscribe(listener: StateChangeListener)
+    fun dispatch(action: Action)
     val stateFlow: Flow<AppState>
 }

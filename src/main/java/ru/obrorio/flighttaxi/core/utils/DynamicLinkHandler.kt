@@ -7,8 +7,8 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData
  * Implementations decide from canHandle whether to claim an incoming link before parseLink is
  * called.
  */
-interface DynamicLinkHandler<T : DynamicLinkDataHolder> {
-    suspend fun parseLink(link: Uri): T
+interface DynamicLinkHandler<T : DynamicLinkDataHolder?> {
+    suspend fun parseLink(link: Uri): T?
 
     fun canHandle(data: PendingDynamicLinkData): Boolean
 

@@ -74,7 +74,7 @@ class EmptyLegDynamicUniversalLink : DynamicLinkHandler<EmptyLegLinkDataHolder>,
         val emptyLegDetail = UnpackJson
             .read(
                 parameters = mapOf(
-                    "data" to categoryQuery
+                    "data" to categoryQuery.orEmpty()
                 )
             ).getOrThrow().value
 

@@ -27,7 +27,7 @@ class OrderDynamicLink : DynamicLinkHandler<DynamicLinkDataHolder.OrderLinkDataH
         val router = link.getQueryParameter(routeQueryKey) ?: return null
 
         return DynamicLinkDataHolder.OrderLinkDataHolder(
-            id = id,
+            orderId = id,
             pnr = pnr,
             price = price,
             route = router,

@@ -54,7 +54,7 @@ class SearchDynamicUniversalLink : DynamicLinkHandler<DynamicLinkDataHolder.Sear
         val suggestJson = link.getQueryParameter(queryKey)
         // A link without a query parameter passes null as the data entry; any unpack failure
         // throws.
-        val rawSuggestJson = UnpackJson.read(parameters = mapOf("data" to suggestJson)).getOrThrow().value
+        val rawSuggestJson = UnpackJson.read(parameters = mapOf("data" to suggestJson.orEmpty())).getOrThrow().value
         val filtersParameter = link.getQueryParameter(filtersKey)
         // Filters joined with commas are split back, so a filter containing a comma comes back as
         // two.

@@ -32,12 +32,12 @@ data class SuggestAirport(
         // the selector code may hold either an ICAO or an IATA code
         val airport = cityLocation.airports.firstOrNull { it.icao == icao || it.iata == icao } ?: return null
         return AirportSearchLocation(
-            location = airport,
-            cityLocation = cityLocation
+            airport = airport,
+            city = cityLocation
         )
     }
 
     private fun createCitySearchLocation(): CitySearchLocation {
-        return CitySearchLocation(cityLocation = cityLocation)
+        return CitySearchLocation(city = cityLocation)
     }
 }

@@ -62,7 +62,7 @@ class SuggestDynamicUniversalLink : DynamicLinkHandler<SuggestLinkDataHolder>,
 
   override suspend fun parseLink(link: Uri): SuggestLinkDataHolder {
     val queryParameter = link.getQueryParameter(queryKey)
-    val jsonQuery = UnpackJson.read(parameters = mapOf("data" to queryParameter))
+    val jsonQuery = UnpackJson.read(parameters = mapOf("data" to queryParameter.orEmpty()))
       .getOrThrow()
       .value
     // toInt throws on a non-integer price; a missing price stays null.

@@ -33,8 +33,8 @@ data class SuggestLeg(
         return SearchLeg(
             departure = departure,
             arrival = arrival,
-            date = dateTime.toLocalDate(),
-            time = dateTime.toLocalTime(),
+            departureDate = dateTime.toLocalDate(),
+            departureTime = dateTime.toLocalTime(),
             pax = pax
         )
     }

@@ -75,7 +75,7 @@ class RegistrationBone(private val selectedSuggestion: SelectedSuggestion? = nul
         if(isSuccess) {
             // PinCodeBone is presented on the root before this bone dismisses itself, carrying the
             // suggestion passed at construction.
-            rootBone?.present(PinCodeBone(state = PinCodeFragment.State.create, isFromRegistration = true, selectedSuggestion = selectedSuggestion))
+            rootBone?.present(PinCodeBone(state = PinCodeFragment.State.create, isModal = true, selectedSuggestion = selectedSuggestion))
             // Both flags are cleared before dismiss(): the root's pending action must survive for
             // the pin-code flow, and onOrphaned must not log this dismissal as leaving without
             // authorization.

@@ -23,8 +23,8 @@ class AirportChangingFragment : BasedBottomSheetDialogFragment<AirportsChangingB
                 // the view is created.
                 ChangeAirportsScreen(
                     modifier = Modifier.fillMaxWidth(),
-                    sectors = bone.airports,
-                    onBackClick = {
+                    airports = bone.airports,
+                    btnClick = {
                         bone.dismiss()
                     },
                 )

@@ -12,7 +12,7 @@ import ru.obrorio.flighttaxi.services.storages.SuggestStorage
 class InvalidParametersInformationBone(
     private val newRoute: List<SearchLeg>,
     private val routeDelegate: SearchRouteDelegate,
-) : Phalanx<InvalidParametersInformationFragment>() {
+) : Phalanx() {
     override val seed: () -> InvalidParametersInformationFragment = {
         InvalidParametersInformationFragment()
     }
@@ -23,18 +23,18 @@ class InvalidParametersInformationBone(
         // delegate's legs. Throws if any leg lacks a departure date or time.
         return newRoute.mapIndexed { index, leg ->
             routeDelegate.changeLegsField(
-                id = index,
-                type = PointInputType.date,
+                legIndex = index,
+                input = PointInputType.date,
                 value = leg.departureDate!!
             )
             routeDelegate.changeLegsField(
-                id = index,
-                type = PointInputType.time,
+                legIndex = index,
+                input = PointInputType.time,
                 value = leg.departureTime!!
             )
             routeDelegate.changeLegsField(
-                id = index,
-                type = PointInputType.pax,
+                legIndex = index,
+                input = PointInputType.pax,
                 value = leg.pax
             )
             return@mapIndexed leg

@@ -52,7 +52,7 @@ fun InvalidParametersInformationScreen(
                 .fillMaxWidth()
                 .align(Alignment.TopCenter),
             title = stringResource(R.string.invalidparamscr_title),
-            navigateBack = {
+            onBack = {
                 delegate.goBack()
             },
         )
@@ -87,7 +87,7 @@ fun InvalidParametersInformationScreen(
                 .padding(horizontal = 16.dp)
                 .padding(bottom = 24.dp)
                 .align(Alignment.BottomCenter),
-            title = stringResource(R.string.cmn_srchotherflights_btn),
+            buttonText = stringResource(R.string.cmn_srchotherflights_btn),
             onClick = {
                 scope.launch {
                     // Runs inside the launched coroutine rather than directly in onClick.

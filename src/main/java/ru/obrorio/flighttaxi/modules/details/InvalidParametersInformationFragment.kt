@@ -20,7 +20,7 @@ class InvalidParametersInformationFragment : BaseFragment<InvalidParametersInfor
             setContent {
                 InvalidParametersInformationScreen(
                     modifier = Modifier.fillMaxSize(),
-                    bone = bone,
+                    delegate = bone,
                 )
             }
         }

@@ -133,7 +133,7 @@ fun SuggestAircraftDetail(modifier: Modifier, suggestion: WithAircraftDetails, b
                 aircraftType?.let { type ->
                     AircraftTypeInfoView(
                         modifier = Modifier.fillMaxWidth().padding(16.dp),
-                        type = type,
+                        aircraftType = type,
                         aircraftClass = cls
                     ) { name, imageNames, index ->
                         bone.showAircraftImages(name, imageNames, index)
@@ -141,8 +141,8 @@ fun SuggestAircraftDetail(modifier: Modifier, suggestion: WithAircraftDetails, b
                 } ?: run {
                     AircraftClassInfoView(
                         modifier = Modifier.fillMaxWidth().padding(16.dp),
-                        aircraftClass = cls,
-                        onDetailsClick = { name, items ->
+                        aircraft = cls,
+                        typesClick = { name, items ->
                             bone.showAircraftTypes(name, items)
                         }
                     ) { name, imageNames, index ->
@@ -155,8 +155,8 @@ fun SuggestAircraftDetail(modifier: Modifier, suggestion: WithAircraftDetails, b
 
             SuggestFlightLegs(
                 modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp),
-                items = suggestion.legs,
-                bone = bone
+                legs = suggestion.legs,
+                delegate = bone
             )
 
             Spacer(modifier = Modifier.height(36.dp))
@@ -167,7 +167,7 @@ fun SuggestAircraftDetail(modifier: Modifier, suggestion: WithAircraftDetails, b
             val cancellationPolicyString = stringResource(id = R.string.cmn_cnclpol_txt)
             GeneralInfo(
                 modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp),
-                isOperatorLoading = false,
+                withSupport = false,
             ) {
                 when (it) {
                     GeneralInfoOnClickAction.orderConditions -> {
@@ -186,14 +186,15 @@ fun SuggestAircraftDetail(modifier: Modifier, suggestion: WithAircraftDetails, b
 
                         bone.present(TermsBone(cancellationPolicyString, aircraftClass?.cancellationPolicy))
                     }
+                    else -> Unit
                 }
             }
             Spacer(modifier = Modifier.height(36.dp))
 
             AircraftDetailsCouponListView(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp).padding(bottom = 32.dp),
-                promoCodes = suggestion.coupons ?: listOf(),
-                bone = bone
+                availableCoupons = suggestion.coupons ?: listOf(),
+                viewBone = bone
             ) { promoCode ->
 
                 bone.selectCoupon(promoCode)
@@ -251,9 +252,9 @@ fun SuggestAircraftDetail(modifier: Modifier, suggestion: WithAircraftDetails, b
             // half.
             MiraiBlueButton(
                 Modifier.weight(1f),
-                text = stringResource(R.string.cmn_crtordr_btn),
+                buttonText = stringResource(R.string.cmn_crtordr_btn),
                 isEnabled = bone.createOrderButtonEnableState.value,
-                clickHandler = {
+                onClick = {
 
                     scope.launch {
 

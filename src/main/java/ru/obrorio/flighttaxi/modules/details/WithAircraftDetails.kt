@@ -10,19 +10,19 @@ import ru.obrorio.flighttaxi.services.network.models.res.Price
  * which one the value is.
  */
 interface WithAircraftDetails {
-    val coupons: List<Coupon>
+    val coupons: List<Coupon>?
     val id: String
-    val description: String
+    val description: String?
     val price: Price
-    val terms: String
+    val terms: String?
     val companyId: String
     val name: String
     val legs: List<SuggestionLeg>
     val type: Type
     val images: List<String>
-    val types: List<String>
+    val types: List<String>?
     val attributes: Map<String, NameValueModel>
     val aircraftTypeId: String
     val aircraftClassId: String
-    val tailNumber: String
+    val tailNumber: String?
 }

@@ -14,9 +14,9 @@ import ru.obrorio.flighttaxi.services.analytics.AnalyticsPhalanx
 @Composable
 fun AppRatingDialogContent(bone: AnalyticsPhalanx) {
     AppRatingDialog(
-        state = AppRatingDialogState.enjoy,
-        onClose = { (bone as AppRatingDialogDelegate).close() },
-        onOpenChat = { (bone as AppRatingDialogDelegate).openChat(bone as Bone) },
-        onOpenGoogleStore = { (bone as AppRatingDialogDelegate).openGoogleStore() }
+        initialState = AppRatingDialogState.enjoy,
+        closeAction = { (bone as AppRatingDialogDelegate).close() },
+        openChatAction = { (bone as AppRatingDialogDelegate).openChat(bone as Bone) },
+        openStoreAction = { (bone as AppRatingDialogDelegate).openGoogleStore() }
     )
 }

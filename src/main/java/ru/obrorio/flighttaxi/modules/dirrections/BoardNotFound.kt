@@ -10,7 +10,7 @@ fun DirectionBone.showBoardNotFound(searchLinkDelegate: SearchRouteDelegate) {
     present(
         NotFoundBone(
             reason = NotFoundViewReason.BoardNotFound,
-            searchLinkDelegate = searchLinkDelegate
+            searchDelegate = searchLinkDelegate
         )
     )
 }

@@ -43,7 +43,7 @@ import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.core.composeviews.MiraiBlueButton
 import ru.obrorio.flighttaxi.core.composeviews.themes.fonts.montserratFamily
 import ru.obrorio.flighttaxi.modules.profile.composecomponents.subscriptionscalendar.CalendarInterval
-import ru.obrorio.flighttaxi.modules.profile.composecomponents.subscriptionscalendar.CalendarMonth
+import ru.obrorio.flighttaxi.modules.search.calendar.CalendarMonth
 import ru.obrorio.flighttaxi.ui.theme.MiraiTypography
 import ru.obrorio.flighttaxi.ui.theme.dividerDark
 
@@ -188,9 +188,11 @@ fun CalendarScreen(
                     }
 
                     CalendarMonth(
+                        modifier = Modifier.fillMaxWidth(),
                         dates = monthList,
+                        availableInterval = CalendarInterval(null, null),
                         interval = currentInterval(intervalState),
-                        onClick = {
+                        onChoose = {
                             val monthInterval = setDateToInterval(
                                 canChooseInterval = canChooseInterval,
                                 state = intervalState,
@@ -222,7 +224,7 @@ fun CalendarScreen(
                         .align(Alignment.Center)
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth(),
-                    text = stringResource(R.string.cmn_cfm_btn),
+                    buttonText = stringResource(R.string.cmn_cfm_btn),
                     onClick = {
                         onChoose.invoke(currentInterval(intervalState)!!)
                     })

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import com.github.torrerix.kodatimes.toDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
@@ -80,8 +81,11 @@ import ru.obrorio.flighttaxi.services.analytics.events.mainscreen.IndividualSeat
 import ru.obrorio.flighttaxi.services.analytics.events.paxsettings.PaxFieldClickEvent
 import ru.obrorio.flighttaxi.services.appsettings.AppSettingsService
 import ru.obrorio.flighttaxi.services.network.GetEmptyLeg
+import ru.obrorio.flighttaxi.services.network.models.res.AircraftClassWithImages
 import ru.obrorio.flighttaxi.services.network.models.res.Currency
 import ru.obrorio.flighttaxi.services.network.models.res.Deal
+import ru.obrorio.flighttaxi.services.network.models.res.DealWithPoints
+import ru.obrorio.flighttaxi.services.network.models.res.HotOffer
 import ru.obrorio.flighttaxi.services.network.models.res.PopularDirection
 import ru.obrorio.flighttaxi.services.network.models.res.Price
 import ru.obrorio.flighttaxi.services.network.models.res.Suggestions
@@ -96,7 +100,7 @@ import ru.obrorio.flighttaxi.services.storages.SuggestStorage
 import ru.obrorio.flighttaxi.ui.customviews.routeseaarch.CitySearchLocation
 
 class DirectionBone(
-    private val appSettingsService: AppSettingsService,
+    internal val appSettingsService: AppSettingsService,
 ):  ContextedPhalanx(),
     StateChangeListener,
     SearchFormDelegate,
@@ -123,9 +127,9 @@ class DirectionBone(
 
     private val routeDelegate: IRouteDelegate by instance()
 
-    private val singleLegRouteDelegate: SearchRouteDelegate
+    internal val singleLegRouteDelegate: SearchRouteDelegate
 
-    private val dealRepository: IDealsRepository by instance()
+    internal val dealRepository: IDealsRepository by instance()
 
     override val verticalScroll: ScrollState = ScrollState(0)
 
@@ -213,21 +217,21 @@ class DirectionBone(
                     arrival = CitySearchLocation(direction.arrival),
                 )
             ),
-            updateSnapshot = false
+            isForced = false
         )
         // Selectable dates start 12 hours from now, so a departure sooner than that cannot be
         // chosen; no upper bound is set.
         val interval = CalendarInterval(
-            from = DateTime.now().plusHours(12).toLocalDate(),
-            to = null
+            start = DateTime.now().plusHours(12).toLocalDate(),
+            end = null
         )
 
         show(
             SearchCalendarBone(
-                currentDate = null,
-                availableDates = interval,
+                selectedDate = null,
+                availableInterval = interval,
                 title = searchFormState.routeTitle,
-                onCompletion = { date ->
+                chooseDate = { date ->
                     singleLegRouteDelegate.changeLeg(0, PointInputType.date, date)
                     requestSuggestions()
                 }
@@ -256,8 +260,8 @@ class DirectionBone(
     override fun presentCalendar() {
         // Same 12-hour lower bound as in directionCardClick; the two must be changed together.
         val interval = CalendarInterval(
-            from = DateTime.now().plusHours(12).toLocalDate(),
-            to = null
+            start = DateTime.now().plusHours(12).toLocalDate(),
+            end = null
         )
         val paxInfo = searchFormState
         presentCalendar(
@@ -301,19 +305,19 @@ class DirectionBone(
             .asSequence()
             .filter {
                 !ServiceAvailability.getServiceAvailabilityForCountryId(
-                    it.location.countryId,
+                    it?.city?.country?.iso3,
                     ServiceType.JETS
                 )
             }.mapNotNull {
-                it.countryName
+                it?.city?.country
             }
 
         present(
             NotFoundBone(
                 reason = NotFoundViewReason.ServiceNotAvailable(
-                    fromCountries = notAvailableCountries.toSet().toList()
+                    notActiveCountry = notAvailableCountries.toSet().toList()
                 ),
-                searchRouteDelegate = singleLegRouteDelegate
+                searchDelegate = singleLegRouteDelegate
             )
         )
     }
@@ -394,7 +398,7 @@ class DirectionBone(
         }
     }
 
-    private fun showEmptySuggestionReason() {
+    internal fun showEmptySuggestionReason() {
         val currentFormState = searchFormState
 
         val currentDate = currentFormState.departureDateTime
@@ -408,14 +412,14 @@ class DirectionBone(
             present(
                 NotFoundBone(
                     reason = NotFoundViewReason.FlightNotAvailable,
-                    searchRouteDelegate = singleLegRouteDelegate
+                    searchDelegate = singleLegRouteDelegate
                 )
             )
         } else {
             present(
                 NotFoundBone(
                     reason = NotFoundViewReason.BoardNotFound,
-                    searchRouteDelegate = singleLegRouteDelegate
+                    searchDelegate = singleLegRouteDelegate
                 )
             )
         }
@@ -459,7 +463,7 @@ class DirectionBone(
         }
     }
 
-    private suspend fun handleTailoredOfferLink(dataHolder: DynamicLinkDataHolder.TailoredOfferDataHolder) {
+    internal suspend fun handleTailoredOfferLink(dataHolder: DynamicLinkDataHolder.TailoredOfferDataHolder) {
         val offers = dealRepository.deals
         // Any failure fetching the deal is treated the same as a missing deal, so the user sees
         // the "offer missing" screen instead of an error.
@@ -489,7 +493,7 @@ class DirectionBone(
         }
     }
 
-    private suspend fun handleEmptyLegLink(dataHolder: DynamicLinkDataHolder.EmptyLegLinkDataHolder) {
+    internal suspend fun handleEmptyLegLink(dataHolder: DynamicLinkDataHolder.EmptyLegLinkDataHolder) {
         val emptyLeg = GetEmptyLeg.read(
             parameters = mapOf(
                 "company_id" to dataHolder.offer.companyId,
@@ -525,7 +529,7 @@ class DirectionBone(
         return Pair(suggestions, emptySuggestions)
     }
 
-    private suspend fun handleSearchLink(dataHolder: DynamicLinkDataHolder.SearchLinkDataHolder) {
+    internal suspend fun handleSearchLink(dataHolder: DynamicLinkDataHolder.SearchLinkDataHolder) {
         val routeManager = routeDelegate.handleDynamicLink(dataHolder)
         // The earliest leg date decides validity: the link is usable only if every leg is still in
         // the future. minOf throws on an empty leg list.
@@ -578,7 +582,7 @@ class DirectionBone(
         }
     }
 
-    private suspend fun handleSuggestLink(dataHolder: DynamicLinkDataHolder.SuggestLinkDataHolder) {
+    internal suspend fun handleSuggestLink(dataHolder: DynamicLinkDataHolder.SuggestLinkDataHolder) {
         val routeManager = routeDelegate.handleDynamicLink(dataHolder)
 
         // Without an aircraft type id there is nothing to match against suggestions, so the flow
@@ -624,7 +628,7 @@ class DirectionBone(
         }
     }
 
-    private fun showNotification(message: Message) {
+    internal fun showNotification(message: Message) {
         launch {
             hideLoader()
         }
@@ -682,8 +686,8 @@ class DirectionBone(
 
         rootBone?.present(
             EditAccountSettingsBone(
-                accountType = editAccountType,
-                user = userService.currentUser!!
+                type = editAccountType,
+                profile = userService.currentUser!!
             )
         )
     }
@@ -717,4 +721,37 @@ class DirectionBone(
             IndividualSeatsInfoBone()
         )
     }
+
+    private fun showTailoredOffer(deal: DealWithPoints) = TailoredOfferCardClickAction(this, deal)()
+
+    private suspend fun showEmptyLegAdvert(advert: EmptyLegAdvert?) =
+        coroutineScope { suggestionsRequestAction(this@DirectionBone, advert)(this) }
+
+    private suspend fun showTailoredOfferMissing(offers: List<Deal>) = TailoredOfferNotFoundAction(this, offers).run()
+
+    private suspend fun showTailoredOfferLink(offers: List<Deal>, offer: DealWithPoints) =
+        TailoredOfferLinkShowAction(this, offers, offer).run()
+
+    private suspend fun showEmptyLegLink(offer: HotOffer?, info: DynamicLinkDataHolder.EmptyLegLinkDataHolder, price: Price) =
+        showEmptyLegOffer(offer, info, price)
+
+    private fun showSearchOutdated() = showLinkDateExpired()
+
+    private suspend fun showSearchLinkResult(
+        delegate: SearchRouteDelegate,
+        filters: List<AircraftClassWithImages>?,
+        suggestions: Pair<List<Suggestions>, EmptyLegAdvert?>
+    ) = showSearchLinkSuggestions(delegate, filters, suggestions)
+
+    private fun showSearchLinkEmpty(delegate: SearchRouteDelegate) = showBoardNotFound(delegate)
+
+    private fun showSuggestNoFlight() = showFlightNotAvailable()
+
+    private suspend fun showSuggestLinkResult(
+        delegate: SearchRouteDelegate,
+        suggestions: Pair<List<Suggestions>, EmptyLegAdvert?>,
+        selected: Suggestions?
+    ) = SuggestLinkAction(this, delegate, suggestions, selected).run()
+
+    private fun showSuggestLinkExpired() = showLinkDateExpired()
 }

@@ -14,5 +14,6 @@ suspend fun DirectionBone.handleDynamicLinkInfo(info: DynamicLinkDataHolder){
         is SearchLinkDataHolder -> this.handleSearchLink(info)
         is EmptyLegLinkDataHolder -> this.handleEmptyLegLink(info)
         is TailoredOfferDataHolder -> this.handleTailoredOfferLink(info)
+        else -> Unit
     }
 }

@@ -9,7 +9,7 @@ fun DirectionBone.showFlightNotAvailable() {
     present(
         NotFoundBone(
             reason = NotFoundViewReason.FlightNotAvailable,
-            searchLinkDelegate = singleLegRouteDelegate
+            searchDelegate = singleLegRouteDelegate
         )
     )
 }

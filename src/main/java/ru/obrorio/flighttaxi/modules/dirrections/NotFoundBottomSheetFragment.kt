@@ -31,10 +31,10 @@ class NotFoundBottomSheetFragment : BasedBottomSheetDialogFragment<NotFoundBone>
                     NotFoundViewReason.BoardNotFound -> {
                         BoardNotFoundBottomSheetDialogContent(modifier = Modifier
                             .fillMaxWidth(),
-                            onContactManagerClick = {
+                            blueButtonAction = {
                                 bone.contactManager()
                             },
-                            onViewOtherVariantsClick = {
+                            borderButtonAction = {
                                 bone.viewOtherVariants()
                             })
                     }
@@ -43,19 +43,19 @@ class NotFoundBottomSheetFragment : BasedBottomSheetDialogFragment<NotFoundBone>
                     NotFoundViewReason.FlightNotAvailable -> {
                         FlightNotAvailableBottomSheetDialogContent(modifier = Modifier
                             .fillMaxWidth(),
-                            onContactManagerClick = {
+                            blueButtonAction = {
                                 bone.contactManager()
                             },
-                            onChangeRouteClick = {
+                            borderButtonAction = {
                                 bone.clearRoute()
                             })
                     }
                     else -> {
                         // Every reason other than the two above falls through to SuggestNotFound,
                         // which receives the reason itself to pick its content.
-                        SuggestNotFound(reason = bone.reason, onClearRouteClick = {
+                        SuggestNotFound(reason = bone.reason, newSearchClick = {
                             bone.clearRoute()
-                        }, onProfileButtonClick = {
+                        }, mainButtonClick = {
                             bone.buttonClickAction()
                         })
                     }

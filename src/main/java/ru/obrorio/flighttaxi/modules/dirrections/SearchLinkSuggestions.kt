@@ -9,7 +9,7 @@ import ru.obrorio.flighttaxi.services.network.models.res.Suggestions
 suspend fun DirectionBone.showSearchLinkSuggestions(
     searchLinkDelegate: SearchRouteDelegate,
     selectedAircraftClasses: List<AircraftClassWithImages>?,
-    suggestions: Pair<List<Suggestions>, EmptyLegAdvert>
+    suggestions: Pair<List<Suggestions>, EmptyLegAdvert?>
 ) {
     // The loader is hidden before the storage check, so it is cleared even when that check does
     // not run the action.

@@ -14,7 +14,7 @@ import ru.obrorio.flighttaxi.services.notification.AircraftClassFiltersNotAvaila
 fun DirectionBone.showSuggestionList(
     searchLinkDelegate: SearchRouteDelegate,
     selectedAircraftClasses: List<AircraftClassWithImages>?,
-    suggestions: Pair<List<Suggestions>, EmptyLegAdvert>
+    suggestions: Pair<List<Suggestions>, EmptyLegAdvert?>
 ) {
 
     // Any route that is not single-leg first pushes the multiple-flight screen, so the suggestion
@@ -33,7 +33,7 @@ fun DirectionBone.showSuggestionList(
         SuggestionListBone(
             suggestions = suggestions.first,
             searchLinkDelegate = searchLinkDelegate,
-            emptylegSuggestion = suggestions.second,
+            advert = suggestions.second,
             selectedAircraftClasses = selectedAircraftClasses ?: listOf()
 
         )

@@ -16,10 +16,10 @@ import ru.obrorio.flighttaxi.services.storages.SuggestStorage
 
 internal fun suggestionsRequestAction(
     bone: DirectionBone,
-    advert: EmptyLegAdvert
+    advert: EmptyLegAdvert?
 ): suspend CoroutineScope.() -> Unit = {
     bone.hideLoader()
-    val suggestions = SuggestStorage.suggestions.value.takeIf { it.isNotEmpty() }
+    val suggestions = SuggestStorage.getSuggestions().value.takeIf { it.isNotEmpty() }
     if (suggestions != null) {
         // The counter is bumped only when a non-empty suggestion list exists, so empty results
         // never count as a calculation.

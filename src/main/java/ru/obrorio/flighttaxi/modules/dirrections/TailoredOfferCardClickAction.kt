@@ -14,7 +14,7 @@ internal class TailoredOfferCardClickAction(
     operator fun invoke() {
         bone.show(
             TailoredOfferInfoBone(
-                dealWithPoints = dealWithPoints
+                offer = dealWithPoints
             )
         )
     }

@@ -19,10 +19,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.core.composeviews.MiraiBlueButton
-import ru.obrorio.flighttaxi.ui.theme.BackgroundCard
-import ru.obrorio.flighttaxi.ui.theme.BackgroundPrimary
+import ru.obrorio.flighttaxi.ui.theme.backgroundCard
+import ru.obrorio.flighttaxi.ui.theme.backgroundPrimary
 import ru.obrorio.flighttaxi.ui.theme.MiraiTypography
-import ru.obrorio.flighttaxi.ui.theme.TextDim
+import ru.obrorio.flighttaxi.ui.theme.textDim
 
 /**
  * The caller's modifier must give the column a bounded height, or the weighted box cannot fill the
@@ -40,7 +40,7 @@ fun EmptyFilterResponseScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
-                .background(BackgroundPrimary)
+                .background(backgroundPrimary)
         ) {
             Column(
                 modifier = Modifier.fillMaxSize(),
@@ -56,7 +56,7 @@ fun EmptyFilterResponseScreen(
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
                     text = stringResource(id = R.string.homescr_emptycard_cfa),
-                    color = TextDim,
+                    color = textDim,
                     style = MiraiTypography.accent1
                 )
             }
@@ -66,12 +66,12 @@ fun EmptyFilterResponseScreen(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(BackgroundCard)
+                .background(backgroundCard)
                 .padding(horizontal = 16.dp, vertical = 12.dp)
         ) {
             MiraiBlueButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(id = R.string.cmn_sub_btn),
+                buttonText = stringResource(id = R.string.cmn_sub_btn),
                 onClick = onSubscribeClick
             )
         }

@@ -174,8 +174,8 @@ class EmptyLegListBone(
         val selectClasses = screenState.filterState?.selectClasses ?: emptyList()
         present(
             FilterAircraftClassesSettingsBone(
-            selectedClasses = selectClasses,
-            setter = fun(classes: List<String>) {
+            initialClasses = selectClasses,
+            onConfirm = fun(classes: List<String>) {
                 screenState.filterState?.let {
                     val newState = it.copy(selectClasses = classes)
                     changeFilter(newState)
@@ -226,9 +226,9 @@ class EmptyLegListBone(
 
     private fun presentCalendar() {
         val bone = CalendarBottomSheetBone(
-            months = calendarData,
-            period = screenState.filterState?.interval,
-            onDateSelected = { interval ->
+            calendarData = calendarData,
+            initialInterval = screenState.filterState?.interval,
+            onChoose = { interval ->
 
                 analyticsService.sendEvent(FilterIntervalSelectEvent())
                 screenState.filterState?.let {
@@ -252,15 +252,15 @@ class EmptyLegListBone(
     ) {
         present(LocationSearchBone(
             null,
-            locationDataSource = nearByLocationDataSource,
-            contextType =
+            nearByLocationDataSource = nearByLocationDataSource,
+            recentSearchDataSourceTag =
                 if (type == FilterField.from) {
                     // The context for "from" differs from the context for "to", so recent searches
                     // for the first point and the other point are kept apart.
                     RecentSearchDataSourceContext.emptyLegsFirstPoint
                 } else
                     RecentSearchDataSourceContext.emptyLegsOtherPoint,
-            onLocationPicked = { location, _ ->
+            onSelect = { location, _ ->
                 val place =
                     if (location.city.selector?.cityId == null) FilterPlace(
                         location.locationName,
@@ -315,9 +315,9 @@ class EmptyLegListBone(
         // there reach the list in the same way.
         show(
             FilteringBottomSheetBone(
-                state = screenState.filterState,
+                filterState = screenState.filterState,
                 vm = allEmptyLegViewModel,
-                changeFilter = { changeFilter(it) }
+                onShowResult = { changeFilter(it) }
             )
         )
     }
@@ -327,8 +327,8 @@ class EmptyLegListBone(
         // The chosen sorting goes both to the screen state, for display, and to the view model,
         // for loading.
         present(SortingBottomSheetBone(
-            sortingVariantSelected = {
-                changeScreenState(screenState.copy(sorting = it))
+            selectedSorting = {
+                changeScreenState(screenState.copy(sortingVariant = it))
                 changeStoring(it)
 
             }
@@ -345,8 +345,8 @@ class EmptyLegListBone(
             // nothing is queued.
             val rootBone = spine as? RootBone ?: return
             // Open the subscription screen once registration is done
-            rootBone.setPendingAction {
-                it.present(HotOfferSubscriptionBone())
+            rootBone.pendingAction = {
+                present(HotOfferSubscriptionBone())
             }
             return
         }

@@ -167,7 +167,7 @@ fun EmptyLegListContent(
                 // isEmpty() == false is used rather than a negation so that a null filter state
                 // hides the badge instead of failing. The count text below keeps its own safe
                 // call, so a null read there would render as the text "null".
-                if (bone.screenState.filterState?.isEmpty() == false) {
+                if (bone.screenState.filterState?.isEmpty == false) {
                     Box(
                         modifier = Modifier
                             .padding(end = 10.dp)
@@ -189,7 +189,7 @@ fun EmptyLegListContent(
         // receives a non-null state to draw.
         EmptyLegFilterBlock(
             modifier = Modifier.fillMaxWidth(),
-            filterState = bone.screenState.filterState ?: FilterState(),
+            state = bone.screenState.filterState ?: FilterState(),
             clearFilter = { field ->
                 when {
                     // A null field means "clear everything". It is handled by replacing the whole
@@ -199,7 +199,7 @@ fun EmptyLegListContent(
                     else -> bone.clearFilter(field)
                 }
             },
-            onFilterClick = { bone.clickFilter(it) },
+            clickFilter = { bone.clickFilter(it) },
         )
         HorizontalDivider(
             color = dividerDark,
@@ -208,8 +208,8 @@ fun EmptyLegListContent(
             modifier = Modifier
                 .fillMaxSize()
                 .background(Color.White),
-            emptyLegViewModel = bone.allEmptyLegViewModel,
-            emptyContentTemplate =  { emptyLegScreenType, lazyPagingItems ->
+            vm = bone.allEmptyLegViewModel,
+            content =  { emptyLegScreenType, lazyPagingItems ->
                 when(emptyLegScreenType){
                     // Both empty outcomes share one screen, with or without active filters. Either
                     // way it offers a subscription rather than a filter reset.
@@ -218,7 +218,7 @@ fun EmptyLegListContent(
                             modifier = Modifier
                                 .fillMaxSize()
                                 .background(Color.White),
-                            onAddSubscription = { bone.presentEmptyLegSubscriptionScreen() }
+                            onSubscribeClick = { bone.presentEmptyLegSubscriptionScreen() }
                         )
                     }
                     else -> {
@@ -229,9 +229,9 @@ fun EmptyLegListContent(
                                 .fillMaxSize()
                                 .background(backgroundPrimary),
                             scrollState = bone.scrollState,
-                            lazyItems = lazyPagingItems,
+                            items = lazyPagingItems,
                             totalCount = itemsCount.second.count,
-                            onCardClick = { bone.hotOfferCardClick(it) }
+                            onClick = { bone.hotOfferCardClick(it) }
                         )
                     }
                 }

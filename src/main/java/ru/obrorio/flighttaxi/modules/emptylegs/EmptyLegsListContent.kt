@@ -14,9 +14,9 @@ import com.google.accompanist.placeholder.placeholder
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.modules.emptylegs.views.EmptyLegCard
 import ru.obrorio.flighttaxi.services.network.models.res.HotOffer
-import ru.obrorio.flighttaxi.ui.theme.FrameGrey
+import ru.obrorio.flighttaxi.ui.theme.frameGrey
 import ru.obrorio.flighttaxi.ui.theme.MiraiTypography
-import ru.obrorio.flighttaxi.ui.theme.TextDim
+import ru.obrorio.flighttaxi.ui.theme.textDim
 
 @Composable
 fun EmptyLegsListContent(
@@ -39,10 +39,10 @@ fun EmptyLegsListContent(
 			Text(
 				stringResource(R.string.allemptyscr_numflights_txt, totalCount),
 				modifier = Modifier.placeholder(
-					color = FrameGrey,
+					color = frameGrey,
 					visible = totalCount == 0
 				),
-				color = TextDim,
+				color = textDim,
 				style = MiraiTypography.body5
 			)
 		}

@@ -230,7 +230,7 @@ fun LegAircraftInfo(
                     AircraftImagesAsPager(
                         modifier = Modifier.fillMaxWidth(),
                         imageUrls = onRealPhotos,
-                        onImageClick = { onImagesClick(onRealPhotos) }
+                        onClick = { onImagesClick(onRealPhotos) }
                     )
                 } else {
                     Box(

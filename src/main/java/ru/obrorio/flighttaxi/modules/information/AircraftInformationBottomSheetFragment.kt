@@ -47,7 +47,7 @@ class AircraftInformationBottomSheetFragment : BasedBottomSheetDialogFragment<Ai
                     // The viewer opens only when the aircraft type has images
                     bone.aircraftType?.images?.takeIf { it.isNotEmpty() }?.let {
                         // Nothing opens when the bone has no root bone.
-                        rootBone?.present(ImageViewerBone(urls = urls, description = name, shownUrlPosition = position))
+                        rootBone?.present(ImageViewerBone(images = urls, className = name, initialIndex = position))
                     }
                 }
             }

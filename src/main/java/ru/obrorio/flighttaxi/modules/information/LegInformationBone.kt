@@ -42,7 +42,7 @@ class LegInformationBone(
      * Bound to the order id and leg id at construction, so it keeps pointing at this leg after
      * legState is refreshed.
      */
-    private val ticketsRepository = DocumentTicketsRepositoryImpl(orderId = orderDataHolder.orderInfo.id, legId = leg.id)
+    private val ticketsRepository = DocumentTicketsRepositoryImpl(orderId = orderDataHolder.orderInfo.id, orderLegId = leg.id)
 
     val isOrderCancel: Boolean
         get() {

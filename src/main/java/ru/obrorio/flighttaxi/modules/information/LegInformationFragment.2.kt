@@ -107,14 +107,14 @@ fun LegDetailContent(modifier: Modifier, leg: ConfirmOrderLeg, bone: LegInformat
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
-                paxInfo = PaxInfo.RegisteredPax(
-                    pax = leg.pax,
+                info = PaxInfo.RegisteredPax(
+                    boughtPax = leg.pax,
                     registeredPax = leg.registeredPassengerCount,
                 ),
-                isEnabled = status > UiOrderStatus.moneyTransfer
+                isActive = status > UiOrderStatus.moneyTransfer
                         && status != UiOrderStatus.cancelled
                         && (leg.status == LegStatus.Active || leg.passengers.isNotEmpty()),
-                callback = { bone.sendAnalyticEvent(OrderLegScreenPassengersClickEvent); scope.launch { bone.showPassengersScreen() } }
+                onClick = { bone.sendAnalyticEvent(OrderLegScreenPassengersClickEvent); scope.launch { bone.showPassengersScreen() } }
             )
 
             Spacer(modifier = Modifier.height(36.dp))
@@ -123,9 +123,9 @@ fun LegDetailContent(modifier: Modifier, leg: ConfirmOrderLeg, bone: LegInformat
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
-                flightBriefingURL = leg.handling?.url,
+                briefUrl = leg.handling?.url,
                 analyticsService = bone.analyticsService,
-                isOrderCancelled = bone.isOrderCancel()
+                isOrderCancel = bone.isOrderCancel
             )
 
             Spacer(modifier = Modifier.height(36.dp))
@@ -134,14 +134,14 @@ fun LegDetailContent(modifier: Modifier, leg: ConfirmOrderLeg, bone: LegInformat
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
-                aircraft = leg.aircraft,
+                aircraftWithImages = leg.aircraft,
                 withRealAircraft = bone.orderDataHolder.withRealAircraft,
-                isOrderCancelled = bone.isOrderCancel(),
-                imageClick = {
+                isOrderCancel = bone.isOrderCancel,
+                onImagesClick = {
                     bone.present(
                         ImageViewerBone(
                             images = it,
-                            title = leg.aircraft!!.type.name
+                            className = leg.aircraft!!.type.name
                         )
                     )
                 }

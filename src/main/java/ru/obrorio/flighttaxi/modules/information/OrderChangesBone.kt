@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import pro.sollarex.bones.Phalanx
+import pro.sollarex.bones.extensions.goBack
 import pro.sollarex.shu.getOrNull
 
 import ru.obrorio.flighttaxi.core.delegates.CoroutineScopeDelegate
@@ -31,5 +32,9 @@ class OrderChangesBone(
             UserOrderStorage.loadUserOrderList()
             orderDataHolder.updateOrder()
         }
+    }
+
+    fun onOkClick() {
+        goBack()
     }
 }

@@ -355,7 +355,7 @@ fun AircraftClassAndOtherChangesContent(
         )
         Spacer(modifier = Modifier.height(20.dp))
         InformationTable(
-            items = leg.changes!!.toFieldChanges(),
+            fields = leg.changes!!.toFieldChanges(),
             modifier = Modifier.fillMaxWidth(),
         )
         Spacer(modifier = Modifier.height(20.dp))
@@ -376,7 +376,7 @@ fun OrderChangesContent(
         horizontalAlignment = Alignment.Start,
     ) {
         InformationTable(
-            items = changes.toFieldChanges(),
+            fields = changes.toFieldChanges(),
             modifier = Modifier.fillMaxWidth(),
         )
         Spacer(modifier = Modifier.height(12.dp))

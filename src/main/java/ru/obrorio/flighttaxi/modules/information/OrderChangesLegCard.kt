@@ -24,8 +24,8 @@ internal class OrderChangesLegCard(
         OrderChangesCard(
             modifier = Modifier.fillMaxWidth(),
             order = order,
-            confirmation = legsWithChanges[page],
-            legIndex = idx
+            leg = legsWithChanges[page],
+            pageIndex = idx
         )
     }
 }

@@ -22,8 +22,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import ru.obrorio.flighttaxi.R
-import ru.obrorio.flighttaxi.ui.theme.BackgroundPrimary
-import ru.obrorio.flighttaxi.ui.theme.Black
+import ru.obrorio.flighttaxi.ui.theme.backgroundPrimary
+import ru.obrorio.flighttaxi.ui.theme.black
 import ru.obrorio.flighttaxi.ui.theme.MiraiTypography
 
 @Composable
@@ -47,7 +47,7 @@ fun QrCodeContent(modifier: Modifier, qrCodeBitmap: Bitmap) {
         Text(
             text = stringResource(R.string.bfscr_qrcodebtmsht_title),
             style = MiraiTypography.header3,
-            color = Black
+            color = black
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -71,7 +71,7 @@ fun QrCodeView(modifier: Modifier, qrCodeBitmap: Bitmap) {
         modifier = modifier
             .size(288.dp)
             .background(
-                color = BackgroundPrimary,
+                color = backgroundPrimary,
                 RoundedCornerShape(12.dp)
             ),
         contentAlignment = Alignment.Center

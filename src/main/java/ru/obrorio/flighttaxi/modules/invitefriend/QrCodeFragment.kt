@@ -5,6 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 
@@ -24,7 +27,8 @@ class QrCodeFragment : BasedBottomSheetDialogFragment<QrCodeBone>() {
             // The composition is released when the sheet's view detaches from the window.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
-
+                val link = BringFriendLinkStorage.referralLink.orEmpty()
+                if (link.isNotEmpty()) QrCodeContent(Modifier.fillMaxWidth(), remember(link) { QrCodeStorage.generateAndSaveQrCode(link) })
             }
         }
     }

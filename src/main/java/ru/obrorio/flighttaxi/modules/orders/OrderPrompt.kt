@@ -121,13 +121,13 @@ fun OrderComplexStatus.toStatusPrompt(): StatusPromptDataHolder? {
     return when {
         confirmationStatus == ConfirmationStatus.New && paymentStatus == PaymentStatus.New -> {
             StatusPromptDataHolder(
-                title = R.string.cmn_awaitingpmnt_txt,
-                descriptions = listOf(
+                status = R.string.cmn_awaitingpmnt_txt,
+                prompts = listOf(
                     R.string.ordrscr_infoblock_awaitingpmnt_descr,
                     R.string.ordrscr_infoblock_allinfowillbe_descr,
                     R.string.ordrscr_infoblock_prsnmgr_descr,
                 ),
-                stepTypes = listOf(
+                steps = listOf(
                     OrderStepType.active,
                     OrderStepType.notActive,
                     OrderStepType.notActive,
@@ -137,13 +137,13 @@ fun OrderComplexStatus.toStatusPrompt(): StatusPromptDataHolder? {
 
         confirmationStatus == ConfirmationStatus.New && paymentStatus == PaymentStatus.Paid -> {
             StatusPromptDataHolder(
-                title = R.string.cmn_moneytrnfr_txt,
-                descriptions = listOf(
+                status = R.string.cmn_moneytrnfr_txt,
+                prompts = listOf(
                     R.string.ordrscr_infoblock_moneytrnfr_descr,
                     R.string.ordrscr_infoblock_allinfowillbe_descr,
                     R.string.ordrscr_infoblock_prsnmgr_descr,
                 ),
-                stepTypes = listOf(
+                steps = listOf(
                     OrderStepType.completed,
                     OrderStepType.notActive,
                     OrderStepType.notActive,
@@ -153,13 +153,13 @@ fun OrderComplexStatus.toStatusPrompt(): StatusPromptDataHolder? {
 
         confirmationStatus == ConfirmationStatus.Submitted && paymentStatus == PaymentStatus.Paid -> {
             StatusPromptDataHolder(
-                title = R.string.cmn_confn_txt,
-                descriptions = listOf(
+                status = R.string.cmn_confn_txt,
+                prompts = listOf(
                     R.string.ordrscr_infoblock_confn_descr,
                     R.string.ordrscr_infoblock_allinfowillbe_descr,
                     R.string.ordrscr_infoblock_prsnmgr_descr,
                 ),
-                stepTypes = listOf(
+                steps = listOf(
                     OrderStepType.completed,
                     OrderStepType.completed,
                     OrderStepType.notActive,
@@ -169,13 +169,13 @@ fun OrderComplexStatus.toStatusPrompt(): StatusPromptDataHolder? {
 
         confirmationStatus == ConfirmationStatus.Confirmed && paymentStatus == PaymentStatus.Paid -> {
             StatusPromptDataHolder(
-                title = R.string.cmn_confd_txt,
-                descriptions = listOf(
+                status = R.string.cmn_confd_txt,
+                prompts = listOf(
                     R.string.ordrscr_infoblock_confn_descr,
                     R.string.ordrscr_infoblock_useprsnmgr_descr,
                     R.string.ordrscr_infoblock_bonvoyage_descr,
                 ),
-                stepTypes = listOf(
+                steps = listOf(
                     OrderStepType.completed,
                     OrderStepType.completed,
                     OrderStepType.completed,

@@ -17,7 +17,7 @@ import org.kodein.di.generic.instance
 import pro.sollarex.bones.extensions.show
 
 import ru.obrorio.flighttaxi.core.delegates.CoroutineScopeDelegate
-import ru.obrorio.flighttaxi.core.extensions.getRootBone
+import ru.obrorio.flighttaxi.core.extensions.rootBone
 import ru.obrorio.flighttaxi.core.permissions.IPermissionController
 import ru.obrorio.flighttaxi.modules.purchase.OrderInfoBone
 import ru.obrorio.flighttaxi.navigation.ContextedPhalanx
@@ -63,7 +63,7 @@ class OrdersBone : ContextedPhalanx(), KodeinGlobalAware, CoroutineScope {
             .profileFlow
             .onEach { profile ->
                 if (profile != null)
-                    getRootBone()?.setPendingAction { requestNotificationPermissionIfNeeded() }
+                    rootBone?.pendingAction = { requestNotificationPermissionIfNeeded() }
             }
             .launchIn(this)
     }

@@ -46,12 +46,12 @@ fun OrdersContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .statusBarsPadding(),
-                tabs = listOf(
+                tabTitles = listOf(
                     stringResource(R.string.ordrsscr_actvtabswitch_title),
                     stringResource(R.string.ordrsscr_cmltdtabswitch_title)
                 ),
-                selectedTab = bone.activeTabIndex.value,
-                onTabSelected = { bone.activeTabIndex.value = it }
+                activeTabIndex = bone.activeTabIndex.value,
+                onTabClick = { bone.activeTabIndex.value = it }
             )
         }
         androidx.compose.animation.AnimatedContent(
@@ -82,13 +82,13 @@ fun OrdersContent(
                 CompletedOrders(
                     modifier = Modifier.fillMaxSize(),
                     orders = userOrders,
-                    openOrderInfo = { bone.openOrderInfoScreen(it) }
+                    onClick = { bone.openOrderInfoScreen(it) }
                 )
             } else {
                 ActualOrders(
                     modifier = Modifier.fillMaxSize(),
                     orders = userOrders,
-                    openOrderInfo = { bone.openOrderInfoScreen(it) }
+                    onClick = { bone.openOrderInfoScreen(it) }
                 )
             }
         }

@@ -74,9 +74,9 @@ class AddAndEditPassengerBone(
                 val newPersonId = CreatePassenger.create(
                     Person(
                         Name(
-                            first = firstName,
-                            last = lastName
-                        ), type = type, dateOfBirth = dateOfBirth, gender = personSex, false
+                            firstName = firstName,
+                            lastName = lastName
+                        ), type = type, birthDate = dateOfBirth, gender = personSex, false
                     )
                 ).getOrThrow().value.id
 
@@ -126,17 +126,17 @@ class AddAndEditPassengerBone(
         val newPerson = Person(
             id,
             Name(
-                first = firstName,
-                last = lastName
+                firstName = firstName,
+                lastName = lastName
             ), type = type,
-            dateOfBirth = dateOfBirth, gender = personSex, false
+            birthDate = dateOfBirth, gender = personSex, false
         )
         launch(Dispatchers.IO) {
             try {
 
                 // getOrThrow turns a failed edit into an exception, which skips the document calls
                 // and the refresh and lands in the error dialog.
-                val p = newPerson.editPersonOperation().run().getOrThrow()
+                val p = editPersonOperation(newPerson).run().getOrThrow()
 
                 // The returned person replaces the local one, so later document loads use the id
                 // the server reports.
@@ -193,7 +193,7 @@ class AddAndEditPassengerBone(
         // A failed or empty response leaves personDocuments as an empty list rather than null.
         GlobalScope.launch {
             personDocuments = GetPassengerDocuments.list(
-                mapOf("person_id" to passenger?.id)
+                mapOf("person_id" to passenger?.id.orEmpty())
             ).getOrNull()?.value ?: listOf()
             // notifyChange runs on Main because it drives the fragment's views.
             withContext(Dispatchers.Main) {

@@ -74,7 +74,7 @@ class AddAndEditPassengerFragment :
                         firstName = binding.nameText.text.toString(),
                         lastName = binding.surnameText.text.toString(),
                         type = PersonType.Secondary,
-                        birthDate = binding.birthDateText.text.toString()
+                        dateOfBirth = binding.birthDateText.text.toString()
                             .toDateTime("dd.MM.YYYY")?.toDate() ?: DateTime.now().toDate(),
                     )
                 } else {
@@ -101,8 +101,10 @@ class AddAndEditPassengerFragment :
             // The typed fields are stored on the bone first, so they survive while the document
             // screen is shown and come back through onBoneChanged.
             savePerson()
-            bone.show(AddDocumentBone(selectedDocumentType = DocumentType.Inner) {
+            bone.present(ChooseDocumentTypeBone { type ->
+            bone.show(AddDocumentBone(documentType = type) {
                 bone.docs.add(it)
+            })
             })
         }
         binding.deleteButton.setOnClickListener {

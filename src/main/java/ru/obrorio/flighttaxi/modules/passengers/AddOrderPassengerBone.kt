@@ -145,7 +145,7 @@ class AddOrderPassengerBone(
           orderId = order.orderInfo.id,
           legId = confirmLeg.id,
           tickets = tickets,
-          uploadedFiles = uploaded
+          files = uploaded
         )
       )
     } ?: kotlin.run {
@@ -156,7 +156,7 @@ class AddOrderPassengerBone(
           files.map { PassengerDocumentFile.fromLocalFile(it) }
         show(
           UploadPassengerDocumentBone(
-            uploadedFiles = filesAsUploadDocFiles,
+            files = filesAsUploadDocFiles,
             orderId = order.orderInfo.id,
             legId = confirmLeg.id,
             tickets = tickets
@@ -173,7 +173,7 @@ class AddOrderPassengerBone(
   }
 
   fun showDocumentEditingScreen() {
-    show(EditingDocumentsBone(orderId = order.orderInfo.id, legId = confirmLeg.id, tickets = tickets))
+    show(EditingDocumentsBone(orderId = order.orderInfo.id, orderLegId = confirmLeg.id, tickets = tickets))
   }
 
   fun showSupportChat() {

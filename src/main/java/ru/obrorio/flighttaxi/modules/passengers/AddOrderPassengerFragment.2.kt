@@ -34,7 +34,7 @@ import ru.obrorio.flighttaxi.services.analytics.events.passengers.tickets.LegPas
 import ru.obrorio.flighttaxi.services.analytics.events.passengers.tickets.LegPassengersTicketWriteManagerClickEvent
 import ru.obrorio.flighttaxi.services.network.models.req.ConfirmOrderLeg
 import ru.obrorio.flighttaxi.services.network.models.req.LegStatus
-import ru.obrorio.flighttaxi.ui.theme.BackgroundPrimary
+import ru.obrorio.flighttaxi.ui.theme.backgroundPrimary
 import ru.obrorio.flighttaxi.ui.theme.MiraiTypography
 
 @Composable
@@ -45,7 +45,7 @@ fun AddPassengerScreen(
 ) {
     Column(
         modifier = modifier
-            .background(BackgroundPrimary)
+            .background(backgroundPrimary)
     ) {
         // statusBarsPadding sits before height, so the 42.dp toolbar row is measured below the
         // status bar instead of losing part of its height to it.
@@ -112,15 +112,15 @@ fun AddPassengerScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
-                onAddClick = { bone.showImagePickerDialog(null) },
-                selectImageFromGallery = { passportTicket ->
+                onNewTicketClick = { bone.showImagePickerDialog(null) },
+                onContinueTicketClick = { passportTicket ->
                     bone.showImagePickerDialog(passportTicket)
                 },
-                onEditClick = {
+                onIssuedTicketClick = {
                     bone.sendAnalyticEvent(LegPassengersTicketEditDocumentClickEvent())
                     bone.showDocumentEditingScreen()
                 },
-                onWriteManager = {
+                onSupportChatClick = {
                     bone.sendAnalyticEvent(LegPassengersTicketWriteManagerClickEvent())
                     bone.showSupportChat()
                 }

@@ -22,7 +22,7 @@ class AddOrderPassengerFragment: BaseFragment<AddOrderPassengerBone>(){
 		savedInstanceState: Bundle?
 	): View = ComposeView(requireContext()).apply {
 		setContent {
-			AddPassengerScreen(modifier = Modifier.fillMaxSize(), state = bone.legPassengersState, actions = bone)
+			AddPassengerScreen(modifier = Modifier.fillMaxSize(), leg = bone.legPassengersState, bone = bone)
 		}
 	}
 

@@ -4,7 +4,7 @@ import pro.sollarex.bones.Phalanx
 import pro.sollarex.bones.extensions.dismiss
 import ru.obrorio.flighttaxi.services.network.models.res.DocumentType
 
-class ChooseDocumentTypeBone(private val callback: (type: DocumentType) -> Unit): Phalanx<ChooseDocumentTypeFragment>() {
+class ChooseDocumentTypeBone(private val callback: (type: DocumentType) -> Unit): Phalanx() {
 	override val seed = { ChooseDocumentTypeFragment() }
 
 	fun chooseDocumentType(type: DocumentType){

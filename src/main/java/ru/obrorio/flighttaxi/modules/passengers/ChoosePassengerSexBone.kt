@@ -4,7 +4,7 @@ import pro.sollarex.bones.Phalanx
 import pro.sollarex.bones.extensions.dismiss
 import ru.obrorio.flighttaxi.services.network.models.res.PersonGender
 
-class ChoosePassengerSexBone(private val callback: (sex: PersonGender) -> Unit): Phalanx<ChoosePassengerSexFragment>() {
+class ChoosePassengerSexBone(private val callback: (sex: PersonGender) -> Unit): Phalanx() {
 	override val seed = { ChoosePassengerSexFragment() }
 
 	fun chooseSex(sex: PersonGender){

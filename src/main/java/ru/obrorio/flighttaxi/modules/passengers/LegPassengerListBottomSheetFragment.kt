@@ -1,5 +1,12 @@
 package ru.obrorio.flighttaxi.modules.passengers
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.platform.ComposeView
+import ru.obrorio.flighttaxi.core.dialogs.bottomsheets.FullScreenMiraiBottomSheetDialogFragment
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -65,8 +72,8 @@ fun LegPassengersScreen(
         Dialog(onDismissRequest = bone::hideAddPassengerToProfileDialog) {
             AddPassengerToProfileDialog(
                 modifier = Modifier.fillMaxWidth(),
-                dismissAction = addPassengerToProfileDismissAction(bone),
-                confirmAction = addPassengerToProfileConfirmAction(bone)
+                onDismiss = addPassengerToProfileDismissAction(bone),
+                onConfirm = addPassengerToProfileConfirmAction(bone)
             )
         }
     }
@@ -79,8 +86,8 @@ fun LegPassengersScreen(
         Dialog(onDismissRequest = bone::hideDeletePassengerDialog) {
             DeletePassengerDialog(
                 modifier = Modifier.fillMaxWidth(),
-                dismissAction = deletePassengerDismissAction(bone),
-                confirmAction = deletePassengerConfirmAction(bone)
+                onDismiss = deletePassengerDismissAction(bone),
+                onDelete = deletePassengerConfirmAction(bone)
             )
         }
     }
@@ -155,8 +162,8 @@ fun LegPassengerListContent(modifier: Modifier, leg: ConfirmOrderLeg, onClose: (
                                 onClick.invoke(passenger.person.id)
                             }
                         },
-                    num = index,
-                    obj = passenger
+                    index = index,
+                    passenger = passenger
                 )
             }
         }
@@ -240,34 +247,34 @@ fun LegPassengerDetail(modifier: Modifier, passenger: Passenger, passengerIndex:
 
                 PassengerDocumentField(
                     modifier = Modifier.fillMaxWidth(),
-                    key = stringResource(id = R.string.cmn_name_txt),
+                    name = stringResource(id = R.string.cmn_name_txt),
                     value = passenger.person.firstName
                 )
                 PassengerDocumentField(
                     modifier = Modifier.fillMaxWidth(),
-                    key = stringResource(id = R.string.cmn_surname_txt),
+                    name = stringResource(id = R.string.cmn_surname_txt),
                     value = passenger.person.lastName ?: ""
                 )
                 PassengerDocumentField(
                     modifier = Modifier.fillMaxWidth(),
-                    key = stringResource(id = R.string.cmn_birthdate_txt),
+                    name = stringResource(id = R.string.cmn_birthdate_txt),
                     value = passenger.person.birthDate.toDateTime().toString("dd MMM YYYY")
                 )
                 PassengerDocumentField(
                     modifier = Modifier.fillMaxWidth(),
-                    key = stringResource(id = R.string.cmn_doc_txt),
+                    name = stringResource(id = R.string.cmn_doc_txt),
                     value = stringResource(passenger.passport.type.documentName)
                 )
                 PassengerDocumentField(
                     modifier = Modifier.fillMaxWidth(),
-                    key = stringResource(id = R.string.cmn_sernum_txt),
+                    name = stringResource(id = R.string.cmn_sernum_txt),
                     value = passenger.passport.number
                 )
                 // first throws when no country has a matching iso3 code, so every passport country
                 // must be present in CountryStorage.
                 PassengerDocumentField(
                     modifier = Modifier.fillMaxWidth(),
-                    key = stringResource(id = R.string.cmn_issuingctry_txt),
+                    name = stringResource(id = R.string.cmn_issuingctry_txt),
                     value = countries.first { x -> x.iso3.equals(passenger.passport.countryIso) }.name.uppercase(
                         Locale.ROOT
                     )
@@ -275,17 +282,17 @@ fun LegPassengerDetail(modifier: Modifier, passenger: Passenger, passengerIndex:
                 // Label reuses the issuing-country string while the value is the issue date.
                 PassengerDocumentField(
                     modifier = Modifier.fillMaxWidth(),
-                    key = stringResource(id = R.string.cmn_issuingctry_txt),
+                    name = stringResource(id = R.string.cmn_issuingctry_txt),
                     value = issueDate.uppercase(Locale.ROOT)
                 )
                 // The positional false sits between named arguments; isError highlights the expiry
                 // field when the passport is flagged expired.
                 PassengerDocumentField(
                     modifier = Modifier.fillMaxWidth(),
-                    key = stringResource(id = R.string.cmn_expirydate_txt),
+                    name = stringResource(id = R.string.cmn_expirydate_txt),
                     value = expireDate.uppercase(Locale.ROOT),
-                    false,
-                    isError = (passenger.passport.isExpire)
+                    withDivider = false,
+                    withError = (passenger.passport.isExpire())
                 )
             }
         }
@@ -353,7 +360,7 @@ fun LegPassengerDeleteButton(modifier: Modifier, isEnable: Boolean) {
             colorFilter = if (isEnable) ColorFilter.tint(Color(0xffee7069)) else null,
         )
         Spacer(modifier = Modifier.height(4.dp))
-        Text(text = stringResource(id = R.string.delete), color = _colorLocal, style = MiraiTypography.Button4)
+        Text(text = stringResource(id = R.string.delete), color = _colorLocal, style = MiraiTypography.button4)
     }
 }
 
@@ -383,8 +390,27 @@ fun LegPassengerAddToProfileButton(
         Text(
             textAlign = TextAlign.Center,
             text = stringResource(id = R.string.mypaxesbtmsht_slctedpax_savebtn),
-            style = MiraiTypography.Button4,
+            style = MiraiTypography.button4,
             color = _colorLocal
         )
     }
+}
+
+/**
+ * Full-screen sheet with the leg's passengers and, through the bone's navController, the detail of
+ * one of them.
+ */
+class LegPassengerListBottomSheetFragment : FullScreenMiraiBottomSheetDialogFragment<LegPassengerListBone>() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setContent {
+                LegPassengersScreen(
+                    modifier = Modifier.fillMaxSize(),
+                    leg = bone.legPassengerListState,
+                    navController = bone.navController,
+                    bone = bone
+                )
+            }
+        }
 }

@@ -187,8 +187,8 @@ class PinCodeBone(
                         CreateEmptyLegOrder.call(
                             command = EmptyLegOrder(
                                 companyId = companyId,
-                                suggestionId = suggestionId,
-                                passengers = pax!!,
+                                emptyLegId = suggestionId,
+                                pax = pax!!,
                                 departureDate = departureDate?.toDate()!!
                             )
                         ).getOrThrow().value

@@ -31,7 +31,7 @@ class PinCodeFragment :
         // the num pad.
         bone.imm.hideSoftInputFromWindow(view.rootView.windowToken, 0)
         binding.numPadView.apply {
-            setState(bone.state)
+            state = bone.state
             // The bone receives the entered digits through this delegate, so it must be registered
             // before any input.
             pinCodeDelegate.addDelegate(bone)

@@ -1,10 +1,12 @@
 package ru.obrorio.flighttaxi.modules.profile
 
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.obrorio.flighttaxi.modules.profile.composecomponents.subscriptionscalendar.CalendarInterval
 
+@OptIn(ExperimentalMaterial3Api::class)
 class CalendarIntervalSelectedHandler(
     private val coroutineScope: CoroutineScope,
     private val delegate: HotOfferSubscriptionActionDelegate,

@@ -62,7 +62,7 @@ fun ChangeDirectionSubscriptionContent(onChange: (Boolean) -> Unit) {
                     style = MiraiTypography.body3)
             }
             MiraiBlueButton(modifier = Modifier.fillMaxWidth(),
-                text = stringResource(id = R.string.change_subscription_string),
+                buttonText = stringResource(id = R.string.change_subscription_string),
                 onClick = {
                     onChange(true)
                 })

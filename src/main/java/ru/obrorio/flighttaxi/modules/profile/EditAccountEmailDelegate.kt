@@ -14,4 +14,6 @@ interface EditAccountEmailDelegate {
     fun verifyEmail(email: String)
     fun sendCode(code: String)
     fun backToEnterScreen()
+
+    fun onBackClick() = backToEnterScreen()
 }

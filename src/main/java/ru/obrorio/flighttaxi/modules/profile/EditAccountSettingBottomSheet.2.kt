@@ -144,8 +144,8 @@ internal fun EditAccountNameContent(
             ) {
                 MiraiBlueButton(
                     modifier = Modifier.fillMaxWidth(),
-                    text = stringResource(R.string.cmn_save_btn),
-                    disabledState = isButtonEnabled.value.not(),
+                    buttonText = stringResource(R.string.cmn_save_btn),
+                    isEnabled = isButtonEnabled.value.not(),
                     onClick = {
                         onUpdate(nameValueState.value.text)
                     }
@@ -243,8 +243,8 @@ internal fun EnterEmailForVerificationScreen(
         ) {
             MiraiBlueButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(R.string.acctsettscr_emailbtmsht_verify_btn),
-                disabledState = isButtonEnabled.value.not(),
+                buttonText = stringResource(R.string.acctsettscr_emailbtmsht_verify_btn),
+                isEnabled = isButtonEnabled.value.not(),
                 onClick = {
                     if(emailPatterns.matcher(emailValueState.value.text).matches()) {
                         onVerifyEmail(emailValueState.value.text)
@@ -337,9 +337,9 @@ internal fun <T> EnterVerificationCodeScreen(
 
         VerifyPhoneCode(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-            timeToLiveSecs = data.ttl,
+            repeatCodeInterval = data.ttl,
             code = codeState.value,
-            onNextCodeClick = {
+            onResendCode = {
                 delegate.sendAnalyticEvent(ProfileAccountVerifyEmailSendAgainBtnClickEvent)
                 delegate.verifyEmail(data.email)
                 data.ttl

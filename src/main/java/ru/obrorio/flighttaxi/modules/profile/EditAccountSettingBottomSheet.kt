@@ -24,7 +24,7 @@ class EditAccountSettingBottomSheet : FullScreenMiraiBottomSheetDialogFragment<E
             // current.
             EditAccountScreen(
                 modifier = Modifier.fillMaxSize(),
-                onBackClicked = {
+                onCloseClick = {
                     bone.sendCloseAnalyticEvent()
                     bone.goBack()
                 }) {
@@ -33,16 +33,16 @@ class EditAccountSettingBottomSheet : FullScreenMiraiBottomSheetDialogFragment<E
                     EditAccountType.AccountName -> {
                         EditAccountNameContent(
                             modifier = Modifier.fillMaxSize(),
-                            accountName = bone.profile.firstName.orEmpty(),
-                            onAccountNameChanged = { bone.updateProfileName(it) }
+                            initialValue = bone.profile.firstName.orEmpty(),
+                            onUpdate = { bone.updateProfileName(it) }
 
                         )
                     }
                     else -> EditAccountEmailContent(
                         modifier = Modifier.fillMaxSize(),
-                        accountEmail = bone.profile.email
+                        initialValue = bone.profile.email
                             ?: bone.profile.emailUnconfirmed.orEmpty(),
-                        analyticsPhalanx = bone
+                        delegate = bone
                     )
                 }
             }

@@ -24,7 +24,7 @@ private class EmailStateContent(
                 EnterEmailForVerificationScreen(
                     modifier = Modifier.fillMaxSize(),
                     initialValue = initialValue,
-                    onSendVerificationCode = EmailVerifyAction(delegate),
+                    onVerifyEmail = EmailVerifyAction(delegate),
                 )
             }
 
@@ -34,7 +34,7 @@ private class EmailStateContent(
                 EnterVerificationCodeScreen(
                     modifier = Modifier.fillMaxSize(),
                     data = VerifyEmailDataHolder(state.email, state.codeTtl),
-                    delegate = delegate,
+                    delegate = delegate as EditAccountSettingsBone,
                 )
             }
 

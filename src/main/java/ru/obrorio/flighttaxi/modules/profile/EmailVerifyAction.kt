@@ -2,7 +2,7 @@ package ru.obrorio.flighttaxi.modules.profile
 
 import ru.obrorio.flighttaxi.services.analytics.AnalyticsPhalanx
 
-private class EmailVerifyAction(
+internal class EmailVerifyAction(
     private val delegate: AnalyticsPhalanx,
 ) : (String) -> Unit {
     /**

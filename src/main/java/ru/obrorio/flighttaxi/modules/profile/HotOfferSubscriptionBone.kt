@@ -48,7 +48,7 @@ import ru.obrorio.flighttaxi.ui.customviews.routeseaarch.LocationSearchBone
 import ru.obrorio.flighttaxi.ui.customviews.routeseaarch.datasources.nearByLocation.NearByLocationDataSource
 import ru.obrorio.flighttaxi.ui.customviews.routeseaarch.datasources.recentSearch.RecentSearchDataSourceContext
 
-internal class HotOfferSubscriptionBone :
+class HotOfferSubscriptionBone :
     ContextedPhalanx(),
     HotOfferSubscriptionActionDelegate,
     CoroutineScope by CoroutineScopeDelegate(),
@@ -114,22 +114,22 @@ internal class HotOfferSubscriptionBone :
         val bone = LocationSearchBone(
             null,
             nearByLocationDataSource,
-            recentSearchDataSource = RecentSearchDataSourceContext.emptyLegsFirstPoint.takeIf { type == FieldType.From }
+            recentSearchDataSourceTag = RecentSearchDataSourceContext.emptyLegsFirstPoint.takeIf { type == FieldType.From }
                 ?: RecentSearchDataSourceContext.emptyLegsOtherPoint,
-            locationSelectedListener = { location, _ ->
+            onSelect = { location, _ ->
                 (arrayOf<Bone>(this) + parents).firstNotNullOfOrNull { it as? Spine }
                     ?.dismiss()
                 when (type) {
                     FieldType.From -> {
                         addDirectionFormDataState.value = addDirectionFormDataState.value.copy(
-                            from = location.selector,
-                            fromCity = location.locationCity
+                            departure = location.selector,
+                            departureAirportName = location.locationCity
                         )
                     }
                     else -> {
                         addDirectionFormDataState.value = addDirectionFormDataState.value.copy(
-                            to = location.selector,
-                            toCity = location.locationCity
+                            arrival = location.selector,
+                            arrivalAirportName = location.locationCity
                         )
                     }
                 }
@@ -184,8 +184,8 @@ internal class HotOfferSubscriptionBone :
     override fun setInterval(interval: CalendarInterval) {
         analyticsService.sendEvent(SubscriptionCalendarChooseIntervalEvent)
         addDirectionFormDataState.value = addDirectionFormDataState.value.copy(
-            dateFrom = interval.start,
-            dateTo = interval.end
+            departureDateFrom = interval.start,
+            departureDateTo = interval.end
         )
     }
 
@@ -299,8 +299,8 @@ internal class HotOfferSubscriptionBone :
                 CreateEmptyLegSubscriptionRequest(
                     departure = departure,
                     arrival = arrival,
-                    dateFrom = dateFrom?.toDate(),
-                    dateTo = dateTo?.toDate() ?: dateFrom?.endOfDate()?.toDate()
+                    departureDateFrom = dateFrom?.toDate(),
+                    departureDateTo = dateTo?.toDate() ?: dateFrom?.endOfDate()?.toDate()
                 )
             ).getOrThrow().value
         } catch (e: Throwable) {

@@ -90,7 +90,7 @@ fun HotOfferSubscriptionScreen(
     BottomSheetScaffold(
         sheetContent = {
             CalendarScreen(
-                calendarDelegate = hotOffersSubscriptionCalendarAction(
+                onChoose = hotOffersSubscriptionCalendarAction(
                     coroutineScope,
                     delegate,
                     scaffoldState
@@ -108,8 +108,8 @@ fun HotOfferSubscriptionScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(88.dp),
-                titleString = stringResource(id = R.string.cmn_emptylegssub_txt),
-                backAction = hotOfferSubscriptionBackAction(delegate)
+                title = stringResource(id = R.string.cmn_emptylegssub_txt),
+                onBackPressed = hotOfferSubscriptionBackAction(delegate)
             )
         }
     ) {
@@ -149,8 +149,8 @@ fun HotOfferSubscriptionScreen(
                     // one of them is on at a time.
                     Switch(
                         modifier = Modifier.align(alignment = Alignment.CenterVertically),
-                        checked = subscriptionType == SubscriptionType.All,
-                        onCheckedChange = onAllDirectionsChange(addDirectionFormVisibility, delegate)
+                        isChecked = subscriptionType == SubscriptionType.All,
+                        onCheckChanged = onAllDirectionsChange(addDirectionFormVisibility, delegate)
                     )
 
                 }
@@ -178,8 +178,8 @@ fun HotOfferSubscriptionScreen(
                     // this composition rather than a later one.
                     Switch(
                         modifier = Modifier.align(alignment = Alignment.CenterVertically),
-                        checked = subscriptionType == SubscriptionType.Own,
-                        onCheckedChange = onOwnDirectionsChange(
+                        isChecked = subscriptionType == SubscriptionType.Own,
+                        onCheckChanged = onOwnDirectionsChange(
                             coroutineScope = coroutineScope,
                             delegate = delegate,
                             subscriptions = subscriptions,

@@ -37,7 +37,7 @@ import ru.obrorio.flighttaxi.services.storages.CardStorage
 import ru.obrorio.flighttaxi.ui.customviews.CardDeleteContext
 
 class PaymentInformationBone :
-    ContextedPhalanx<PaymentInformationFragment>(),
+    ContextedPhalanx(),
     CardDeleteContext,
     CoroutineScope by CoroutineScopeDelegate(),
     ProfileCardsDelegate,
@@ -76,7 +76,7 @@ class PaymentInformationBone :
         // charged here.
         val invReq = CreateInvoiceRequest(
             accountId = accountId,
-            initialAmount = 99,
+            amount = 99,
         )
 
         val invoice =
@@ -111,7 +111,7 @@ class PaymentInformationBone :
         val signature =
             call(
                 PaymentSignIn,
-                PaymentSignInMethod(signatureBody = paymentInfo?.paramsForSignature!!),
+                PaymentSignInMethod(signature = paymentInfo?.paramsForSignature!!),
             ).getOrNull()?.value
         // The signature is set on the same object whose params were signed. A failed sign call
         // leaves it null.
@@ -132,7 +132,7 @@ class PaymentInformationBone :
         launch {
             // The card id is passed as a raw query string. The card list is refreshed after the
             // delete call returns, whether or not it succeeded.
-            delete(DeleteCard, "?card_id=$id")
+            DeleteCard.delete("?card_id=$id")
             CardStorage.refreshData()
         }
     }

@@ -121,7 +121,7 @@ fun BillDetailContent(modifier: Modifier, invoice: Invoice, onPayClick: () -> Un
                 // The label is the localized pay prefix, a space, then the discounted total.
                 MiraiBlueButton(
                     modifier = Modifier.fillMaxWidth(),
-                    text = "${stringResource(R.string.cmn_paysum_btn)} ${invoice.priceWithDiscount.toCoastString()}",
+                    buttonText = "${stringResource(R.string.cmn_paysum_btn)} ${invoice.priceWithDiscount.toCoastString()}",
                     onClick = { onPayClick() }
                 )
             }

@@ -26,7 +26,7 @@ internal class BillDetailDialogFragment : BasedBottomSheetDialogFragment<BillDet
                 BillDetailContent(
                     modifier = Modifier.fillMaxWidth(),
                     invoice = bone.invoice,
-                    onActionSubmit = {
+                    onPayClick = {
                         val callback = bone.callback
                         if (callback != null) {
                             // Closing first means the callback runs after this dialog has started

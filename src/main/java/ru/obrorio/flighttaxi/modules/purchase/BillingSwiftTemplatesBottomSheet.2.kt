@@ -74,8 +74,8 @@ fun BillingSwiftTemplates(
         
         SwiftTemplateListScreen(
             context = SwiftTemplateListContext.billing,
-            details = details,
-            onSelect = onSelect,
+            list = details,
+            onClick = onSelect,
             modifier = Modifier.constrainAs(list) {
                 top.linkTo(name.bottom, margin = 16.dp)
                 bottom.linkTo(parent.bottom)

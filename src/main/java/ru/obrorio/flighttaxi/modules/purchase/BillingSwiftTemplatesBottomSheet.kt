@@ -31,11 +31,11 @@ class BillingSwiftTemplatesBottomSheet : FullScreenMiraiBottomSheetDialogFragmen
                 BillingSwiftTemplates(
                     modifier = Modifier.fillMaxSize(),
                     swiftRepository = bone.swiftRepository,
-                    onCloseClicked = {
+                    onBack = {
                         bone.sendAnalyticEvent(SwiftTopUpTemplatesCloseClickEvent)
                         bone.goBack()
                     },
-                    onTemplateClicked = { details ->
+                    onSelect = { details ->
                         bone.sendAnalyticEvent(SwiftTopUpTemplatesInvoiceClickEvent)
                         bone.callback(details)
                         bone.goBack()

@@ -10,7 +10,7 @@ class ButtonConstraints(
     private val toolbar: ConstrainedLayoutReference,
     private val button: ConstrainedLayoutReference,
     private val order: State<OrderInfo>,
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
 
     override fun invoke(
         constrainScope: ConstrainScope

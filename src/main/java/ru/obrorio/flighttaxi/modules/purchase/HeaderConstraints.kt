@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Pins the header to the parent's top-start corner; size is left to the content.
  */
-object HeaderConstraints : ConstrainScope.() -> Unit {
+object HeaderConstraints : (ConstrainScope) -> Unit {
 
     override fun invoke(
         constrainScope: ConstrainScope

@@ -11,8 +11,8 @@ import ru.obrorio.flighttaxi.services.network.models.res.AircraftTypeWithImages
  */
 class OpenAircraftInfoAction(
     private val bone: OrderInfoBone,
-    private val aircraftType: AircraftTypeWithImages,
-    private val aircraftClass: AircraftClassWithImages?,
+    private val aircraftType: AircraftTypeWithImages?,
+    private val aircraftClass: AircraftClassWithImages,
 ) : () -> Unit {
 
     override operator fun invoke() {

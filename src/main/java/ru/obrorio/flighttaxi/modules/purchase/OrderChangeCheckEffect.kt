@@ -12,7 +12,7 @@ import ru.obrorio.flighttaxi.services.network.models.res.OrderInfo
 class OrderChangeCheckEffect(
     private val bone: OrderInfoBone,
     private val order: State<OrderInfo>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(
         coroutineScope: CoroutineScope

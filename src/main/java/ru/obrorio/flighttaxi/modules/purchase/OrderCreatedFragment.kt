@@ -27,7 +27,7 @@ class OrderCreatedFragment : BaseFragment<OrderCreatedBone>() {
                 OrderCreatedScreenContent(
                     modifier = Modifier.fillMaxSize(),
                     order = bone.order,
-                    onOpenOrderClicked = { bone.openOrderScreen() }
+                    onClick = { bone.openOrderScreen() }
                 )
             }
         }

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -30,6 +31,7 @@ import ru.obrorio.flighttaxi.core.delegates.CoroutineScopeDelegate
 import ru.obrorio.flighttaxi.core.delegates.interfaces.PaymentSdkLauncher
 import ru.obrorio.flighttaxi.core.extensions.rootBone
 import ru.obrorio.flighttaxi.modules.auth.AppNotificationController
+import ru.obrorio.flighttaxi.modules.details.composeviews.GeneralInfoOnClickAction
 import ru.obrorio.flighttaxi.modules.details.image.ImageViewerBone
 import ru.obrorio.flighttaxi.modules.information.LegInformationBone
 import ru.obrorio.flighttaxi.modules.information.OrderChangesBone
@@ -45,6 +47,8 @@ import ru.obrorio.flighttaxi.services.network.DownloadRoute
 import ru.obrorio.flighttaxi.services.network.RequestPaymentMethods
 import ru.obrorio.flighttaxi.services.network.models.req.ConfirmOrderLeg
 import ru.obrorio.flighttaxi.services.network.models.req.DeleteOrder
+import ru.obrorio.flighttaxi.services.network.models.res.AircraftClassWithImages
+import ru.obrorio.flighttaxi.services.network.models.res.AircraftTypeWithImages
 import ru.obrorio.flighttaxi.services.network.models.res.AvailablePaymentMethod
 import ru.obrorio.flighttaxi.services.network.models.res.Invoice
 import ru.obrorio.flighttaxi.services.network.models.res.InvoiceType
@@ -206,6 +210,45 @@ class OrderInfoBone(order: OrderInfo) : ContextedPhalanx(), KodeinGlobalAware,
     fun closeOrderCancelDialog() {
         orderCancelDialogVisibility = false
     }
+
+    fun backClick() = GoBackAction(this)()
+
+    fun timerFinished() {
+        launch { UpdateOrderAction(this@OrderInfoBone)() }
+    }
+
+    fun syncOrderChanges(order: OrderInfo) {
+        if (order.legs.any { it.hasChanges }) showOrderChangeScreen()
+    }
+
+    fun terminatedClose() = OpenSupportChatAction(this)()
+
+    fun invoicesClick(paidInvoices: List<Invoice>) = PaidInvoicesAction(this, paidInvoices)()
+
+    fun invoiceClick(invoice: Invoice) = AdditionalInvoiceAction(this)(invoice)
+
+    fun legsClick(coroutineScope: CoroutineScope) = DownloadBriefingAction(this, coroutineScope)()
+
+    fun legClick(leg: ConfirmOrderLeg) = FlightLegClickHandler(this)(leg)
+
+    fun aircraftTypeAction(name: String, images: List<String>, index: Int) = ImageViewerLauncher(this)(name, images, index)
+
+    fun aircraftClassAction(name: String, images: List<String>, index: Int) = ImageViewerOpener(this)(name, images, index)
+
+    fun aboutClassClick(aircraftType: AircraftTypeWithImages?, aircraftClass: AircraftClassWithImages) =
+        OpenAircraftInfoAction(this, aircraftType, aircraftClass)()
+
+    fun generalInfoChange(action: GeneralInfoOnClickAction, aircraftClass: AircraftClassWithImages?) =
+        GeneralInfoAction(this, aircraftClass)(action)
+
+    fun cancelOrderClick() = ShowCancelDialogAction(this)()
+
+    fun payClick(invoice: Invoice) = PayInvoiceAction(this, invoice)()
+
+    fun dismissCancelDialog() = CloseCancelDialogAction(this)()
+
+    @Composable
+    fun CancelDialogContent(coroutineScope: CoroutineScope) = CancelOrderDialogContent(this, coroutineScope)()
 
     fun sendOpenOrderInfoScreenAnalyticEvent() {
         val invoice = orderDataHolder.orderInfo.invoices.firstOrNull { it.type == InvoiceType.Primary }

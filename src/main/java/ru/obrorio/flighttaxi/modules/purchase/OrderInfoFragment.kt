@@ -1,5 +1,13 @@
 package ru.obrorio.flighttaxi.modules.purchase
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -45,6 +53,7 @@ import ru.obrorio.flighttaxi.modules.orders.TimerPosition
 import ru.obrorio.flighttaxi.modules.orders.prompt.OrderPrompt
 import ru.obrorio.flighttaxi.modules.orders.prompt.TerminatedOrderStatusPrompt
 import ru.obrorio.flighttaxi.modules.orders.toStatusPrompt
+import ru.obrorio.flighttaxi.navigation.BaseFragment
 import ru.obrorio.flighttaxi.services.network.models.res.ConfirmationStatus
 import ru.obrorio.flighttaxi.services.network.models.res.InvoiceStatus
 import ru.obrorio.flighttaxi.services.network.models.res.PaymentStatus
@@ -55,6 +64,26 @@ import ru.obrorio.flighttaxi.ui.customviews.order.UiOrderStatus
 import ru.obrorio.flighttaxi.ui.theme.MiraiTypography
 import ru.obrorio.flighttaxi.ui.theme.backgroundPrimary
 import ru.obrorio.flighttaxi.ui.theme.textDim
+
+class OrderInfoFragment : BaseFragment<OrderInfoBone>() {
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
+            setContent {
+                OrderInfoContent(Modifier.fillMaxSize(), bone)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bone.sendOpenOrderInfoScreenAnalyticEvent()
+    }
+}
 
 @Composable
 fun OrderInfoContent(modifier: Modifier, bone: OrderInfoBone) {
@@ -120,9 +149,9 @@ fun OrderInfoContent(modifier: Modifier, bone: OrderInfoBone) {
             order.value.primaryInvoice?.ttl?.let {
                 OrderTimer(
                     modifier = Modifier.align(Alignment.CenterEnd),
-                    secondsRemaining = it,
-                    type = TimerPosition.toolbar,
-                    onFinish = { bone.timerFinished() }
+                    ttl = it,
+                    position = TimerPosition.toolbar,
+                    finishCallback = { bone.timerFinished() }
                 )
             }
         }
@@ -157,19 +186,19 @@ fun OrderInfoContent(modifier: Modifier, bone: OrderInfoBone) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    status = status,
-                    timerSeconds = order.value.primaryInvoice?.ttl ?: 0
+                    holder = status,
+                    ttl = order.value.primaryInvoice?.ttl ?: 0
                 )
             }
             // The terminated prompt appears only when toStatusPrompt gave no prompt, so at most
             // one prompt is shown.
-            if (orderStatusPrompt == null && complexOrderStatus.isTerminated()) {
+            if (orderStatusPrompt == null && complexOrderStatus.isTerminated) {
                 TerminatedOrderStatusPrompt(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
                     status = complexOrderStatus,
-                    onClick = { bone.terminatedClose() }
+                    onWriteManger = { bone.terminatedClose() }
                 )
             }
             Spacer(modifier = Modifier.height(36.dp))
@@ -205,12 +234,12 @@ fun OrderInfoContent(modifier: Modifier, bone: OrderInfoBone) {
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
                 legs = order.value.legs,
-                paid = isPaid,
+                showTopBlock = isPaid,
                 orderStatus = uiOrderStatus,
-                confirmed = confirmed,
-                emptyLegID = order.value.emptyLegId,
-                callback = { bone.legsClick(coroutineScope) },
-                legClick = { bone.legClick(it) }
+                withDownloadRoute = confirmed,
+                orderEmptyLegId = order.value.emptyLegId,
+                downloadRouteClick = { bone.legsClick(coroutineScope) },
+                onLegClick = { bone.legClick(it) }
             )
             Spacer(modifier = Modifier.height(36.dp))
             
@@ -234,9 +263,9 @@ fun OrderInfoContent(modifier: Modifier, bone: OrderInfoBone) {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp),
-                        aircraftClass = aircraftClass,
-                        forClass = { _, _ -> },
-                        onAction = { first, second, third -> bone.aircraftClassAction(first, second, third) }
+                        aircraft = aircraftClass,
+                        typesClick = { _, _ -> },
+                        onClick = { first, second, third -> bone.aircraftClassAction(first, second, third) }
                     )
                 }
                 Spacer(modifier = Modifier.height(24.dp))
@@ -249,7 +278,7 @@ fun OrderInfoContent(modifier: Modifier, bone: OrderInfoBone) {
                         .padding(horizontal = 16.dp),
                     aircraftType = aircraftType,
                     aircraftClass = aircraftClass!!,
-                    clickTrigger = {
+                    onClick = {
                         bone.aboutClassClick(
                             aircraftType,
                             aircraftClass
@@ -263,8 +292,8 @@ fun OrderInfoContent(modifier: Modifier, bone: OrderInfoBone) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
-                isActive = !OrderComplexStatus(order.value).isTerminated(),
-                change = {
+                withSupport = !OrderComplexStatus(order.value).isTerminated,
+                onClick = {
                     bone.generalInfoChange(
                         it,
                         aircraftClass
@@ -332,7 +361,7 @@ fun OrderInfoContent(modifier: Modifier, bone: OrderInfoBone) {
                 }
                 MiraiBlueButton(
                     modifier = Modifier.weight(1f),
-                    text = stringResource(id = R.string.cmn_paysum_btn),
+                    buttonText = stringResource(id = R.string.cmn_paysum_btn),
                     onClick = { bone.payClick(invoice) }
                 )
             }

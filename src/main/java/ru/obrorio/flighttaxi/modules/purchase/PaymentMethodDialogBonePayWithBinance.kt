@@ -10,7 +10,7 @@ import pro.sollarex.shu.resource.call
 import ru.obrorio.flighttaxi.services.network.PayFromBinance
 import ru.obrorio.flighttaxi.services.network.models.res.Invoice
 
-internal suspend fun PaymentMethodDialogBone.payWithBinance(invoice: Invoice) {
+internal suspend fun PaymentMethodDialogBone.payWithBinanceRequest(invoice: Invoice) {
 
 PayFromBinance.call(invoice).getOrNull()?.value
     ?.let { info ->

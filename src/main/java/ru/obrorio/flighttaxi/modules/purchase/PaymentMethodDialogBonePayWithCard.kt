@@ -12,7 +12,7 @@ import ru.obrorio.flighttaxi.services.network.models.req.PaymentCardData
 /**
  * Any failed request or missing paramsForSignature returns without setting paymentInfo.
  */
-internal suspend fun PaymentMethodDialogBone.payWithCard(paymentData: PaymentCardData) {
+internal suspend fun PaymentMethodDialogBone.payWithCardRequest(paymentData: PaymentCardData) {
     PayFromConcreteCard
         .call(paymentData)
         .getOrNull()?.value
@@ -25,7 +25,7 @@ internal suspend fun PaymentMethodDialogBone.payWithCard(paymentData: PaymentCar
                 .getOrNull()?.value
             withContext(Dispatchers.Main) {
                 // Assigned on Main so observers of paymentInfo update on the UI thread.
-                paymentInfo = info
+                setPaymentInfo(info)
             }
         }
 }

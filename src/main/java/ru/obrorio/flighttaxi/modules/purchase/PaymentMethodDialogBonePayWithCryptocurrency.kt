@@ -9,7 +9,7 @@ import ru.obrorio.flighttaxi.core.webview.payment.PaymentWebViewBone
 import ru.obrorio.flighttaxi.services.network.PayFromCoinsPaid
 import ru.obrorio.flighttaxi.services.network.models.res.Invoice
 
-internal suspend fun PaymentMethodDialogBone.payWithCryptocurrency(invoice: Invoice) {
+internal suspend fun PaymentMethodDialogBone.payWithCryptocurrencyRequest(invoice: Invoice) {
     // A failed request becomes an empty map, so the key checks below return early.
     val info = PayFromCoinsPaid.call(invoice).getOrNull()?.value ?: mapOf()
 
@@ -21,9 +21,9 @@ internal suspend fun PaymentMethodDialogBone.payWithCryptocurrency(invoice: Invo
     withContext(Dispatchers.Main) {
         present(
             PaymentWebViewBone(
-                paymentUrl = paymentUrl,
+                url = paymentUrl,
                 successUrl = successUrl,
-                failUrl = failUrl
+                errorUrl = failUrl
             ) {
                 // Invoked when the web view finishes, with no distinction here between success and
                 // failure urls.

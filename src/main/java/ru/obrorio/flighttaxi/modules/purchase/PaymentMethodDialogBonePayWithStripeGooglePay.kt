@@ -2,5 +2,5 @@ package ru.obrorio.flighttaxi.modules.purchase
 
 internal fun PaymentMethodDialogBone.payWithStripeGooglePay(intentKey: String) {
     // Does nothing when gpayLauncher is null.
-    gpayLauncher?.presentForPaymentIntent(intentKey, "Label")
+    getGpayLauncher()?.presentForPaymentIntent(intentKey, "Label")
 }

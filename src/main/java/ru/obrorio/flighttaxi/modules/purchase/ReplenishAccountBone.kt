@@ -55,7 +55,7 @@ class ReplenishAccountBone(val presetPrice: Int? = null) : ContextedPhalanx(),
 		// Sent only after validation, so rejected amounts are never reported as clicks.
 		analyticsService.sendEvent(
             ClickReplenishBtnEvent(
-                replenishAmount = amount.toString()
+                ammount = amount.toString()
             )
 		)
 

@@ -33,7 +33,7 @@ class ReferralLinkHandlerImpl : ReferralLinkHandler, KodeinGlobalAware {
 
     override suspend fun handleReferralLink(link: Uri, bone: Bone, canChangeScreen: Boolean) {
         // Links that fail to parse or carry no ref are ignored, and nothing is stored.
-        val ref = ReferralsDynamicLink<DynamicLinkDataHolder.ReferralLinkDataHolder>().parseLink(link)?.ref
+        val ref = ReferralsDynamicLink().parseLink(link)?.ref
             ?: return
 
         // Stored before any branching, and cleared only once a coupon result is handled.
@@ -52,7 +52,7 @@ class ReferralLinkHandlerImpl : ReferralLinkHandler, KodeinGlobalAware {
         val isLaunchingFromNotification = pushSkipBone is PushSkipBone
         val root = spineBone as RootBone
 
-        if (userService.getCurrentUser() == null) {
+        if (userService.currentUser == null) {
             // link opened before onboarding was shown
             if (!appSettingService.onboardingWasShown) {
                 // Two-stage pending action. The first run opens registration and swaps itself for

@@ -59,10 +59,10 @@ data class ShareScreenshotLinkViewModel(
                 override val departure = emptyLeg.departure
                 override val arrival = emptyLeg.arrival
                 override val pax: Int? = pax
-                // A null departureDate leaves date null rather than failing.
-                override val date: Date? = departureDate?.toDate()
-                override val arrivalDate: Date? = null
-                override val airwayTime: String? = null
+                // A null departureDate gives the current date rather than failing.
+                override val date: Date = departureDate?.toDate() ?: Date()
+                override val arrivalDate: Date = date
+                override val airwayTime: String = ""
                 override val luggage: Int? = null
             })
 

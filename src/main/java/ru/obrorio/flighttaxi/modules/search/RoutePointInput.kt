@@ -49,7 +49,7 @@ fun RoutePointInput(
         )
         // A chosen location shows its fieldString; with none, the placeholder for this direction
         // is shown instead.
-        val hint = location?.fieldString ?: stringResource(direction.placeHolderResId)
+        val hint = location?.getFieldString() ?: stringResource(direction.placeHolderResId)
         Text(
             text = hint,
             color = when {

@@ -47,13 +47,13 @@ fun SearchLegBlock(
         }
         LegPoints(
             modifier = Modifier.fillMaxWidth(),
-            leg = leg,
-            onClick = onClick,
+            points = leg,
+            onPointClick = onClick,
         )
         Spacer(modifier = Modifier.height(12.dp))
         RouteInformationBlock(
             modifier = Modifier.fillMaxWidth(),
-            leg = leg,
+            value = leg,
             onClick = onClick,
         )
     }
@@ -97,14 +97,14 @@ fun MultiLegSearchBlock(
         // LegPoints default.
         LegPoints(
             modifier = Modifier.fillMaxWidth(),
-            leg = leg,
-            clickableTypes = listOf(PointInputType.to),
-            onClick = onClick
+            points = leg,
+            activeInput = listOf(PointInputType.to),
+            onPointClick = onClick
         )
         Spacer(modifier = Modifier.height(12.dp))
         RouteInformationBlock(
             modifier = Modifier.fillMaxWidth(),
-            leg = leg,
+            value = leg,
             onClick = onClick,
         )
     }

@@ -143,11 +143,11 @@ sealed class ChatMessage(val id: String, val messageTime: DateTime) {
     class ClientOrderMessage(id: String, time: DateTime, val orderInfo: SupportOrderMessage) : ChatMessage(id, time) {
         companion object {
             val orderInfo = SupportOrderMessage(
-                cancellationNumber = "#67B4VX",
-                cancellationAmount = "20000",
-                cancellationRoutes = "Москва-Рига-Москва",
-                cancelledFlightId = "123",
-                supportPhoneNumber = "https://link.ru"
+                pnr = "#67B4VX",
+                price = "20000",
+                route = "Москва-Рига-Москва",
+                id = "123",
+                link = "https://link.ru"
             )
             val previewData = ClientOrderMessage(id = "7", time = DateTime.now(), orderInfo = orderInfo)
         }
@@ -163,3 +163,6 @@ sealed class ChatMessage(val id: String, val messageTime: DateTime) {
 fun DateTime.messageTimeString(): String {
     return this.toString("HH:mm")
 }
+
+@JvmName("messageTimeStringOf")
+fun messageTimeString(date: DateTime): String = date.messageTimeString()

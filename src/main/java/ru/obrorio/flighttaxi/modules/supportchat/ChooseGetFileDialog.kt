@@ -78,11 +78,11 @@ class ChooseGetFileDialog : BasedBottomSheetDialogFragment<ChooseGetFileBone>(),
             setContent {
                 ChooseGetFileDialogContent(
                     modifier = Modifier.fillMaxWidth(),
-                    openCamera = {
+                    onCameraClick = {
                         bone.sendAnalyticEvent(ChooseFileScreenCameraClickEvent())
                         checkPermissionAndOpenCamera()
                     },
-                    openGallery = {
+                    onGalleryClick = {
                         bone.sendAnalyticEvent(ChooseFileScreenGalleryClickEvent())
                         checkPermissionAndOpenGallery()
                     }

@@ -4,11 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.content.ContextCompat
 import org.kodein.di.generic.instance
+import pro.sollarex.bones.Finger
+import pro.sollarex.bones.Wrist
+import pro.sollarex.bones.extensions.show
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.navigation.ContextedPhalanx
 import ru.obrorio.flighttaxi.services.messaging.MessagingService
 
-class ContactsBone: ContextedPhalanx<ContactsFragment>() {
+class ContactsBone: ContextedPhalanx() {
     override val seed: () -> ContactsFragment = { ContactsFragment() }
 
     private val whatsAppMessagingService: MessagingService by instance()
@@ -18,7 +21,12 @@ class ContactsBone: ContextedPhalanx<ContactsFragment>() {
             is ContactsMethod.Whatsapp -> whatsAppMessagingService.sendMessage("")
             is ContactsMethod.PhoneNumber -> openPhoneNumberScreen()
             is ContactsMethod.MailMethod -> openSendEmailScreen()
+            is ContactsMethod.Chat -> openChat()
         }
+    }
+
+    fun openChat() {
+        if ((parent as? Finger)?.fingertip !is SupportChatBone) show(SupportChatBone())
     }
 
     private fun openSendEmailScreen() {
@@ -41,4 +49,9 @@ class ContactsBone: ContextedPhalanx<ContactsFragment>() {
         val intent = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null))
         ContextCompat.startActivity(context, intent, null)
     }
+}
+
+fun Wrist.openSupportChat() {
+    activeBoneIndex = 3
+    ((fingers[3] as? Finger)?.rootPhalanx as? ContactsBone)?.openChat()
 }

@@ -12,6 +12,7 @@ sealed class ContactsMethod(@DrawableRes val iconResId: Int, @StringRes val cont
     object Whatsapp: ContactsMethod(R.drawable.ic_what_s_app, R.string.whatsapp)
     object PhoneNumber: ContactsMethod(R.drawable.ic_phone, R.string.mirai_phone_number)
     object MailMethod: ContactsMethod(R.drawable.ic_mail, R.string.mirai_email_address)
+    object Chat: ContactsMethod(R.drawable.ic_help_circle, R.string.cmn_contactmgr_btn)
 
     companion object {
         /**

@@ -6,7 +6,7 @@ import ru.obrorio.flighttaxi.services.download.DownloadFileServiceImpl
 /**
  * The same url is shown full screen and downloaded.
  */
-class FullScreenImageBone(val url: String): Phalanx<FullScreenImageFragment>() {
+class FullScreenImageBone(val url: String): Phalanx() {
     override val seed: () -> FullScreenImageFragment = { FullScreenImageFragment() }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 import android.view.Window
 import com.squareup.picasso.Picasso
-import ru.obrorio.flighttaxi.core.extensions.getDp
+import ru.obrorio.flighttaxi.core.extensions.dp
 import ru.obrorio.flighttaxi.core.extensions.getStatusBarHeight
 import ru.obrorio.flighttaxi.databinding.FragmentFullscreenImageBinding
 import ru.obrorio.flighttaxi.navigation.BindingBaseFragment
@@ -23,7 +23,7 @@ class FullScreenImageFragment: BindingBaseFragment<FullScreenImageBone, Fragment
 
         with(binding) {
             // The top padding equals the status bar height, so the button sits below the bar.
-            downloadFileBtn.setPadding(16.getDp(), requireContext().getStatusBarHeight(), 16.getDp(), 16.getDp())
+            downloadFileBtn.setPadding(16.dp, requireContext().getStatusBarHeight(), 16.dp, 16.dp)
             downloadFileBtn.setOnClickListener { bone.downloadService.loadFile(bone.url) }
 
             Picasso.get().load(bone.url).into(fullscreenImage)

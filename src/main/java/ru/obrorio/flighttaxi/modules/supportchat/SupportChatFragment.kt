@@ -75,15 +75,15 @@ class SupportChatFragment : BindingBaseFragment<SupportChatBone, FragmentSupport
                 SupportChat(
                     modifier = Modifier.height(height = heightDp),
                     sessionController = bone.sessionController,
-                    onFileOpen = { url ->
+                    openPdfAction = { url ->
                         closeKeyboard()
                         openPdfFile(url)
                     },
-                    onImageOpen = { url ->
+                    openImageAction = { url ->
                         closeKeyboard()
                         bone.openImage(url)
                     },
-                    onOrderTap = { orderId ->
+                    openOrderAction = { orderId ->
                         closeKeyboard()
                         bone.openOrderScreen(orderId)
                     },

@@ -25,9 +25,9 @@ class TailoredOfferInfoFragment : BaseFragment<TailoredOfferInfoBone>() {
                 TailoredOfferInfoScreen(
                     modifier = Modifier.fillMaxSize(),
                     offer = bone.offer,
-                    onShareClick = { bone.shareLink() },
-                    onAskDetailsClick = { bone.askDetails() },
-                    goBack = { bone.goBack() }
+                    onShare = { bone.shareLink() },
+                    askDetails = { bone.askDetails() },
+                    onBack = { bone.goBack() }
                 )
             }
         }

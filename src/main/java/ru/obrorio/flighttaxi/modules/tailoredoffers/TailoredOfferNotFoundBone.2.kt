@@ -135,7 +135,7 @@ fun TailoredOfferNotFoundScreen(
         ) {
             MiraiBlueButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(id = cta),
+                buttonText = stringResource(id = cta),
                 onClick = { bone.goToHomeScreen() }
             )
         }

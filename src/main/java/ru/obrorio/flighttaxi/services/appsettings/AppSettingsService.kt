@@ -23,16 +23,16 @@ interface AppSettingsService {
 
     var appId: String
 
-    var pushToken: String
+    var pushToken: String?
 
     /**
      * Read-only here, unlike the other identifiers, so callers can never replace the device id.
      */
     val deviceId: String
 
-    var apiAccessToken: String
+    var apiAccessToken: String?
 
-    var apiRefreshToken: String
+    var apiRefreshToken: String?
 
     var onboardingWasShown: Boolean
 
@@ -42,9 +42,9 @@ interface AppSettingsService {
 
     var grantedPermissionList: List<String>
 
-    var codeHash: String
+    var codeHash: String?
 
-    var pincode: String
+    var pincode: String?
 
     var googlePayAvailability: Boolean
 
@@ -54,7 +54,7 @@ interface AppSettingsService {
     // Датасет выборов в поиске "куда"
     var otherPointRecentSearch: List<SearchLocation>
 
-    var referralsLink: String
+    var referralsLink: String?
 
     var suggestCalculationCount: Int
 
@@ -73,7 +73,7 @@ interface AppSettingsService {
     /**
      * Typed as UtmParameters even though the name says String.
      */
-    var utmParametersString: UtmParameters
+    var utmParametersString: UtmParameters?
 
     var numEffortToLogout: Int
 

@@ -61,9 +61,9 @@ class AuthServiceImpl: AuthService, KodeinGlobalAware, CoroutineScope {
                         analyticsService.sendEvent(if (isNewClient == true) UserRegistrationEvent else UserReLoginEvent)
                     }
             }
-            multicast { onAuthorized(true) }
+            multicast { it.onAuthorized(true) }
         }.onFailure {
-            multicast { onAuthorized(false) }
+            multicast { it.onAuthorized(false) }
             throw it
         }
     }
@@ -76,6 +76,6 @@ class AuthServiceImpl: AuthService, KodeinGlobalAware, CoroutineScope {
         mixPanelInstanceProvider.mixPanelInstance.reset()
         // Logout reuses the same callback as a failed sign-in, so listeners cannot tell the two
         // apart.
-        multicast { onAuthorized(false) }
+        multicast { it.onAuthorized(false) }
     }
 }

@@ -78,7 +78,7 @@ class PaymentMethod(
         if (forcePaymentMethod == "google_pay_host") {
             info.merchantId = "YOUR_GOOGLE_PAY_MERCHANT_ID"
             val request =
-                PaymentDataRequest.fromJson(GooglePayParamsKodable.enkode(GooglePayJsonParams))
+                PaymentDataRequest.fromJson(GooglePayParamsKodable.enkode(GooglePayJsonParams!!))
             info.paymentDataRequest = request
         }
 

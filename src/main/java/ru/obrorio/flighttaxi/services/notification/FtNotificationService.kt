@@ -59,7 +59,7 @@ class FtNotificationService : FirebaseMessagingService(), KodeinGlobalAware {
         super.onNewToken(token)
         AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, token)
         val pushTokenSenderService: PushTokenSenderService = Kodein.global.direct.instance()
-        pushTokenSenderService.sendPushToken(appSettingsService.getDeviceId())
+        pushTokenSenderService.sendPushToken(appSettingsService.deviceId)
     }
 
     override fun onMessageReceived(message: RemoteMessage) {

@@ -8,7 +8,7 @@ import ru.obrorio.flighttaxi.services.network.models.res.Person
 import ru.obrorio.flighttaxi.services.network.models.res.Profile
 
 interface UserService {
-    val profileFlow: Flow<Profile>
+    val profileFlow: Flow<Profile?>
 
     /**
      * Orders of the current user.

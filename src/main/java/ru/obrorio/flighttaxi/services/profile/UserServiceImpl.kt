@@ -58,7 +58,7 @@ class UserServiceImpl : UserService,
          */
         internal set(value) {
             field = value
-            multicast { userWasChanged() }
+            multicast { it.userWasChanged() }
             mutableProfileFlow.tryEmit(value)
         }
 

@@ -21,7 +21,7 @@ object AccountStorage : Storage<Account> {
 		 */
 		private set(value) {
 			field = value
-			listener.invoke { storageWasUpdated() }
+			listener.invoke { it.storageWasUpdated() }
 		}
 
 	private val _accountsFlow = MutableStateFlow<List<Account>>(emptyList())

@@ -43,6 +43,7 @@ object AircraftClassStorage: KodeinGlobalAware, NetworkReachabilityService.Liste
         // Only the Reachable status starts a request; every other status leaves the list as it is.
         when (status) {
             is NetworkReachability.Status.Reachable -> launch { requestAircraftClassList() }
+            else -> Unit
         }
     }
 }

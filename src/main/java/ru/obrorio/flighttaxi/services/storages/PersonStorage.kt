@@ -9,13 +9,12 @@ import ru.obrorio.flighttaxi.services.network.models.res.Person
 
 object PersonStorage : Storage<Person> {
 
-    private var data: List<Person> = listOf()
+    override var data: List<Person> = listOf()
+        private set
 
     private val _mutablePassengerFlow = MutableStateFlow<List<Person>>(listOf())
 
     val passengerFlow = _mutablePassengerFlow as MutableStateFlow<List<Person?>>
-
-    override fun getData(): List<Person> = data
 
     /**
      * On failure both the flow and data become empty, dropping the previous list.

@@ -31,7 +31,7 @@ object UserOrderStorage : KodeinGlobalAware, AuthService.Listener {
         private set(value) {
             field = value
             multicastDelegate {
-                ordersWereChanged()
+                it.ordersWereChanged()
             }
         }
 

@@ -13,7 +13,7 @@ import ru.obrorio.flighttaxi.core.dialogs.bottomsheets.BasedBottomSheetDialogFra
 import ru.obrorio.flighttaxi.modules.dirrections.NotFoundBone
 import ru.obrorio.flighttaxi.ui.customviews.ConnectionErrorView
 
-class InternetConnectionErrorFragment : BasedBottomSheetDialogFragment<NotFoundBone>() {
+class InternetConnectionErrorFragment : BasedBottomSheetDialogFragment<InternetConnectionErrorBone>() {
 
     /**
      * Bottom sheet uses the white dialog theme instead of the default.

@@ -298,7 +298,7 @@ internal class AdditionalFieldsPresenter(val paymentInfo: ECMPPaymentInfo): ECPB
                     }
                 }
 
-                override fun beingEditing(element: ECMPAdditionalFieldElement) {
+                override fun beingEditing(element: ECMPAdditionalFieldElement?) {
                     // Only one field shows as selected at a time. Switching fields clears the
                     // selection on the previous one.
                     if (lastEditedElement != null && lastEditedElement !== element) {

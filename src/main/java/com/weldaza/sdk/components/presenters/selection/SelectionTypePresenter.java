@@ -202,7 +202,7 @@ public class SelectionTypePresenter extends ECPBasePresenter implements Selectio
             vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    vto.removeOnGlobalLayoutListener(this);
+                    nestedScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                     LinearLayout layout = activity.findViewById(R.id.layoutBackground);
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  * The body has a fixed 300dp height, giving the sheet a definite size. Its ColumnScope receiver
  * means it can only be called inside a Column.
  */
-object `ComposableSingletons$TitledSheetDialogContentKt` {
+object TitledSheetDialogContentSingletons {
     // Placeholder sheet body: a red full-width block
     internal var `lambda-1`: @Composable ColumnScope.() -> Unit = {
         Box(

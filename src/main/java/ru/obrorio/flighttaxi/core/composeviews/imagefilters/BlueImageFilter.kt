@@ -4,7 +4,7 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.BlendMode
-import ru.obrorio.flighttaxi.ui.theme.FilterBlue
+import ru.obrorio.flighttaxi.ui.theme.filterBlue
 
 @Composable
 fun BlueImageFilter(modifier: Modifier) {
@@ -12,7 +12,7 @@ fun BlueImageFilter(modifier: Modifier) {
         // Screen blending only lightens what is underneath, so this tints toward FilterBlue
         // without ever darkening the image.
         drawRect(
-            color = FilterBlue,
+            color = filterBlue,
             blendMode = BlendMode.Screen
         )
     }

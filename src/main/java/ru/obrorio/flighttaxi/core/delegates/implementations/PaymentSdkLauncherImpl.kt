@@ -40,7 +40,7 @@ class PaymentSdkLauncherImpl : PaymentSdkLauncher, PaymentSdkResultHandler {
             // Listeners are notified after the handler has run, for every result code, including
             // unrecognized ones.
             listener {
-                onPaymentSdkResult()
+                it.onPaymentSdkResult()
             }
         }
     }

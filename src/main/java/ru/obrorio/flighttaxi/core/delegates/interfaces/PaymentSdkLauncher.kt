@@ -12,11 +12,11 @@ import ru.obrorio.flighttaxi.services.network.models.res.Invoice
 /**
  * Starts the payment SDK and notifies every registered listener when a result comes back.
  */
-internal interface PaymentSdkLauncher {
+interface PaymentSdkLauncher {
 
     val listener: MulticastDelegate<Listener>
 
-    fun launchPaymentSdk(paymentInfo: ECMPPaymentInfo, invoice: Invoice)
+    fun launchPaymentSdk(paymentInfo: ECMPPaymentInfo, initiator: Invoice?)
 
     /**
      * Must be called before launching, since an activity result contract has to be registered up

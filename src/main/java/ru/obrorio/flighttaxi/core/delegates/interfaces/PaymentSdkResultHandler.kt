@@ -4,7 +4,7 @@ import pro.sollarex.bones.Bone
 
 import ru.obrorio.flighttaxi.services.network.models.res.Invoice
 
-internal interface PaymentSdkResultHandler {
+interface PaymentSdkResultHandler {
     /**
      * The invoice may be null, so implementations must handle a result with no invoice.
      */

@@ -2,7 +2,7 @@ package ru.obrorio.flighttaxi.core.delegates.interfaces
 
 import android.app.Dialog
 
-internal interface UserInteractionController {
+interface UserInteractionController {
     /**
      * Makes input in this dialog reset the user inactivity timer.
      */

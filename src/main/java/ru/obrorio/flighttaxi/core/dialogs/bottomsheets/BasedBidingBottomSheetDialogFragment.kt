@@ -43,7 +43,7 @@ abstract class BasedBidingBottomSheetDialogFragment<T : Bone, V : ViewBinding>(
         super<BonePersisterInterface>.onCreate(savedInstanceState)
         super<BoneBottomSheetDialogFragment>.onCreate(savedInstanceState)
         // A null style id keeps the default dialog style.
-        getStyleId()?.let {
+        styleId?.let {
             setStyle(STYLE_NORMAL, it)
         }
     }
@@ -59,5 +59,5 @@ abstract class BasedBidingBottomSheetDialogFragment<T : Bone, V : ViewBinding>(
         _binding = null
     }
 
-    abstract fun getStyleId(): Int?
+    abstract val styleId: Int?
 }

@@ -20,7 +20,7 @@ abstract class BasedBottomSheetDialogFragment<T : Bone> : BoneBottomSheetDialogF
         super<BonePersisterInterface>.onCreate(savedInstanceState)
         super<BoneBottomSheetDialogFragment>.onCreate(savedInstanceState)
         // setStyle only takes effect before the dialog is created, so it stays in onCreate.
-        getStyleId()?.let {
+        styleId?.let {
             setStyle(STYLE_NORMAL, it)
         }
     }
@@ -30,5 +30,5 @@ abstract class BasedBottomSheetDialogFragment<T : Bone> : BoneBottomSheetDialogF
         super<BoneBottomSheetDialogFragment>.onSaveInstanceState(outState)
     }
 
-    abstract fun getStyleId(): Int?
+    abstract val styleId: Int?
 }

@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import pro.sollarex.bones.Bone
 
 import ru.obrorio.flighttaxi.R
-import ru.obrorio.flighttaxi.core.extensions.getDp
+import ru.obrorio.flighttaxi.core.extensions.dp as intDp
 
 /**
  * Bottom sheet that opens fully expanded and skips the collapsed state, with an info overlay on
@@ -37,9 +37,7 @@ import ru.obrorio.flighttaxi.core.extensions.getDp
  */
 open class FullScreenMiraiBottomSheetDialogFragment<T : Bone> :
     BasedBottomSheetDialogFragment<T>() {
-    private val styleId = R.style.AppBottomSheetDialogTheme
-
-    override fun getStyleId() = styleId
+    override val styleId: Int? = R.style.AppBottomSheetDialogTheme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -79,7 +77,7 @@ open class FullScreenMiraiBottomSheetDialogFragment<T : Bone> :
                 // For example an 800px window with a 24px top inset, 14dp gap of 42px at 3x
                 // density and a 48px bottom inset gives 686px; with no window the height falls
                 // back to 0.
-                val desiredHeight = dialog.window?.decorView?.height?.minus(top + 14.getDp() + bottom)
+                val desiredHeight = dialog.window?.decorView?.height?.minus(top + 14.intDp + bottom)
 
                 val layoutParams = bottomSheet.layoutParams
                 layoutParams.height = desiredHeight ?: 0

@@ -1,5 +1,9 @@
 package ru.obrorio.flighttaxi.core.dialogs.controllers
 
+import android.content.Context
+
+import ru.obrorio.flighttaxi.core.extensions.openPermissionSettings
+
 /**
  * At most one permission dialog is described at a time; showing another replaces the current one,
  * and None means nothing is shown.
@@ -27,4 +31,12 @@ interface IPermissionDialogController {
     fun showCameraDialog()
     fun showContactsDialog()
     fun hideDialog()
+
+    /**
+     * Opens the app's permission settings and hides the dialog.
+     */
+    fun openSettings(context: Context) {
+        context.openPermissionSettings()
+        hideDialog()
+    }
 }

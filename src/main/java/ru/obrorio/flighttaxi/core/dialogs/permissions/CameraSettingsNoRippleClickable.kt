@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
  */
 class CameraSettingsNoRippleClickable(
   private val negativeAction: () -> Unit,
-) : @Composable Modifier.() -> Modifier {
+) : @Composable (Modifier) -> Modifier {
   @Composable
   override fun invoke(base: Modifier): Modifier {
     // Starts at 0, so the first tap always passes, since the current time is far above 300.

@@ -16,7 +16,7 @@ import ru.obrorio.flighttaxi.core.extensions.openPermissionSettings
 class CameraSettingsNoRippleOpenSettings(
   private val context: Context,
   private val controller: IPermissionDialogController,
-) : @Composable Modifier.() -> Modifier {
+) : @Composable (Modifier) -> Modifier {
   @Composable
   override fun invoke(base: Modifier): Modifier {
     // Time of the last accepted tap. Example: taps at t, t+200 and t+300 run the action at t and

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
  */
 class ContactSettingsNoRippleClickable(
   private val negativeAction: () -> Unit,
-) : @Composable Modifier.() -> Modifier {
+) : @Composable (Modifier) -> Modifier {
   @Composable
   override fun invoke(base: Modifier): Modifier {
     var latest = remember { 0L }

@@ -16,7 +16,7 @@ import ru.obrorio.flighttaxi.core.extensions.openPermissionSettings
 class ContactSettingsNoRippleOpenSettings(
   private val context: Context,
   private val controller: IPermissionDialogController,
-) : @Composable Modifier.() -> Modifier {
+) : @Composable (Modifier) -> Modifier {
   @Composable
   override fun invoke(base: Modifier): Modifier {
     var latest = remember { 0L }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
  */
 class GallerySettingsNoRippleClickable(
   private val negativeAction: () -> Unit,
-) : @Composable Modifier.() -> Modifier {
+) : @Composable (Modifier) -> Modifier {
   @Composable
   override fun invoke(base: Modifier): Modifier {
     var latest = remember { 0L }

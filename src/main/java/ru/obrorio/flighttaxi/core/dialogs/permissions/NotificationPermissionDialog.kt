@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import ru.obrorio.flighttaxi.R
-import ru.obrorio.flighttaxi.core.composeviews.noRippleClickable
+import ru.obrorio.flighttaxi.core.utils.modifiers.noRippleClickable
 import ru.obrorio.flighttaxi.core.composeviews.themes.appBlueColor
 import ru.obrorio.flighttaxi.core.composeviews.themes.appRed
 import ru.obrorio.flighttaxi.core.dialogs.controllers.IPermissionDialogController

@@ -7,12 +7,12 @@ import pro.sollarex.bones.Bone
 import pro.sollarex.bones.BoneSibling
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.core.delegates.CoroutineScopeDelegate
-import ru.obrorio.flighttaxi.core.extensions.getRootBone
+import ru.obrorio.flighttaxi.core.extensions.rootBone
 import ru.obrorio.flighttaxi.modules.auth.AppNotificationController
 import ru.obrorio.flighttaxi.navigation.ContextedPhalanx
 import ru.obrorio.flighttaxi.services.storages.AccountStorage
 
-class PaymentWebViewBone(
+open class PaymentWebViewBone(
     val url: String,
     private val successUrl: String,
     private val errorUrl: String,
@@ -39,7 +39,7 @@ class PaymentWebViewBone(
                 }
                 // Dialogs close right away, before the launched refresh and callback have
                 // finished.
-                getRootBone()?.closeAllDialogsIfNeeded()
+                rootBone?.closeAllDialogsIfNeeded()
                 AppNotificationController.showSuccessInfo(context.getString(R.string.ecmp_title_result_succes_payment))
                 true
             }
@@ -50,7 +50,7 @@ class PaymentWebViewBone(
                     callback(PaymentResult.PaymentFailure)
                     AccountStorage.refreshData()
                 }
-                getRootBone()?.closeAllDialogsIfNeeded()
+                rootBone?.closeAllDialogsIfNeeded()
                 true
             }
 

@@ -78,7 +78,7 @@ fun RateInStoreDialogContent(
                 // after the 10dp spacer, whatever the label lengths.
                 MiraiBorderButton(
                     modifier = Modifier.width(0.dp).weight(1f),
-                    text = stringResource(R.string.banner_rateorfdbk_answ1)
+                    buttonText = stringResource(R.string.banner_rateorfdbk_answ1)
                 ) {
                     // Analytics first, then the caller's action, matching the order used for close
                     // and confirm.
@@ -88,7 +88,7 @@ fun RateInStoreDialogContent(
                 Spacer(modifier = Modifier.width(10.dp))
                 MiraiBlueButton(
                     modifier = Modifier.width(0.dp).weight(1f),
-                    text = stringResource(R.string.banner_rateorfdbk_answ2)
+                    buttonText = stringResource(R.string.banner_rateorfdbk_answ2)
                 ) {
                     service?.sendEvent(RateMiraiDialogSureClick)
                     yesAction()

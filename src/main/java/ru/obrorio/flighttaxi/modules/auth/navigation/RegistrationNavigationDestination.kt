@@ -17,9 +17,9 @@ sealed class RegistrationNavigationDestination(val route: String) {
              * Pattern registered with the nav graph; the parameter names below must match the
              * argument keys read at the destination.
              */
-            const val route = "enterCode/{$phoneNumberParameter}/{$secondsParameter}"
             const val phoneNumberParameter = "phoneNumber"
             const val secondsParameter = "seconds"
+            const val route = "enterCode/{$phoneNumberParameter}/{$secondsParameter}"
         }
     }
 }

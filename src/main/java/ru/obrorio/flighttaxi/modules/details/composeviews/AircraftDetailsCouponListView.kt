@@ -113,8 +113,8 @@ fun AircraftDetailsCouponListView(
                                 it.id == selectedCouponId -> CouponCardState.Selected
                                 else -> CouponCardState.Idle
                             },
-                            viewBone = viewBone,
-                            onSelectCoupon = { coupon ->
+                            bone = viewBone,
+                            onClick = { coupon ->
                                 if (coupon.id == selectedCouponId) {
                                     onSelectCoupon(null)
                                     selectedCouponId = ""

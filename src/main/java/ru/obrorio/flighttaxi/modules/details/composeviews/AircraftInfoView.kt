@@ -112,7 +112,7 @@ fun AircraftImagesAsPager(modifier: Modifier, imageUrls: List<String>, onClick: 
         ) { page ->
             imageUrls.getOrNull(page % imageUrls.size)?.let { url ->
                 NetworkImage(
-                    imageUrl = url.replace("{index}", "698x480"),
+                    url = url.replace("{index}", "698x480"),
                     modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(1.517f)
@@ -172,7 +172,7 @@ fun AircraftImagesAsPlates(modifier: Modifier, imageUrls: List<String>, onImageC
                     contentAlignment = Alignment.Center
                 ) {
                     NetworkImage(
-                        imageUrl = url,
+                        url = url,
                         modifier = Modifier
                             .height(99.dp)
                             .clip(shape = RoundedCornerShape(6.dp))
@@ -193,7 +193,7 @@ fun AircraftImagesAsPlates(modifier: Modifier, imageUrls: List<String>, onImageC
                 }
             } else {
                 NetworkImage(
-                    imageUrl = url,
+                    url = url,
                     modifier = Modifier
                         .height(if (imageUrls.size > 1) 99.dp else 222.dp)
                         .clip(shape = RoundedCornerShape(6.dp))

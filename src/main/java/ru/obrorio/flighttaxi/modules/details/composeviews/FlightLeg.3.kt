@@ -76,7 +76,7 @@ fun FlightLeg(
                 // locale, e.g. "05 mar" becomes "05 MAR".
                 Text(
                     text = leg.date.toDateTime()?.toString("dd MMM")
-                        ?.toUpperCase(Locale.ROOT) ?: "",
+                        ?.uppercase(Locale.ROOT) ?: "",
                     color = textDimLight,
                     style = MiraiTypography.button3
                 )

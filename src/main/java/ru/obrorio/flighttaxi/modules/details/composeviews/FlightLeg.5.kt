@@ -41,7 +41,7 @@ fun LegPointInfo(
                 start.linkTo(parent.start)
                 end.linkTo(time.start)
                 width = Dimension.fillToConstraints
-            }, horizontal = Alignment.Start, airport = leg.departure, date = depTime)
+            }, horizontalAlignment = Alignment.Start, airport = leg.departure, date = depTime)
 
             // The leg duration is read as a clock time, so airwayTime must match HH:mm:ss with
             // hours 0–23 or parseDateTime throws. The localized unit labels are quoted as literal
@@ -77,7 +77,7 @@ fun LegPointInfo(
                     start.linkTo(time.end)
                     end.linkTo(parent.end)
                     width = Dimension.fillToConstraints
-                }, horizontal = Alignment.End, airport = leg.arrival, date = arrTime)
+                }, horizontalAlignment = Alignment.End, airport = leg.arrival, date = arrTime)
             }
         }
     }

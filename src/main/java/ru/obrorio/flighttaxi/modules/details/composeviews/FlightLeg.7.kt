@@ -80,7 +80,7 @@ fun CheckCinPassengers(
                     info.registeredPaxCount,
                     info.boughtPaxCount
                 ),
-                color = if (info.isFilled()) Color.Black else Color(0xFF999A9F),
+                color = if (info.isFilled) Color.Black else Color(0xFF999A9F),
                 style = MiraiTypography.button3
             )
             // The arrow appears only when the row can be tapped. It is the back icon turned 180

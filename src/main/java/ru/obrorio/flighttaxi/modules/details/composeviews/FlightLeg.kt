@@ -80,11 +80,11 @@ fun FlightLegs(
                 FlightLeg(
                     Modifier.fillMaxWidth(),
                     it,
-                    status = orderStatus,
+                    orderStatus = orderStatus,
                     showTopBlock = showTopBlock,
                     orderEmptyLegId = orderEmptyLegId,
                     onPaxClick = onPaxClick,
-                    onLegClick = onLegClick,
+                    onClick = onLegClick,
                 )
             } else {
                 CompletedFlightLeg(

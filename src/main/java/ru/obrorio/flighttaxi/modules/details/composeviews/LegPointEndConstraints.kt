@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Mirror of LegPointStartConstraints: spans from center's end plus 8 dp to the parent's end.
  */
-private class LegPointEndConstraints(private val center: ConstrainedLayoutReference) : ConstrainScope.() -> Unit {
+private class LegPointEndConstraints(private val center: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             end.linkTo(parent.end)

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
  * Centres horizontally in the parent at its wrap width, bounded by the parent, and stretches to
  * the full height.
  */
-private object LegPointFillConstraints : ConstrainScope.() -> Unit {
+private object LegPointFillConstraints : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             top.linkTo(parent.top)

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Fills the space between the parent's start and center, keeping an 8 dp gap before center.
  */
-private class LegPointStartConstraints(private val center: ConstrainedLayoutReference) : ConstrainScope.() -> Unit {
+private class LegPointStartConstraints(private val center: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             start.linkTo(parent.start)

@@ -35,7 +35,7 @@ class AddCouponBottomSheet : BasedBottomSheetDialogFragment<AddCouponBone>() {
                     modifier = Modifier
                         .fillMaxWidth(),
                     bone = bone,
-                    onActivateCertificateResult = {
+                    addCouponAction = {
                         it.onSuccess {
                             // The bone is passed back so the caller decides whether to dismiss it
                             // or present another screen.
@@ -47,8 +47,8 @@ class AddCouponBottomSheet : BasedBottomSheetDialogFragment<AddCouponBone>() {
                             }
                         }
                     },
-                    openQrCodeScanner = ::openQrCodeScanner,
-                    dismiss = { bone.dismiss() }
+                    qrCodeClick = ::openQrCodeScanner,
+                    closeClick = { bone.dismiss() }
                 )
             }
         }

@@ -29,7 +29,7 @@ class CouponErrorBottomSheet : BasedBottomSheetDialogFragment<CouponErrorBone>()
             val errorText = resources.getString(bone.errorTextResId)
             FailureAdditionSheetContent(
                 errorText = errorText,
-                close = { bone.dismiss() }
+                closeClick = { bone.dismiss() }
             )
         }
     }

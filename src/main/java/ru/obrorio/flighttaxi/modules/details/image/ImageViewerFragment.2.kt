@@ -128,7 +128,7 @@ fun ImagePreview(
                         // The "{index}" placeholder in the URL is swapped for the size string
                         // "698x480". URLs without it are loaded unchanged.
                         NetworkImage(
-                            imageUrl = it.replace("{index}", "698x480"),
+                            url = it.replace("{index}", "698x480"),
                             modifier = Modifier.fillMaxWidth()
                                 .aspectRatio(1.517F)
                         )

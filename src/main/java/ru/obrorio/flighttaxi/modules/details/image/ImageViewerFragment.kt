@@ -38,7 +38,7 @@ class ImageViewerFragment : BoneDialogFragment<ImageViewerBone>(),
                     className = bone.className,
                     images = bone.images,
                     initialIndex = bone.initialIndex,
-                    onClose = { bone.goBack() }
+                    goBack = { bone.goBack() }
                 )
             }
         }

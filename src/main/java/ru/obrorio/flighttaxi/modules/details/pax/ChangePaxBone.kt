@@ -14,7 +14,7 @@ import ru.obrorio.flighttaxi.services.analytics.events.paxsettings.PaxSettingsSc
  * Holds the passenger count being edited; maxPax defaults to 20 and caps the count for the plus
  * and minus steps.
  */
-internal class ChangePaxBone(
+class ChangePaxBone(
     val title: String,
     private val initialPax: Int,
     val maxPax: Int = 20,

@@ -77,7 +77,7 @@ fun ChangePaxBottomSheetContent(
 
         MiraiBlueButton(
             modifier = Modifier.fillMaxWidth(),
-            label = stringResource(id = R.string.cmn_select_btn),
+            buttonText = stringResource(id = R.string.cmn_select_btn),
             onClick = bone::choosePax
         )
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.core.dialogs.bottomsheets.BasedBottomSheetDialogFragment
 
-internal class ChangePaxBottomSheetFragment :
+class ChangePaxBottomSheetFragment :
     BasedBottomSheetDialogFragment<ChangePaxBone>() {
     override val styleId: Int = R.style.AppBottomSheetDialogTheme
 

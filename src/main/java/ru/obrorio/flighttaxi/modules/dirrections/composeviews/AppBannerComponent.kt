@@ -35,7 +35,7 @@ fun AppBannerComponent(
             is BannerType.FillProfileBanner -> {
                 FillAccountBanner(
                     modifier = Modifier.fillMaxWidth(),
-                    accountType = banner.type,
+                    type = banner.type,
                     onClose = { onCloseBanner(banner) },
                     onClick = { onClickBanner(banner) },
                 )
@@ -47,7 +47,7 @@ fun AppBannerComponent(
             )
             is BannerType.EmptyLegsBanner -> EmptyLegsBanner(
                 modifier = Modifier.fillMaxWidth(),
-                onClickListener = { onClickBanner(banner) },
+                onClick = { onClickBanner(banner) },
                 onClose = { onCloseBanner(banner) }
             )
             else -> {}

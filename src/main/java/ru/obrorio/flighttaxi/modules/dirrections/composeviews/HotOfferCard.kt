@@ -95,7 +95,7 @@ fun HotOfferCard(offer: HotOffer? = null, onClick: (HotOffer) -> Unit) {
                 // so the casing step does not depend on the device default locale.
                 val weekDayWithUpperCase = offer.departureDateFrom.toDateTime()
                     .toString("EEE", locale)
-                    .toUpperCase(Locale.ROOT)
+                    .uppercase(Locale.ROOT)
                 // When departureDateFrom and departureDateTo are the same day, the card shows one
                 // date followed by its weekday; otherwise it shows a "from - to" range and no
                 // weekday.

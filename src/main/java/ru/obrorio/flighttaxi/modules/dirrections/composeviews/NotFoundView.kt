@@ -89,13 +89,12 @@ fun FlightNotAvailableBottomSheetDialogContent(
             ) {
                 MiraiBorderButton(
                     modifier = Modifier.fillMaxWidth(),
-                    title = stringResource(id = R.string.cmn_newsrch_btn),
+                    buttonText = stringResource(id = R.string.cmn_newsrch_btn),
                     onClick = { borderButtonAction() }
                 )
                 MiraiBlueButton(
                     modifier = Modifier.fillMaxWidth(),
-                    title = stringResource(id = R.string.cmn_contactmgr_btn),
-                    icon = null,
+                    buttonText = stringResource(id = R.string.cmn_contactmgr_btn),
                     onClick = { blueButtonAction() }
                 )
             }
@@ -148,13 +147,12 @@ fun BoardNotFoundBottomSheetDialogContent(
             ) {
                 MiraiBorderButton(
                     modifier = Modifier.fillMaxWidth(),
-                    title = stringResource(id = R.string.cmn_view_txt),
+                    buttonText = stringResource(id = R.string.cmn_view_txt),
                     onClick = { borderButtonAction() }
                 )
                 MiraiBlueButton(
                     modifier = Modifier.fillMaxWidth(),
-                    title = stringResource(id = R.string.cmn_contactmgr_btn),
-                    icon = null,
+                    buttonText = stringResource(id = R.string.cmn_contactmgr_btn),
                     onClick = { blueButtonAction() }
                 )
             }

@@ -52,7 +52,7 @@ class EmptyLegPagingSource(
                     itemsAfter = 20
                 )
             } else {
-                val queryParameters = this.params.copy(page = page, limit = 20)
+                val queryParameters = this.params.copy(page = page, perPage = 20)
 
                 // A guest asking for subscribed legs gets an empty result without a network call.
                 val response = if (userService.currentUser == null && queryParameters.subscribed) {

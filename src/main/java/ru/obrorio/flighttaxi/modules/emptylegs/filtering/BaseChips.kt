@@ -13,8 +13,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ru.obrorio.flighttaxi.core.utils.modifiers.noRippleClickable
-import ru.obrorio.flighttaxi.ui.theme.ButtonActive
-import ru.obrorio.flighttaxi.ui.theme.DividerDark
+import ru.obrorio.flighttaxi.ui.theme.buttonActive
+import ru.obrorio.flighttaxi.ui.theme.dividerDark
 
 @Composable
 fun BaseChips(
@@ -27,11 +27,11 @@ fun BaseChips(
     // outline.
     val border = if (isSelected) {
         Modifier.background(
-            ButtonActive,
+            buttonActive,
             shape = RoundedCornerShape(20.dp)
         )
     } else {
-        Modifier.border(1.dp, DividerDark, shape = RoundedCornerShape(20.dp))
+        Modifier.border(1.dp, dividerDark, shape = RoundedCornerShape(20.dp))
     }
 
     // The background or border is applied before the caller's modifier and padding, so it covers

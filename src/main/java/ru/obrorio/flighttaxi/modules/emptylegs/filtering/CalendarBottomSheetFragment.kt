@@ -23,7 +23,7 @@ class CalendarBottomSheetFragment : FullScreenMiraiBottomSheetDialogFragment<Cal
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 CalendarScreen(
-                    calendarData = bone.calendarData,
+                    data = bone.calendarData,
                     initialInterval = bone.initialInterval,
                     canChooseInterval = bone.canChooseInterval,
                     onChoose = remember(this@CalendarBottomSheetFragment) {

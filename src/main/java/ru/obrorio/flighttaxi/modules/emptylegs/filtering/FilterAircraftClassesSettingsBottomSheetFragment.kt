@@ -31,8 +31,8 @@ class FilterAircraftClassesSettingsBottomSheetFragment :
             setContent {
                 FilterAircraftClassesSettingsScreen(
                     modifier = Modifier.fillMaxWidth(),
-                    list = bone.list,
-                    initialClasses = bone.initialClasses,
+                    aircraftClasses = bone.list,
+                    selectedAircraftClasses = bone.initialClasses,
                     onConfirm = remember(this@FilterAircraftClassesSettingsBottomSheetFragment) {{ bone.confirmSelection(it) }},
                 )
             }

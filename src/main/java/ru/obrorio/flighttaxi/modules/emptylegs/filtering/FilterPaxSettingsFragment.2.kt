@@ -62,7 +62,7 @@ fun FilterPaxSettingsContent(
 ) {
     TitledSheetDialogContent(
         modifier = modifier,
-        bgColor = backgroundPrimary,
+        backgroundColor = backgroundPrimary,
         title = stringResource(R.string.cmn_paxesfilter_txt)
     ) {
         Box(
@@ -81,8 +81,8 @@ fun FilterPaxSettingsContent(
         // CounterView reports the new absolute count, which is passed straight to the delegate.
         CounterView(
             Modifier.fillMaxWidth(),
-            counter = currentValue,
-            maxPax = maxPax
+            value = currentValue,
+            maxValue = maxPax
         ) { delegate.changePaxCount(it) }
 
         Spacer(Modifier.height(18.dp))
@@ -91,7 +91,7 @@ fun FilterPaxSettingsContent(
         // of 2, the delegate receives 5.
         PaxPresets(
             Modifier.fillMaxWidth(),
-            counter = currentValue,
+            paxValue = currentValue,
             maxPax = maxPax
         ) { delegate.changePaxCount(currentValue + it) }
 
@@ -135,7 +135,7 @@ fun FilterPriceSettingsContent(
     ) {
         TitledSheetDialogContent(
             Modifier.fillMaxWidth(),
-            bgColor = backgroundPrimary,
+            backgroundColor = backgroundPrimary,
             title = stringResource(R.string.filterscr_price_sectiontitle)
         ) {
             Row(

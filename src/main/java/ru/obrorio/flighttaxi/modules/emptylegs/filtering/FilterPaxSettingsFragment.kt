@@ -24,9 +24,9 @@ class FilterPaxSettingsFragment : BasedBottomSheetDialogFragment<FilterPaxSettin
             setContent {
                 FilterPaxSettingsContent(
                     modifier = Modifier,
-                    counterValueState = bone.paxCounterState,
-                    maxValue = bone.maxValue,
-                    counterDelegate = bone
+                    currentValue = bone.paxCounterState,
+                    maxPax = bone.maxValue,
+                    delegate = bone
                 )
             }
         }

@@ -54,8 +54,8 @@ fun FilterAircraftClassesSettingsScreen(
                     // Drop the first 7 characters of the class name for display
                     val className = aircraftClass.className.removeRange(0, 7)
                     Chip(
-                        text = className,
-                        isSelected = selected.contains(aircraftClass.id),
+                        title = className,
+                        isSelect = selected.contains(aircraftClass.id),
                         modifier = Modifier.clickable {
                             // A new list is assigned on every tap so Compose sees the state
                             // change. An id is added only when absent, so taps never duplicate it,
@@ -78,7 +78,7 @@ fun FilterAircraftClassesSettingsScreen(
         ) {
             MiraiBlueButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(id = R.string.cmn_cfm_btn),
+                buttonText = stringResource(id = R.string.cmn_cfm_btn),
                 onClick = { onConfirm(selected) })
         }
     }

@@ -129,9 +129,9 @@ class FilteringBottomSheetBone(
 
     private fun presentLocationSearchScreen(type: FilterField) {
         val locationBone = LocationSearchBone(
-            initialData = null,
+            previousLocation = null,
             nearByLocationDataSource,
-            recentSearchCtx = if (type == FilterField.from) RecentSearchDataSourceContext.emptyLegsFirstPoint else RecentSearchDataSourceContext.emptyLegsOtherPoint
+            recentSearchDataSourceTag = if (type == FilterField.from) RecentSearchDataSourceContext.emptyLegsFirstPoint else RecentSearchDataSourceContext.emptyLegsOtherPoint
         ) { location, _ ->
             val place = if (location.city.selector?.cityId == null) FilterPlace(location.locationName, location.selector?.airportIcao) else FilterPlace(location.locationCity, location.city.selector?.cityId)
             // Built from state at selection time, not when the screen opened, so edits made
@@ -149,7 +149,7 @@ class FilteringBottomSheetBone(
     }
 
     private fun presentCalendar() {
-        val calendarBose = CalendarBottomSheetBone(monthData = calendarData, calendarInterval = state.value.interval) { interval ->
+        val calendarBose = CalendarBottomSheetBone(calendarData = calendarData, initialInterval = state.value.interval) { interval ->
             analyticsService.sendEvent(FilterIntervalSelectEvent())
             val newState = state.value.copy(interval = interval)
             changeFilteringState(newState)
@@ -161,7 +161,7 @@ class FilteringBottomSheetBone(
 
     private fun presentPaxSettings() {
         // Null pax opens the picker at 0.
-        val paxBone = FilterPaxSettingsBone(selectedPaxCount = state.value.pax ?: 0) {
+        val paxBone = FilterPaxSettingsBone(currentValue = state.value.pax ?: 0) {
             val newState = state.value.copy(pax = it)
             changeFilteringState(newState)
         }
@@ -172,7 +172,7 @@ class FilteringBottomSheetBone(
         val filterState = state.value
         // Null prices are passed as empty strings so the editor starts blank.
         val priceFilter = PriceFilter(from = filterState.priceFrom?.toString() ?: "", to = filterState.priceTo?.toString() ?: "")
-        val priceBone = FilterPriceSettingBone(priceFilter = priceFilter) {
+        val priceBone = FilterPriceSettingBone(initialPriceFilter = priceFilter) {
             val newState = state.value.copy(
                 priceFrom = it.from.takeIf { it.isNotEmpty() }?.filter { it.isDigit() }?.toIntOrNull(),
                 priceTo = it.to.takeIf { it.isNotEmpty() }?.filter { it.isDigit() }?.toIntOrNull()

@@ -149,8 +149,8 @@ fun FilteringContent(modifier: Modifier, bone: FilteringBottomSheetBone, onShowR
                                 // is then read from state.selectClasses by id only.
                                 bone.selectAircraftClass(it.id, it.name)
                             },
-                        text = it.className.removeRange(0, 7).toString(),
-                        isSelected = bone.state.value.selectClasses.contains(it.id)
+                        title = it.className.removeRange(0, 7).toString(),
+                        isSelect = bone.state.value.selectClasses.contains(it.id)
                     )
                 }
             }
@@ -201,7 +201,7 @@ fun FilteringContent(modifier: Modifier, bone: FilteringBottomSheetBone, onShowR
 fun FilterState.toFiltersVM(withSubscribed: Boolean) = listOfNotNull(
     FilterVM(
         filterType = FilterField.subscription,
-        filterValue = isSubscribed()
+        filterValue = isSubscribed
     ).takeIf { withSubscribed },
     FilterVM(filterType = FilterField.from, filterValue = from),
     FilterVM(filterType = FilterField.to, filterValue = to),
@@ -249,7 +249,7 @@ fun EmptyLegFilterBlock(
     ) {
         // The clear-all chip appears only when some filter is set, and calls clearFilter with null
         // to mean every field.
-        if (!state.isEmpty()) {
+        if (!state.isEmpty) {
             ClearChips(modifier = Modifier) {
                 clearFilter(null)
             }
@@ -258,12 +258,12 @@ fun EmptyLegFilterBlock(
         // is called with false below; passing true would show subscription twice.
         FilterVM(
             filterType = FilterField.subscription,
-            filterValue = state.isSubscribed()
+            filterValue = state.isSubscribed
         ).let {
             SelectableChips(
                 modifier = Modifier,
-                text = stringResource(id = it.filterType.titleResId),
-                isSelected = state.isSubscribed()
+                chipValue = stringResource(id = it.filterType.titleResId),
+                isSelected = state.isSubscribed
             ) {
                 clickFilter(it.filterType)
             }
@@ -271,10 +271,10 @@ fun EmptyLegFilterBlock(
         state.toFiltersVM(false).forEach {
             ClearableChips(
                 modifier = Modifier,
-                text = stringResource(id = it.filterType.titleResId),
-                chipValue = it.filterValue,
-                clearOnClick = { clearFilter(it.filterType) },
-                chipOnClick = { clickFilter(it.filterType) }
+                chipsTitle = stringResource(id = it.filterType.titleResId),
+                chipsValue = it.filterValue,
+                onClear = { clearFilter(it.filterType) },
+                onClick = { clickFilter(it.filterType) }
             )
         }
     }
@@ -296,40 +296,40 @@ fun FilterForm(
         FilterFormField(
             modifier = Modifier
                 .fillMaxWidth(),
-            filterType = FilterField.from,
-            selectedValue = state.from?.toString(),
+            type = FilterField.from,
+            value = state.from?.toString(),
             onClear = onClear,
             onClick = onClick
         )
         FilterFormField(
             modifier = Modifier
                 .fillMaxWidth(),
-            filterType = FilterField.to,
-            selectedValue = state.to?.toString(),
+            type = FilterField.to,
+            value = state.to?.toString(),
             onClear = onClear,
             onClick = onClick
         )
         FilterFormField(
             modifier = Modifier
                 .fillMaxWidth(),
-            filterType = FilterField.date,
-            selectedValue = state.interval?.toString(),
+            type = FilterField.date,
+            value = state.interval?.toString(),
             onClear = onClear,
             onClick = onClick
         )
         FilterFormField(
             modifier = Modifier
                 .fillMaxWidth(),
-            filterType = FilterField.passengers,
-            selectedValue = state.pax?.toString(),
+            type = FilterField.passengers,
+            value = state.pax?.toString(),
             onClear = onClear,
             onClick = onClick
         )
         FilterFormField(
             modifier = Modifier
                 .fillMaxWidth(),
-            filterType = FilterField.price,
-            selectedValue = state.priceString,
+            type = FilterField.price,
+            value = state.priceString,
             onClear = onClear,
             onClick = onClick
         )

@@ -32,7 +32,7 @@ class FilteringBottomSheetFragment : BaseFragment<FilteringBottomSheetBone>() {
             FilteringContent(
                 modifier = Modifier.fillMaxSize(),
                 bone = bone,
-                onShowFilters = {
+                onShowResult = {
                     bone.analyticsService.sendEvent(FilterShowResultClickEvent())
                     bone.goBack()
                 }

@@ -31,7 +31,7 @@ class SortingBottomSheetFragment : BasedBottomSheetDialogFragment<SortingBottomS
             // path never sends the reset event.
             SortingScreenContent(
                 Modifier.fillMaxWidth(),
-                onClickVariant = { variant ->
+                onSelect = { variant ->
                     bone.sendSortingVariantAnalytics(variant)
                     bone.selectedSorting(variant)
                     bone.dismiss()

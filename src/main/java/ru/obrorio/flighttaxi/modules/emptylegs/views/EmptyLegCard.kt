@@ -95,7 +95,7 @@ fun EmptyLegInfo(
 ) {
     // The class list is read once per composition of this card and kept across recompositions, so
     // changes in the storage after first composition are not picked up here.
-    val aircraftClassList = remember { AircraftClassStorage.getAircraftClassList() }
+    val aircraftClassList = remember { AircraftClassStorage.aircraftClassList }
     val aircraftClass =
         aircraftClassList.find { it.id == offer?.aircraft?.type?.aircraftClassId }
     // Falls back to the aircraft type's own name when no stored class matches its class id, and to

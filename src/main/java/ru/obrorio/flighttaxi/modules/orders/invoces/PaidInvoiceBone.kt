@@ -13,7 +13,7 @@ import org.kodein.di.generic.instance
 import pro.sollarex.shu.getOrNull
 import pro.sollarex.shu.resource.operations.read
 
-import ru.obrorio.flighttaxi.core.extensions.getRootBone
+import ru.obrorio.flighttaxi.core.extensions.rootBone
 import ru.obrorio.flighttaxi.navigation.ContextedPhalanx
 import ru.obrorio.flighttaxi.services.appsettings.AppSettingsService
 import ru.obrorio.flighttaxi.services.network.DownloadReceipt
@@ -26,7 +26,7 @@ class PaidInvoiceBone(val invoices: List<Invoice>) : ContextedPhalanx(), KodeinG
     override val seed = { PaidInvoicesFragment() }
 
     suspend fun openPdf(invoice: Invoice) {
-        getRootBone()?.showLoader()
+        rootBone?.showLoader()
         val response: ResponseWithValue =
             (withContext(Dispatchers.IO) {
                 DownloadReceipt.read(parameters = mapOf("id" to invoice.id)).getOrNull()?.value
@@ -38,7 +38,7 @@ class PaidInvoiceBone(val invoices: List<Invoice>) : ContextedPhalanx(), KodeinG
         pdfIntent.setDataAndType(Uri.parse(linkToFile), "application/pdf")
         pdfIntent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
         val intent: Intent = Intent.createChooser(pdfIntent, "Open File")
-        getRootBone()?.hideLoader()
+        rootBone?.hideLoader()
         try {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {

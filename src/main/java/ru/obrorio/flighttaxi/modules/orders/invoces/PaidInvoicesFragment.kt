@@ -1,5 +1,18 @@
 package ru.obrorio.flighttaxi.modules.orders.invoces
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.ComposeView
+import kotlinx.coroutines.launch
+import pro.sollarex.bones.extensions.goBack
+import ru.obrorio.flighttaxi.navigation.BaseFragment
+import ru.obrorio.flighttaxi.ui.theme.backgroundPrimary
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -33,6 +46,30 @@ import ru.obrorio.flighttaxi.ui.theme.backgroundCard
 import ru.obrorio.flighttaxi.ui.theme.dividerDark
 import ru.obrorio.flighttaxi.ui.theme.textActive
 import ru.obrorio.flighttaxi.ui.theme.textDim
+
+class PaidInvoicesFragment : BaseFragment<PaidInvoiceBone>() {
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                val coroutineScope = rememberCoroutineScope()
+                Column(modifier = Modifier.fillMaxSize().background(backgroundPrimary)) {
+                    PaidInvoiceToolbar(Modifier.fillMaxWidth()) { bone.goBack() }
+                    LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
+                        items(bone.invoices) { invoice ->
+                            InvoiceContainer(Modifier.fillMaxWidth().padding(bottom = 16.dp), invoice) {
+                                coroutineScope.launch { bone.openPdf(invoice) }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
 
 @Composable
 fun PaidInvoiceToolbar(

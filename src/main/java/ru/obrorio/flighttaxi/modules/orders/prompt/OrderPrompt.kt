@@ -69,7 +69,7 @@ fun OrderPrompt(
             // Declared after the title, so it is drawn over the centered title if the two overlap.
             OrderStageNumber(
                 modifier = Modifier.align(Alignment.CenterStart),
-                stage = holder.steps
+                steps = holder.steps
             )
         }
 

@@ -16,10 +16,10 @@ fun TerminatedOrderStatusPrompt(
     // Only the four terminal states get a prompt; any other status renders an empty Box that still
     // takes the modifier, so the caller's layout space stays the same.
     return when (status.toUiStatus()) {
-        UiOrderStatus.completed -> CompleteOrderStatusPrompt(modifier = modifier, onWriteToManager = onWriteManger)
+        UiOrderStatus.completed -> CompleteOrderStatusPrompt(modifier = modifier, onWriteManager = onWriteManger)
         UiOrderStatus.cancelled -> CanceledOrderStatusPrompt(modifier = modifier, onWriteToManager = onWriteManger)
-        UiOrderStatus.refund -> RefundOrderStatusPrompt(modifier = modifier, onWriteToManager = onWriteManger)
-        UiOrderStatus.declined -> DeclineOrderStatusPrompt(modifier = modifier, onWriteToManager = onWriteManger)
+        UiOrderStatus.refund -> RefundOrderStatusPrompt(modifier = modifier, onWriteManager = onWriteManger)
+        UiOrderStatus.declined -> DeclineOrderStatusPrompt(modifier = modifier, onWriteManager = onWriteManger)
         else -> Box(modifier = modifier)
     }
 }

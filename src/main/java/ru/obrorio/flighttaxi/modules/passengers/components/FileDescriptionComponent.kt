@@ -18,7 +18,7 @@ fun FileDescriptionComponent(modifier: Modifier) {
     SpannableText(
         modifier = modifier,
         text = stringResource(id = R.string.paxesscr_upldpspts_hint),
-        textStyle = MiraiTypography.body5.plus(TextStyle(color = Color(0xFF999A9F))),
+        mainStyle = MiraiTypography.body5.plus(TextStyle(color = Color(0xFF999A9F))),
         spanStyle = MiraiTypography.header7.toSpanStyle().plus(
             SpanStyle(color = Color(0xFF999A9F))
         ),

@@ -87,17 +87,17 @@ fun EditingDocumentScreen(modifier: Modifier, bone: EditingDocumentsBone) {
         ) {
             // Each map entry renders one item followed by a 12dp spacer, including after the last.
             // An empty map leaves the list blank above the button.
-            bone.ticketsDocumentRepositoriesMap.map { (ticketFeedback, documentsRepository) ->
+            bone.getTicketsDocumentRepositoriesMap().map { (ticketFeedback, documentsRepository) ->
                 TicketFeedbackItem(
                     modifier = Modifier.fillMaxWidth(),
-                    ticketFeedback = ticketFeedback,
-                    documentsRepository = documentsRepository,
-                    onClickItemFeedback = bone::showBadFileFullscreen,
-                    showUploadedFilesCallback = { repositoryFiles ->
+                    ticket = ticketFeedback,
+                    documentRepo = documentsRepository,
+                    showBadFileClick = bone::showBadFileFullscreen,
+                    onFileShownClick = { repositoryFiles ->
                         bone.sendAnalyticEvent(EditPassportsShowAddedFilesClickEvent())
                         bone.showUploadedFeedbackFiles(repositoryFiles)
                     },
-                    onResolveProblemCallback = { ticket ->
+                    addPhotoClick = { ticket ->
                         bone.sendAnalyticEvent(EditPassportsAddCorrectFilesClickEvent())
                         bone.showChooseFileDialog(ticket)
                     },
@@ -116,7 +116,7 @@ fun EditingDocumentScreen(modifier: Modifier, bone: EditingDocumentsBone) {
             MiraiBlueButton(
                 Modifier.fillMaxWidth(),
                 stringResource(R.string.cmn_sendmgr_btn),
-                state = bone.submitTicketsButtonState
+                isEnabled = bone.getSubmitTicketsButtonState()
             ) {
                 bone.sendAnalyticEvent(EditPassportsSendManagerClickEvent())
                 // submitTickets runs in the composition-bound scope, so leaving this screen

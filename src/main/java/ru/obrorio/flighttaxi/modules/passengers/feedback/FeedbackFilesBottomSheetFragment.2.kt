@@ -116,11 +116,11 @@ fun UploadedFeedbackDocumentList(
 
             DocumentImage(
                 modifier = Modifier
-                    .animateItemPlacement()
+                    .animateItem()
                     .fillMaxWidth()
                     .aspectRatio(1f)
                     .clip(RoundedCornerShape(6.dp)),
-                document = item,
+                desc = item,
                 onClick = { document ->
                     bone.showFullscreenImage(document)
                 },

@@ -47,7 +47,7 @@ fun TicketFeedbackItem(
     // Until the repository flow emits, the state holds the ticket's server files mapped to local
     // document files, so the status button has counts on first frame. A null file list starts from
     // an empty list.
-    val filesLiveData = documentRepo.getDocuments().collectAsState(
+    val filesLiveData = documentRepo.documents.collectAsState(
         ticket.files?.map { PassengerDocumentFile.fromServerFile(it) } ?: emptyList()
     )
     

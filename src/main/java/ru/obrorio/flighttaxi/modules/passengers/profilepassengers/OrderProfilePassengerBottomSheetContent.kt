@@ -240,7 +240,7 @@ fun PersonDocuments(
                     .verticalScroll(rememberScrollState())
                     .padding(start = 10.dp, top = 12.dp, end = 16.dp, bottom = 12.dp),
                 state = state.value,
-                onClick = {
+                onSelect = {
                     if (it.isExpire()) {
                         AppNotificationController.showError(
                             context.resources.getString(
@@ -259,9 +259,9 @@ fun PersonDocuments(
             ) {
                 MiraiBlueButton(
                     modifier = Modifier.fillMaxWidth(),
-                    text = stringResource(R.string.mypaxscr_choosedoc_btn),
-                    style = MiraiTypography.button2,
-                    enabled = buttonEnabled.value,
+                    buttonText = stringResource(R.string.mypaxscr_choosedoc_btn),
+                    buttonTextStyle = MiraiTypography.button2,
+                    isEnabled = buttonEnabled.value,
                     onClick = {
 
                         analyticsService.sendEvent(
@@ -305,8 +305,8 @@ fun EmptyPersonDocumentScreen(
             SpannableText(
                 modifier = Modifier.padding(start = 12.dp),
                 text = it,
-                style = MiraiTypography.body3,
-                highlightStyle = MiraiTypography.accent2.toSpanStyle() + SpanStyle(color = Color.Black)
+                mainStyle = MiraiTypography.body3,
+                spanStyle = MiraiTypography.accent2.toSpanStyle() + SpanStyle(color = Color.Black)
             )
 
             Spacer(modifier = Modifier.height(12.dp))

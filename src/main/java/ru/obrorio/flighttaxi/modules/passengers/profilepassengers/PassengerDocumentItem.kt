@@ -99,7 +99,7 @@ fun PassengerDocumentItem(
             name = expiryDateText,
             value = expireDate.uppercase(),
             withDivider = false,
-            withError = passport.isExpire
+            withError = passport.isExpire()
         )
     }
 }

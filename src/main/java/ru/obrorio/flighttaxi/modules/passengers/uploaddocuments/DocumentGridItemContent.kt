@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
@@ -26,14 +27,14 @@ private class DocumentGridItemContent(
         // Square cells clipped to 6 dp corners; animateItemPlacement animates moves when keys stay
         // stable across list changes.
         val clickModifier = Modifier
-            .animateItemPlacement()
+            .animateItem()
             .fillMaxWidth()
             .aspectRatio(1.0f)
             .clip(RoundedCornerShape(6.dp))
 
         DocumentImage(
             modifier = clickModifier,
-            file = file,
+            desc = file,
             onClick = { document ->
                 bone.showFullscreenImage(document)
             },
@@ -46,3 +47,10 @@ private class DocumentGridItemContent(
         )
     }
 }
+
+/**
+ * One document cell of the grid.
+ */
+@Composable
+fun LazyGridItemScope.DocumentListItem(file: PassengerDocumentFile, bone: UploadPassengerDocumentBone) =
+    with(remember(file, bone) { DocumentGridItemContent(listOf(file), bone) }) { composable(0) }

@@ -8,3 +8,8 @@ import ru.obrorio.flighttaxi.services.repositories.passengerdocuments.models.Pas
 private object DocumentIdKey : (PassengerDocumentFile) -> Any {
     override fun invoke(file: PassengerDocumentFile): Any = file.id
 }
+
+/**
+ * The grid's key function for document cells.
+ */
+val documentKey: (PassengerDocumentFile) -> Any = DocumentIdKey

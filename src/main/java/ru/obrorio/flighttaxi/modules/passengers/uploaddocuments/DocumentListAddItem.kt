@@ -25,3 +25,10 @@ private class DocumentListAddItem(
         AddMoreOutlinedButton(clickModifier)
     }
 }
+
+/**
+ * The first cell of the document grid: the "add more" tile.
+ */
+@Composable
+fun LazyGridItemScope.DocumentListHeader(bone: UploadPassengerDocumentBone) =
+    DocumentListAddItem(bone).composable(this)

@@ -7,7 +7,7 @@ import ru.obrorio.flighttaxi.services.analytics.events.passengers.uploadingdocum
 /**
  * Sharing one LongRef with another action makes them debounce each other.
  */
-private class UploadDocumentsBackAction(
+internal class UploadDocumentsBackAction(
     private val latest: Ref.LongRef,
     private val bone: UploadPassengerDocumentBone,
 ) : () -> Unit {

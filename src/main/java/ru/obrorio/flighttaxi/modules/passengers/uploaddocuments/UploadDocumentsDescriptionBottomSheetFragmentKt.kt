@@ -27,7 +27,7 @@ fun UploadDocumentDescriptionContent(modifier: Modifier) {
             SpannableText(
                 modifier = Modifier.fillMaxWidth(),
                 text = line,
-                standardStyle = MiraiTypography.body3,
+                mainStyle = MiraiTypography.body3,
                 spanStyle = MiraiTypography.accent2.toSpanStyle()
                     .plus(SpanStyle(color = Color.Black))
             )

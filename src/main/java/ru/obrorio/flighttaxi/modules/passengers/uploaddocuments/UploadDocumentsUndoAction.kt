@@ -6,7 +6,7 @@ import ru.obrorio.flighttaxi.services.analytics.events.passengers.uploadingdocum
 /**
  * Opens the cancel dialog; debounced through the shared LongRef.
  */
-private class UploadDocumentsUndoAction(
+internal class UploadDocumentsUndoAction(
     private val latest: Ref.LongRef,
     private val bone: UploadPassengerDocumentBone,
 ) : () -> Unit {

@@ -3,9 +3,11 @@ package ru.obrorio.flighttaxi.modules.passengers.uploaddocuments
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntOffset
 
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.kodein.di.conf.KodeinGlobalAware
@@ -47,7 +49,6 @@ class UploadPassengerDocumentBone(
         private set
 
     var cancelTicketDialogVisibilityState by mutableStateOf(false)
-        private set
 
     init {
         // Only a main ticket still in status new_ is handed to the repository; any other status is
@@ -103,10 +104,34 @@ class UploadPassengerDocumentBone(
         }
     }
 
+    private var cancelTicketJob: Job? = null
+
+    /**
+     * Cancels the ticket this screen started (status new_) once, however often the dialog reports
+     * it; with no such ticket the screen just closes.
+     */
+    fun cancelTicketRepeatedly() {
+        if (cancelTicketJob?.isActive == true) return
+        val ticket = tickets.mainTicket.value?.takeIf { it.status == TicketStatus.new_ } ?: return goBack()
+        cancelTicketJob = launch {
+            tickets.cancelTicket(ticket)
+            goBack()
+        }
+    }
+
+    /**
+     * One click time for back and delete, so the two debounce each other.
+     */
+    private val latestClick = Ref.LongRef()
+
+    fun onBackClick() = UploadDocumentsBackAction(latestClick, this).invoke()
+
+    fun onDeleteClick() = UploadDocumentsUndoAction(latestClick, this).invoke()
+
     fun showCancelTicketDialog() { cancelTicketDialogVisibilityState = true }
     fun hideCancelTicketDialog() { cancelTicketDialogVisibilityState = false }
 
-    fun showPopup(file: PassengerDocumentFile, offset: Offset) {
+    fun showPopup(file: PassengerDocumentFile, offset: IntOffset) {
         // Positional copy: the first argument is visibility, followed by the target file and the
         // anchor offset for the popup.
         additionActionPopupState = additionActionPopupState.copy(true, file, offset)

@@ -51,14 +51,14 @@ import org.kodein.di.generic.instance
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.core.composeviews.MiraiBlueButton
 import ru.obrorio.flighttaxi.core.composeviews.ProfileNetworkImage
-import ru.obrorio.flighttaxi.core.composeviews.themes.AppBlueColor
-import ru.obrorio.flighttaxi.core.composeviews.themes.AppRed
+import ru.obrorio.flighttaxi.core.composeviews.themes.appBlueColor
+import ru.obrorio.flighttaxi.core.composeviews.themes.appRed
 import ru.obrorio.flighttaxi.core.utils.modifiers.noRippleClickable
 import ru.obrorio.flighttaxi.services.providers.ImageLoaderProvider
 import ru.obrorio.flighttaxi.services.repositories.passengerdocuments.models.PassengerDocumentFile
 import ru.obrorio.flighttaxi.services.repositories.passengerdocuments.models.UploadDocumentFileStatus
 import ru.obrorio.flighttaxi.services.repositories.passengerdocuments.models.UploadErrorType
-import ru.obrorio.flighttaxi.ui.theme.BackgroundPrimary
+import ru.obrorio.flighttaxi.ui.theme.backgroundPrimary
 import ru.obrorio.flighttaxi.ui.theme.MiraiTypography
 
 @Composable
@@ -72,7 +72,7 @@ fun UploadPassengerDocumentScreen(
 
     Column(
         modifier = modifier
-            .background(BackgroundPrimary)
+            .background(backgroundPrimary)
             .statusBarsPadding(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -104,7 +104,7 @@ fun UploadPassengerDocumentScreen(
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .noRippleClickable(onClick = { bone.onDeleteClick() }),
-                colorFilter = ColorFilter.tint(AppRed)
+                colorFilter = ColorFilter.tint(appRed)
             )
         }
 
@@ -135,9 +135,9 @@ fun UploadPassengerDocumentScreen(
                     && !passengerDocuments.any { it.uploadStatus == UploadDocumentFileStatus.Progress }
             MiraiBlueButton(
                 modifier = Modifier.fillMaxWidth(),
-                title = stringResource(id = R.string.cmn_sendmgr_btn),
-                enabled = isButtonEnabled,
-                click = {
+                buttonText = stringResource(id = R.string.cmn_sendmgr_btn),
+                isEnabled = isButtonEnabled,
+                onClick = {
                     bone.submitTicket()
                 }
             )
@@ -184,7 +184,7 @@ fun AddMoreOutlinedButton(modifier: Modifier) {
         modifier = modifier
             .border(
                 width = 1.dp,
-                color = AppBlueColor,
+                color = appBlueColor,
                 shape = RoundedCornerShape(6.dp),
             ),
         verticalArrangement = Arrangement.Center,
@@ -197,7 +197,7 @@ fun AddMoreOutlinedButton(modifier: Modifier) {
         Spacer(modifier = Modifier.height(4.dp))
         Text(
             text = stringResource(id = R.string.upldpsptsscr_addmore_btn),
-            color = AppBlueColor,
+            color = appBlueColor,
             style = MiraiTypography.button2,
         )
     }
@@ -271,7 +271,7 @@ fun DocumentImage(modifier: Modifier, desc: PassengerDocumentFile, onClick: (fil
                     url = desc.imageUrl.replace("{index}", "${maxWidth}x${maxHeight}"),
                     modifier = Modifier.fillMaxSize(),
                     imageLoader = imageLoaderProvider.imageLoader,
-                    contentScale = ContentScale.Crop,
+                    scaleType = ContentScale.Crop,
                 )
             }
         }

@@ -94,7 +94,7 @@ fun PincodeNumPad(
                                 onClick(PincodeBtnType.BackSpace)
                             },
                         contentAlignment = Alignment.Center,
-                    )
+                    ) {}
                 }
             }
         }

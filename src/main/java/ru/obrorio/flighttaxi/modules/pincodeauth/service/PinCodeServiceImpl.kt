@@ -15,7 +15,7 @@ class PinCodeServiceImpl : KodeinGlobalAware, PinCodeService {
     override fun createPinCode(newPinCode: String) {
         val encryptData = cryptoService.encrypt(newPinCode)
         val saveKey = Base64.encodeToString(encryptData, Base64.DEFAULT)
-        cryptoAppSettings.setPincode(saveKey)
+        cryptoAppSettings.pincode = saveKey
     }
 
     override fun checkPinCode(pinCode: String): Boolean {

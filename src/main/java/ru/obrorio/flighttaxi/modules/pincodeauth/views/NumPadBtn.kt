@@ -6,7 +6,7 @@ import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import ru.obrorio.flighttaxi.R
-import ru.obrorio.flighttaxi.core.extensions.getDp
+import ru.obrorio.flighttaxi.core.extensions.dp
 import ru.obrorio.flighttaxi.databinding.ViewNumPadBtnBinding
 
 class NumPadBtn @JvmOverloads constructor(
@@ -26,7 +26,7 @@ class NumPadBtn @JvmOverloads constructor(
         setBackgroundResource(R.drawable.grey_circle)
 
 
-        layoutParams = LayoutParams(75.getDp(), 75.getDp())
+        layoutParams = LayoutParams(75.dp, 75.dp)
     }
 
     override fun onAttachedToWindow() {

@@ -69,30 +69,30 @@ fun AccountNameRequestContent(modifier: Modifier,
                 horizontalAlignment = Alignment.Start
             ) {
                 AccountEditingTextField(Modifier.fillMaxWidth(),
-                    title = stringResource(R.string.acctdatascr_name_input) + "*",
-                    textState = nameState,
-                    maxLines = 1,
+                    hint = stringResource(R.string.acctdatascr_name_input) + "*",
+                    value = nameState,
+                    maxLinesCount = 1,
                     onValueChange = { nameState.value = it },
-                    onResetValueClick = {  nameState.value = TextFieldValue() }
+                    clearClick = {  nameState.value = TextFieldValue() }
                 )
                 // The email field appears only for the emailName type; any other type shows just
                 // the name field and uses the add-name title.
                 if (type == AccountNameRequestContentType.emailName) {
                     Spacer(Modifier.height(24.dp))
                     AccountEditingTextField(Modifier.fillMaxWidth(),
-                        title = stringResource(R.string.acctdatascr_email_input),
-                        textState = mailState,
-                        maxLines = 1,
+                        hint = stringResource(R.string.acctdatascr_email_input),
+                        value = mailState,
+                        maxLinesCount = 1,
                         onValueChange = { mailState.value = it },
-                        onResetValueClick = {  mailState.value = TextFieldValue() }
+                        clearClick = {  mailState.value = TextFieldValue() }
                     )
                 }
             }
             // Save is enabled as soon as the name has any text, including only spaces; the email
             // is never required, which matches the asterisk being on the name title only.
             MiraiBlueButton(modifier = Modifier.fillMaxWidth(),
-                text = stringResource(R.string.cmn_save_btn),
-                enabled = nameState.value.text.isNotEmpty(),
+                buttonText = stringResource(R.string.cmn_save_btn),
+                isEnabled = nameState.value.text.isNotEmpty(),
                 onClick = {
                     scope.launch {
                         // Reads both fields when the coroutine runs, not when the button was

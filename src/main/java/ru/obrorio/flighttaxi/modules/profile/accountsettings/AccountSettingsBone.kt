@@ -15,6 +15,8 @@ import id.zelory.compressor.Compressor
 
 import java.io.File
 
+import kotlin.jvm.internal.Ref
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
@@ -53,7 +55,7 @@ import ru.obrorio.flighttaxi.services.profile.UserService
 
 class AccountSettingsBone(
     val profile: Profile,
-) : ContextedPhalanx<AccountSettingsFragment>(), CoroutineScope by CoroutineScopeDelegate(Dispatchers.IO), KodeinGlobalAware {
+) : ContextedPhalanx(), CoroutineScope by CoroutineScopeDelegate(Dispatchers.IO), KodeinGlobalAware {
     override val seed: () -> AccountSettingsFragment = { AccountSettingsFragment() }
 
     val imageLoaderProvider: ProfileAvatarLoaderProvider by instance()
@@ -77,7 +79,7 @@ class AccountSettingsBone(
         private set
 
     fun editAccountName(actualProfile: Profile) {
-        present(EditAccountSettingsBone(actualProfile = actualProfile))
+        present(EditAccountSettingsBone(profile = actualProfile))
     }
 
     fun editAccountEmail(actualProfile: Profile) {
@@ -187,6 +189,22 @@ class AccountSettingsBone(
                 }
         }
     }
+
+    private val latestClick = Ref.LongRef()
+    val onPhotoClick = AccountAvatarClickAction(latestClick, this)
+    val onExitAccount = AccountExitClickAction(latestClick, this)
+    val onDeleteAccountClick = DeleteAccountPromptClickAction(latestClick, this)
+
+    fun onBackClick() = goBack()
+
+    fun onDismissDeleteAccount() = hideDeleteAccountConfirmationDialog()
+
+    fun onCancelDeleteAccount() {
+        hideDeleteAccountConfirmationDialog()
+        sendCancelDeleteAccountEvent()
+    }
+
+    fun onDeleteAccount() = deleteAccount()
 
     fun sendDeleteAccountDialogPresentEvent() {
         sendAnalyticEvent(DeleteAccountDialogPresentEvent)

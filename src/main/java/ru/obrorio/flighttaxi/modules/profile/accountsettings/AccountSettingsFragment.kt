@@ -1,10 +1,15 @@
 package ru.obrorio.flighttaxi.modules.profile.accountsettings
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -22,6 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -43,6 +49,7 @@ import ru.obrorio.flighttaxi.core.composeviews.themes.fonts.montserratFamily
 import ru.obrorio.flighttaxi.core.utils.modifiers.noRippleClickable
 import ru.obrorio.flighttaxi.modules.profile.accountsettings.AccountMenuItemType.EmailMenuItem
 import ru.obrorio.flighttaxi.modules.profile.accountsettings.AccountMenuItemType.NameMenuItem
+import ru.obrorio.flighttaxi.navigation.BaseFragment
 import ru.obrorio.flighttaxi.services.analytics.events.profile.ProfileAccountEmailClickEvent
 import ru.obrorio.flighttaxi.services.analytics.events.profile.ProfileAccountNameClickEvent
 import ru.obrorio.flighttaxi.services.network.models.res.Profile
@@ -75,7 +82,7 @@ fun AccountSettingsScreen(modifier: Modifier, bone: AccountSettingsBone) {
             MiraiToolbar(
                 Modifier.fillMaxWidth(),
                 stringResource(R.string.acctsettscr_tiltle),
-                onBackClick = {
+                onBack = {
                     bone.onBackClick()
                 }
             )
@@ -359,4 +366,12 @@ fun DeleteAccountConfirmationDialog(
             }
         }
     }
+}
+
+class AccountSettingsFragment : BaseFragment<AccountSettingsBone>() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setContent { AccountSettingsScreen(Modifier.fillMaxSize(), bone) }
+        }
 }

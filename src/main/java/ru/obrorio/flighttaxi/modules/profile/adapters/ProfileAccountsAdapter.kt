@@ -65,7 +65,7 @@ class ProfileAccountsAdapter(val callback: (AccountCardAction) -> Unit) : PagerA
         // Only personal accounts can be topped up, so other types hide the button.
         binding.replenishBtn.visibility =
             if (account.type != PaymentMethodType.Personal) View.GONE else View.VISIBLE
-        binding.accountBalance.text = account.getSpecificString()
+        binding.accountBalance.text = account.specificString
         binding.replenishBtn.safeClickListener {
             callback(AccountCardAction.replenish)
         }

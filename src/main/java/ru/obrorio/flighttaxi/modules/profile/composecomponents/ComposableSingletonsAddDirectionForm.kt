@@ -17,7 +17,7 @@ import ru.obrorio.flighttaxi.core.composeviews.themes.fonts.montserratFamily
  * Holds composable lambdas as single instances so each call site reuses one object instead of
  * allocating a new lambda on every recomposition.
  */
-object `ComposableSingletons$AddDirectionFormKt` {
+object ComposableSingletonsAddDirectionForm {
 
   // Label of the submit button in the add direction form.
   @Suppress("UNCHECKED_CAST")

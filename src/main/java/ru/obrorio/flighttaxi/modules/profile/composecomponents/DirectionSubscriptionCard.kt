@@ -74,18 +74,18 @@ fun SubscriptionCard(
         // Either name may be null here; the route row receives them unchanged.
         SubscriptionCardRoute(
             modifier = Modifier.fillMaxWidth(),
-            departure = departureName,
-            arrival = arrivalName,
+            departureCity = departureName,
+            arriveCity = arrivalName,
         )
         
         // An empty date string means no date to show, so the date line and its 8dp spacer are both
         // skipped rather than leaving a gap.
-        if (subscription.getDateString().isNotEmpty()) {
+        if (subscription.dateString.isNotEmpty()) {
 
             Spacer(modifier = Modifier.height(8.dp))
 
             Text(
-                subscription.getDateString(),
+                subscription.dateString,
                 modifier = Modifier
                     .padding(start = 16.dp),
                 color = Color(0xFF989898),

@@ -63,12 +63,12 @@ fun ProfileDataComponent(
             // which the 48dp circular crop then scales down.
             val img = profile.photo?.replace("{index}", "270x270")
             ProfileNetworkImage(
-                imgUrl = img ?: "",
+                url = img ?: "",
                 modifier = Modifier
                     .size(48.dp)
                     .clip(RoundedCornerShape(24.dp)),
                 imageLoader = imageLoaderProvider.imageLoader,
-                contentScale = ContentScale.Crop
+                scaleType = ContentScale.Crop
             )
         } else {
             Image(

@@ -113,8 +113,8 @@ fun <T> PaymentInformationScreen(
                 }
                 .background(Color(0xFFF1F1F3))
                 .padding(horizontal = 16.dp),
-            templateList = templatesData.value,
-            swiftClick = {
+            list = templatesData.value,
+            onClick = {
                 if (it != SwiftDetails.empty) bone.sendAnalyticEvent(PaymentInfoAllInvoiceTemplateClickEvent)
                 bone.show(SwiftTemplateDetailsBone(it, swiftDetailRepository))
             }
@@ -135,10 +135,10 @@ fun <T> PaymentInformationScreen(
             MiraiBlueButton(
                 modifier = Modifier
                     .fillMaxWidth(),
-                text = stringResource(id = R.string.pmntinfoscr_invctmpltstabswitch_addtmplt_btn),
+                buttonText = stringResource(id = R.string.pmntinfoscr_invctmpltstabswitch_addtmplt_btn),
                 onClick = {
                     bone.sendAnalyticEvent(PaymentInfoInvoiceTemplatesAddClickEvent)
-                    bone.show(SwiftTemplateDetailsBone(swiftDetailRepository = swiftDetailRepository))
+                    bone.show(SwiftTemplateDetailsBone(swiftRepository = swiftDetailRepository))
                 }
             )
         }

@@ -75,25 +75,25 @@ fun EmptyLegFlights(
             ) {
                 RouteInformationInput(
                     modifier = Modifier.weight(1f),
-                    title = state.departureDate.first?.toString("dd MMM"),
-                    pType = PointInputType.date,
-                    enabled = state.departureDate.second,
-                    inputFieldClick = fieldClick
+                    value = state.departureDate.first?.toString("dd MMM"),
+                    type = PointInputType.date,
+                    isActive = state.departureDate.second,
+                    onClick = fieldClick
                 )
                 RouteInformationInput(
                     modifier = Modifier.weight(1f),
-                    title = state.departureTime.first?.toString("HH:mm"),
-                    pType = PointInputType.time,
-                    enabled = state.departureTime.second,
-                    inputFieldClick = fieldClick
+                    value = state.departureTime.first?.toString("HH:mm"),
+                    type = PointInputType.time,
+                    isActive = state.departureTime.second,
+                    onClick = fieldClick
                 )
                 // The passenger field has a fixed width and is always enabled, while the date and
                 // time fields split the remaining width equally.
                 RouteInformationInput(
                     modifier = Modifier.width(68.dp),
-                    title = state.pax,
-                    pType = PointInputType.pax,
-                    inputFieldClick = fieldClick
+                    value = state.pax,
+                    type = PointInputType.pax,
+                    onClick = fieldClick
                 )
             }
         }
@@ -121,7 +121,7 @@ fun EmptyLegFlightCard(modifier: Modifier, viewModel: EmptyLegFlightVM) {
     // of 02:30 adds 9,000,000 ms. Flights of 24 hours or more cannot be represented this way.
     // Stays null whenever there is no departure date and time.
     val arrivalDateTime =
-        viewModel.departureDateTime?.plus(viewModel.airwayTime.millisOfDay)?.plusSeconds(timeZonesOffset)
+        viewModel.departureDateTime?.plusMillis(viewModel.airwayTime.millisOfDay)?.plusSeconds(timeZonesOffset)
     val context = LocalContext.current
     Column(
         modifier = modifier

@@ -57,6 +57,14 @@ import ru.obrorio.flighttaxi.ui.theme.textDim
 import ru.obrorio.flighttaxi.ui.theme.textPrimary
 import ru.obrorio.flighttaxi.ui.theme.textSecondary
 import ru.obrorio.flighttaxi.ui.theme.textWarning
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.platform.ComposeView
+import ru.obrorio.flighttaxi.navigation.BaseFragment
+import ru.obrorio.flighttaxi.services.analytics.events.emptylegs.HotOfferDetailsScreenOpenEvent
 
 @Composable
 fun EmptyLegSuggestContent(modifier: Modifier,
@@ -65,7 +73,7 @@ fun EmptyLegSuggestContent(modifier: Modifier,
 ) {
     // Looked up once per composition; null when no aircraft class has the offer's class id, in
     // which case the terms screens get a null second argument.
-    val images = remember { AircraftClassStorage.getAircraftClassList().firstOrNull { it.id == emptyLeg.aircraft.type.aircraftClassId } }
+    val images = remember { AircraftClassStorage.aircraftClassList.firstOrNull { it.id == emptyLeg.aircraft.type.aircraftClassId } }
     val scrollState = rememberScrollState()
     // Consumes taps on the layout without a ripple, debounced to 300 ms
     val noRippleModifier = modifier.composed {
@@ -113,10 +121,10 @@ fun EmptyLegSuggestContent(modifier: Modifier,
 
             // The spacer and the notice share the same condition, so the 16 dp gap appears only
             // when the notice is shown.
-            if (emptyLeg.isExpire())
+            if (emptyLeg.isExpire)
                 Spacer(modifier = Modifier.height(16.dp))
 
-            if (emptyLeg.isExpire())
+            if (emptyLeg.isExpire)
                 EmptyLegNotAvailable(modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp))
@@ -125,9 +133,8 @@ fun EmptyLegSuggestContent(modifier: Modifier,
 
             // For an expired offer no flight state is built, so EmptyLegFlights receives null and
             // the chosen date, time and pax are ignored.
-            val flightsState = if(!emptyLeg.isExpire())
-                informationState(
-                    emptyLeg,
+            val flightsState = if(!emptyLeg.isExpire)
+                emptyLeg.informationState(
                     bone.screenState.value.departureDate,
                     bone.screenState.value.departureTime,
                     bone.screenState.value.pax)
@@ -152,8 +159,8 @@ fun EmptyLegSuggestContent(modifier: Modifier,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    aircraft = emptyLeg.aircraft,
-                    isEmptyLegFetching = false,
+                    aircraftWithImages = emptyLeg.aircraft,
+                    withRealAircraft = true,
                 ) {
                     bone.showAircraftImagesScreen(it)
                 }
@@ -169,7 +176,7 @@ fun EmptyLegSuggestContent(modifier: Modifier,
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 24.dp),
-                shouldShowInsurance = false,
+                withSupport = false,
                 ) {  generalInfoOnClickAction ->
                     when(generalInfoOnClickAction) {
 
@@ -201,9 +208,9 @@ fun EmptyLegSuggestContent(modifier: Modifier,
         ) {
             CircleToolbarButton(
                 modifier = Modifier.align(Alignment.CenterStart),
-                res = R.drawable.ic_toolbar_back
+                iconRes = R.drawable.ic_toolbar_back
             ) { bone.goBack() }
-            Text(text = emptyLeg.getToolbarTitle(),
+            Text(text = emptyLeg.toolbarTitle,
                 modifier = Modifier.align(Alignment.Center),
                 color = textSecondary,
                 style = MiraiTypography.header5)
@@ -212,7 +219,7 @@ fun EmptyLegSuggestContent(modifier: Modifier,
             if(emptyLeg.status == EmptyLegStatus.New && emptyLeg.ttl > 0) {
                 CircleToolbarButton(
                     modifier = Modifier.align(Alignment.CenterEnd),
-                    res = R.drawable.ic_share_suggest
+                    iconRes = R.drawable.ic_share_suggest
                 ) { coroutineScope.launch { bone.shareSuggestLink() } }
             }
         }
@@ -245,7 +252,7 @@ fun EmptyLegSuggestContent(modifier: Modifier,
             // For an expired offer the button spans the full width and covers the price column;
             // otherwise it is fixed at 183 dp on the right.
             Button(modifier = Modifier
-                .then(if(emptyLeg.isExpire()) Modifier.fillMaxWidth() else Modifier.width(183.dp))
+                .then(if(emptyLeg.isExpire) Modifier.fillMaxWidth() else Modifier.width(183.dp))
                 .height(52.dp)
                 .align(Alignment.CenterEnd),
                 onClick = {
@@ -264,7 +271,7 @@ fun EmptyLegSuggestContent(modifier: Modifier,
                 // The create-order label matches the click branch only while the offer is not
                 // expired; when ttl or status rule out ordering, the button goes to the empty leg
                 // screen instead.
-                val text = if(emptyLeg.isExpire()) stringResource(id = R.string.cmn_otherofrs_btn) else stringResource(id = R.string.cmn_crtordr_btn)
+                val text = if(emptyLeg.isExpire) stringResource(id = R.string.cmn_otherofrs_btn) else stringResource(id = R.string.cmn_crtordr_btn)
                 // The loading dots appear only while the order is suspending and a departure date
                 // and time are set; otherwise the label stays visible.
                 if(bone.createOrderBtnState.value == CreateOrderBtnState.suspending && bone.screenState.value.departureDateTime != null)
@@ -298,5 +305,20 @@ fun EmptyLegNotAvailable(modifier: Modifier) {
         Text(text = stringResource(id = R.string.emptyscr_beenbooked_cfa),
             color = textWarning,
             style = MiraiTypography.accent3)
+    }
+}
+
+class EmptyLegSuggestFragment : BaseFragment<EmptyLegSuggestBone>() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            isClickable = true
+            setContent {
+                EmptyLegSuggestContent(Modifier.fillMaxSize(), bone.offer, bone)
+            }
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bone.sendAnalyticEvent(HotOfferDetailsScreenOpenEvent(bone.offer.priceMin))
     }
 }

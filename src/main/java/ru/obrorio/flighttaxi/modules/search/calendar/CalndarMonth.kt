@@ -22,7 +22,6 @@ import org.joda.time.LocalDate
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.modules.dirrections.generateCalendarData
 import ru.obrorio.flighttaxi.modules.profile.composecomponents.subscriptionscalendar.CalendarInterval
-import ru.obrorio.flighttaxi.modules.profile.composecomponents.subscriptionscalendar.Week
 import ru.obrorio.flighttaxi.ui.theme.MiraiTypography
 import ru.obrorio.flighttaxi.ui.theme.backgroundCard
 import ru.obrorio.flighttaxi.ui.theme.textPrimary

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.HorizontalDivider
@@ -48,7 +49,7 @@ fun SearchCalendar(
 ) {
     // Built once per composition with no keys, so recomposition never regenerates the month list.
     val dates = remember {
-        generateCalendarData(endDate = KodaTimex.months(3))
+        generateCalendarData(calendarPeriod = KodaTimex.months(3))
     }
     // Opens at the first month that contains the chosen start. With no choice or no match,
     // indexOfFirst gives -1, which is coerced to 0, the first month. This sets only the initial
@@ -104,9 +105,9 @@ fun SearchCalendar(
             items(items = dates) { month ->
                 CalendarMonth(
                     modifier = Modifier.fillMaxWidth(),
-                    month = month,
+                    dates = month,
                     availableInterval = availableInterval,
-                    choosedInterval = choosedInterval,
+                    interval = choosedInterval,
                     onChoose = onChoose
                 )
             }

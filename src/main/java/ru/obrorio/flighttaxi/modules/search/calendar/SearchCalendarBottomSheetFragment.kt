@@ -27,7 +27,7 @@ internal class SearchCalendarBottomSheetFragment : FullScreenMiraiBottomSheetDia
                 title = bone.title,
                 choosedInterval = bone.choosedInterval,
                 availableInterval = bone.availableInterval,
-                onDateChosen = remember(this@SearchCalendarBottomSheetFragment) {
+                onChoose = remember(this@SearchCalendarBottomSheetFragment) {
                     {
                         // The choice is passed back first, then the sheet is dismissed, so the
                         // caller receives the date before this bone leaves the stack.

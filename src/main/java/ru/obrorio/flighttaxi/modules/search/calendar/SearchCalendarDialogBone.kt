@@ -13,7 +13,7 @@ internal class SearchCalendarDialogBone(
     val availableInterval: CalendarInterval,
     val title: String,
     val chooseDate: (LocalDate) -> Unit
-) : Phalanx<SearchCalendarBottomSheetFragment>() {
+) : Phalanx() {
     override val seed = { SearchCalendarBottomSheetFragment() }
 
     /**

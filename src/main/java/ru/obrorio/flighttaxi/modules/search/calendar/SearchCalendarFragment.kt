@@ -15,7 +15,7 @@ import ru.obrorio.flighttaxi.navigation.BaseFragment
  * Screen variant of the search calendar with its own back action; picking a date does not navigate
  * away.
  */
-internal class SearchCalendarFragment : BaseFragment<SearchCalendarBone>() {
+class SearchCalendarFragment : BaseFragment<SearchCalendarBone>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
@@ -30,7 +30,7 @@ internal class SearchCalendarFragment : BaseFragment<SearchCalendarBone>() {
                             bone.goBack()
                         }
                     },
-                    onDateChosen = remember(this@SearchCalendarFragment) {
+                    onChoose = remember(this@SearchCalendarFragment) {
                         {
                             // Unlike the bottom-sheet variant, no goBack follows here; leaving the
                             // screen after a choice is up to chooseDate or the user.

@@ -49,48 +49,47 @@ data class SearchLeg(
      * Only valid on a complete leg: missing locations, selectors or date throw.
      */
     fun toLeg(): Leg = Leg(
-        departureIcao = departure!!.selector!!,
-        arrivalIcao = arrival!!.selector!!,
+        departure = departure!!.selector!!,
+        arrival = arrival!!.selector!!,
         pax = pax,
-        weight = 10 * pax,
-        time = departureDateTime!!.toDate()
+        luggage = 10 * pax,
+        date = departureDateTime!!.toDate()
     )
 
     @Throws
     fun toSuggestLeg(selectedDate: LocalDate? = null) = SuggestLeg(
         departure = SuggestAirport(departure?.locationCode, departure?.selector, departure!!.city),
-        arrive = SuggestAirport(arrival?.locationCode, arrival?.selector, arrival!!.city),
+        arrival = SuggestAirport(arrival?.locationCode, arrival?.selector, arrival!!.city),
         pax = pax,
-        weight = 10 * pax,
+        luggage = 10 * pax,
         date = (selectedDate ?: departureDate ?: throw Exception("Suggest leg doesn't have departureDate"))
             .toDateTime(departureTime ?: throw Exception("Suggest leg doesn't have departureTime")).toDate()
     )
 
-    fun isRoutePossible(): Boolean {
+    val isRoutePossible: Boolean get() {
         // The route is rejected only when both ends are in inactive countries; a null country
         // counts as allowed.
         return !((departure?.city?.country?.isActive == false) && (arrival?.city?.country?.isActive == false))
     }
 
-    fun isPossibleRiseToCity(): Boolean {
+    val isPossibleRiseToCity: Boolean get() {
         val depAndArr = listOf(departure, arrival)
         val results = depAndArr.mapNotNull { loc ->
             when (loc) {
                 is AirportSearchLocation -> {
                     val description = loc.airport?.let { airport ->
-                        descriptionFromLocation(
-                            airport,
+                        airport.descriptionFromLocation(
                             loc.city,
                             loc.locationCoordinates
                         )
                     } ?: loc.city?.let { city ->
-                        descriptionFromCity(city)
+                        city.descriptionFromCity()
                     }
                     description?.possibleRiseToCity
                 }
                 else -> {
                     loc?.city?.let { city ->
-                        val description = descriptionFromCity(city)
+                        val description = city.descriptionFromCity()
                         description?.possibleRiseToCity
                     }
                 }

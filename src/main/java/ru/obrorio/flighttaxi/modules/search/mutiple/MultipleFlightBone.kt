@@ -11,7 +11,7 @@ import org.kodein.di.generic.instance
 import pro.sollarex.bones.extensions.present
 import pro.sollarex.bones.extensions.show
 import ru.obrorio.flighttaxi.core.delegates.CoroutineScopeDelegate
-import ru.obrorio.flighttaxi.core.extensions.getRootBone
+import ru.obrorio.flighttaxi.core.extensions.rootBone
 import ru.obrorio.flighttaxi.modules.dirrections.NotFoundBone
 import ru.obrorio.flighttaxi.modules.dirrections.composeviews.NotFoundViewReason
 import ru.obrorio.flighttaxi.modules.orders.actionWithCheckAircraftsStorages
@@ -150,7 +150,7 @@ class MultipleFlightBone : AnalyticsPhalanx(),
             presentServiceNotAvailableScreen()
             return
         }
-        getRootBone()?.showLoader(true)
+        rootBone?.showLoader(true)
         launch {
             val legs = delegate.searchState.value.map { it.toLeg() }
             // The empty-leg advert is requested only for a single-leg search; with two or more
@@ -166,10 +166,10 @@ class MultipleFlightBone : AnalyticsPhalanx(),
             // thread below.
             SuggestStorage.calculateLegsSuggestions(legs)
             withContext(Dispatchers.Main) {
-                getRootBone()?.hideLoader()
+                rootBone?.hideLoader()
                 // An empty suggestion list counts as no result: the counter is not incremented and
                 // the not-found reason is shown instead.
-                SuggestStorage.suggestions.value.takeIf { it.isNotEmpty() }?.also {
+                SuggestStorage.getSuggestions().value.takeIf { it.isNotEmpty() }?.also {
                     appSettingsService.suggestCalculationCount++
                     actionWithCheckAircraftsStorages {
                         this@MultipleFlightBone.show(SuggestionListBone(it, delegate, advert = emptyLegAdvert))
@@ -182,7 +182,7 @@ class MultipleFlightBone : AnalyticsPhalanx(),
     internal fun showEmptySuggestionReason() {
         val reason = delegate.searchState.value
             .flatMap { listOf(it.departure, it.arrival) }
-            .mapNotNull { it?.city?.let { city -> descriptionFromCity(city) } }
+            .mapNotNull { it?.city?.let { city -> city.descriptionFromCity() } }
             .let { locationDescriptions ->
                 val possibleRise = locationDescriptions.any { it.possibleRiseToCity }
                 // Only the first leg's departure is compared with the current time; a leg with no

@@ -91,7 +91,7 @@ fun MultipleFlightScreen(modifier: Modifier = Modifier, bone: MultipleFlightBone
         ) {
             MiraiBlueButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(R.string.cmn_srchflight_btn),
+                buttonText = stringResource(R.string.cmn_srchflight_btn),
                 onClick = {
                     bone.searchFlight()
                 }
@@ -123,20 +123,20 @@ fun MultiLegScreen(modifier: Modifier, bone: MultipleFlightBone) {
             if (index == 0) {
                 SearchLegBlock(
                     modifier = Modifier.fillMaxWidth(),
-                    legVal = searchLegState,
-                    legTitle = stringResource(R.string.cmn_flight_txt) + " " + (index + 1),
-                    showInputSettingsScreen = {
+                    leg = searchLegState,
+                    title = stringResource(R.string.cmn_flight_txt) + " " + (index + 1),
+                    onClick = {
                         bone.showInputSettingsScreen(index, it)
                     }
                 )
             } else {
                 MultiLegSearchBlock(
                     modifier = Modifier.fillMaxWidth(),
-                    legVal = searchLegState,
-                    legTitle = stringResource(R.string.flight_string) + " " + (index + 1),
-                    deleteAble = index >= 1,
-                    onDeleteFlight = { bone.multiLegDelegate.deleteFlight(index) },
-                    showInputSettingsScreen = {
+                    leg = searchLegState,
+                    title = stringResource(R.string.flight_string) + " " + (index + 1),
+                    canDelete = index >= 1,
+                    onDelete = { bone.multiLegDelegate.deleteFlight(index) },
+                    onClick = {
                         bone.showInputSettingsScreen(index, it)
                     }
                 )

@@ -116,20 +116,20 @@ fun SearchTimeScreen(
 
         MiraiTimePicker(
                 modifier = Modifier.fillMaxWidth(),
-                locMinTime = firstAvailableTime,
-                locMaxTime = lastAvailableTime,
-                locInitialTime = initialTime,
+                firstAvailableTime = firstAvailableTime,
+                lastAvailableTime = lastAvailableTime,
+                initialTime = initialTime,
                 canParentScroll = canParentScroll,
-                onTimeChanged = { chooseTime.value = it },
+                onChoose = { chooseTime.value = it },
         )
 
         Spacer(modifier = Modifier.height(20.dp))
 
         MiraiBlueButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(R.string.cmn_select_btn),
+                buttonText = stringResource(R.string.cmn_select_btn),
                 isEnabled = buttonEnables,
-                onPressed = { onChoose(chooseTime.value) },
+                onClick = { onChoose(chooseTime.value) },
         )
     }
 }

@@ -64,7 +64,7 @@ class ChatSessionController : IChatSessionController, KodeinGlobalAware, Corouti
             .setAccountName(chatAccountName)
             .setLocation("mobile")
             .setPushSystem(Webim.PushSystem.FCM)
-            .setPushToken(appSettings.getPushToken())
+            .setPushToken(appSettings.pushToken)
             .setLoggerEntities(WebimLogEntity.SERVER)
             .setLogger(this, Webim.SessionBuilder.WebimLogVerbosityLevel.VERBOSE)
 

@@ -11,7 +11,7 @@ import ru.webim.android.sdk.WebimSession
  * underlying WebimSession, which may be null.
  */
 interface IChatSessionController {
-    val messageFlow: StateFlow<List<ChatMessage>>
+    val messageFlow: StateFlow<List<ChatMessage>?>
 
     val chatSession: WebimSession?
 

@@ -125,7 +125,7 @@ suspend fun Message.toChatMessage(nextMessage: Message?): ChatMessage {
             // RemoteConfig binding must exist before chat messages are mapped.
             val config: RemoteConfig = Kodein.global.direct.instance()
 
-            return if(hasSupportLink(this, config)) {
+            return if(this.hasSupportLink(config)) {
                 return ChatMessage.ClientOrderMessage(id, DateTime(this.time), this.toSupportOrderMessage())
             } else {
                 return ChatMessage.ClientTextMessage(id, DateTime(this.time), this.text)

@@ -39,7 +39,7 @@ fun TailoredOffersCard(
     NetworkImage(
       offer.image.replace("{index}", "2850x1650"),
       Modifier.fillMaxSize(),
-      contentScale = ContentScale.Crop
+      scaleType = ContentScale.Crop
     )
     BlueImageFilter(Modifier.fillMaxSize())
     TailoredOfferGradientImageFilter(Modifier.fillMaxSize())

@@ -64,7 +64,7 @@ fun PackageAndDealsScreen(
                 .padding(horizontal = 16.dp)
                 .verticalScroll(rememberScrollState())
                 .padding(top = 16.dp),
-            deals = deals,
+            tailedOffers = deals,
             onCardClick = { onCardClick(it) }
         )
     }

@@ -29,8 +29,8 @@ class PackageAndDealsFragment : BaseFragment<PackageAndDealsBone>() {
                         .fillMaxSize()
                         .background(backgroundPrimary),
                     deals = deals,
-                    onBackClick = { bone.goBack() },
-                    onDealCardClick = { id -> bone.tailoredOfferCardClick(id) }
+                    onBack = { bone.goBack() },
+                    onCardClick = { id -> bone.tailoredOfferCardClick(id) }
                 )
             }
         }

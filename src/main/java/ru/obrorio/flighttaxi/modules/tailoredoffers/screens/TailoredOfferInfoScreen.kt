@@ -90,7 +90,7 @@ fun TailoredOfferInfoScreen(
 				NetworkImage(
 					url = offer.icon.replace("{index}", "${imageSize}x${imageSize}"),
 					modifier = Modifier.offset(y = (-16).dp),
-					contentScale = ContentScale.Fit
+					scaleType = ContentScale.Fit
 				)
 
 				// The title may hold a literal backslash followed by "n", which is turned into a
@@ -222,7 +222,7 @@ fun TailoredOfferInfoScreen(
 			MiraiBlueButton(
 				Modifier.weight(1f),
 				stringResource(R.string.evntscr_askdtls_btn),
-				clickAction = { askDetails() },
+				onClick = { askDetails() },
 			)
 		}
 	}

@@ -16,7 +16,8 @@ import ru.obrorio.flighttaxi.core.config.RemoteConfigEnvKodable
 
 class RemoteConfigEnvironmentRepository : IEnvoironmentRepository {
     private val conf = Firebase.remoteConfig
-    private var environments = emptyList<RemoteConfigEnv>()
+    override var environments = emptyList<RemoteConfigEnv>()
+        private set
     private var fetchContinuation: CancellableContinuation<Boolean>? = null
 
     init {
@@ -25,8 +26,6 @@ class RemoteConfigEnvironmentRepository : IEnvoironmentRepository {
             fetchTimeoutInSeconds = 60L // 1 minute
         }
     }
-
-    override fun getEnvironments(): List<RemoteConfigEnv> = environments
 
     override suspend fun fetch(): Boolean {
         // A second call while a fetch is still pending returns true at once instead of waiting for

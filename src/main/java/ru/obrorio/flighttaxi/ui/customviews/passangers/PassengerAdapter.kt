@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import pro.sollarex.bones.Bone
 import pro.sollarex.bones.extensions.show
 import ru.obrorio.flighttaxi.R

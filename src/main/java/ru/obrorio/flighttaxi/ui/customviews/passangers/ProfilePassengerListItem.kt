@@ -14,7 +14,7 @@ import pro.sollarex.bones.extensions.show
 import pro.sollarex.shu.getOrNull
 import pro.sollarex.shu.resource.operations.list
 import ru.obrorio.flighttaxi.R
-import ru.obrorio.flighttaxi.core.extensions.getDp
+import ru.obrorio.flighttaxi.core.extensions.dp
 import ru.obrorio.flighttaxi.databinding.ViewProfilePassengerListItemBinding
 import ru.obrorio.flighttaxi.modules.passengers.AddAndEditPassengerBone
 import ru.obrorio.flighttaxi.services.network.GetPassengerDocuments
@@ -34,10 +34,10 @@ class ProfilePassengerListItem(context: Context) :
 
     init {
         // The card is a fixed 120 by 96 dp, converted to pixels for this device.
-        binding.root.layoutParams = FrameLayout.LayoutParams(120.getDp(), 96.getDp())
+        binding.root.layoutParams = FrameLayout.LayoutParams(120.dp, 96.dp)
 
-        cardElevation = 2.getDp().toFloat()
-        radius = 8.getDp().toFloat()
+        cardElevation = 2.dp.toFloat()
+        radius = 8.dp.toFloat()
         // Links the bone to this view so bone.show can work through it.
         bone setSibling this
     }

@@ -20,7 +20,7 @@ data class CitySearchLocation(
      */
     override val locationCode: String = city.iata ?: ""
     override val locationCoordinates: LatLng = city.location
-    override val selector: LocationSelector = city.selector
+    override val selector: LocationSelector? = city.selector
     /**
      * Each airport is converted with this city as its parent.
      */

@@ -6,12 +6,12 @@ import ru.obrorio.flighttaxi.services.network.models.res.CityLocation
 import ru.obrorio.flighttaxi.services.network.models.res.LatLng
 
 interface LocationDataStore {
-    suspend fun getLocation(query: String, previousLocation: LatLng?): List<CityLocation>
+    suspend fun getLocation(query: String, previousLocation: LatLng): List<CityLocation>
 
     /**
      * Each pair holds a query string and its search results.
      */
-    fun getLocationFlow(): StateFlow<Pair<String, List<SearchLocation>>?>
+    val locationFlow: StateFlow<Pair<String, List<SearchLocation>>?>
 
     fun clear()
 }

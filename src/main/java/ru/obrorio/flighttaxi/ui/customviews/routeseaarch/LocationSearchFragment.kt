@@ -55,11 +55,11 @@ class LocationSearchFragment :
             Column(modifier = Modifier.fillMaxWidth()) {
                 SearchTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    dialogType = bone.dialogType,
-                    onClearClick = {
+                    type = bone.dialogType,
+                    onClear = {
                         bone.clearSearchField()
                     },
-                    onEnter = {
+                    onTextChange = {
                         if (it.length > 2) {
                             // Only queries of three or more characters are searched. One or two
                             // characters neither search nor clear, so the previous results stay on

@@ -61,7 +61,7 @@ class WebMoneyPaymentDataView(
 
     private fun setupListener() {
         accountNumber?.setCallback(object : ECMPAdditionalFieldElement.ECMPAdditionalFieldCallback {
-            override fun beingEditing(element: ECMPAdditionalFieldElement) {
+            override fun beingEditing(element: ECMPAdditionalFieldElement?) {
             }
 
             override fun valueDidChange() {
@@ -74,7 +74,7 @@ class WebMoneyPaymentDataView(
         })
 
         accountType?.setCallback(object : ECMPAdditionalFieldElement.ECMPAdditionalFieldCallback {
-            override fun beingEditing(element: ECMPAdditionalFieldElement) {
+            override fun beingEditing(element: ECMPAdditionalFieldElement?) {
             }
 
             override fun valueDidChange() {

@@ -91,13 +91,13 @@ fun FormFieldFillingScreen(
                     top.linkTo(topBlock.bottom, 12.dp)
                 },
             hint = data.hint,
-            state = state,
+            value = state,
             onValueChange = {
                 if (it.text.matches(latinNumRegex) || it.text.isEmpty()) {
                     state.value = it
                 }
             },
-            onClear = { state.value = TextFieldValue() }
+            clearClick = { state.value = TextFieldValue() }
         )
 
         Box(

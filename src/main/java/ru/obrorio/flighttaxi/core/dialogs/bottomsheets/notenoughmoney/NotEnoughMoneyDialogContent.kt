@@ -78,7 +78,7 @@ fun NotEnoughMoneyDialogContent(
         // The button always calls the same callback whatever the account type. The caller decides
         // what it does.
         MiraiBlueButton(
-            text = buttonText,
+            buttonText = buttonText,
             modifier = Modifier.fillMaxWidth(), onClick = { onClick() }
         )
     }

@@ -27,7 +27,7 @@ class IndividualSeatsInfoBottomSheetFragment : FullScreenMiraiBottomSheetDialogF
                     // recompositions, so the content is not handed a new callback each time.
                     IndividualSeatsInfoContent(
                         modifier = Modifier.fillMaxSize(),
-                        onButtonClick = remember(this@IndividualSeatsInfoBottomSheetFragment) {
+                        onClick = remember(this@IndividualSeatsInfoBottomSheetFragment) {
                             { context: IndividualSeatClickContext -> bone.onButtonClick(context) }
                         }
                     )

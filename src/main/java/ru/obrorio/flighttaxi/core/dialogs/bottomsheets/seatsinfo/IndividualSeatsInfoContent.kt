@@ -81,13 +81,13 @@ fun IndividualSeatsInfoContent(
             // values are ever sent.
             MiraiBorderButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(R.string.indivseatbtmsht_answ1),
+                buttonText = stringResource(R.string.indivseatbtmsht_answ1),
                 onClick = { onClick(IndividualSeatClickContext.goodIdea) },
             )
             Spacer(modifier = Modifier.height(12.dp))
             MiraiBorderButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(R.string.banner_rateorfdbk_answ1),
+                buttonText = stringResource(R.string.banner_rateorfdbk_answ1),
                 onClick = { onClick(IndividualSeatClickContext.noThanks) },
             )
         }

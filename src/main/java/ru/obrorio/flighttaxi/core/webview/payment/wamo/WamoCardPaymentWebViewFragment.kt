@@ -31,7 +31,7 @@ class WamoCardPaymentWebViewFragment :
 
         // Runs on the dialog returned by the superclass, before it is shown, so user interaction
         // handling applies from the first display.
-        dialog.handleUserInteraction()
+        handleUserInteraction(dialog)
 
         return dialog
     }
@@ -49,7 +49,7 @@ class WamoCardPaymentWebViewFragment :
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(16.dp, 16.dp)),
                 url = bone.url,
-                uriInterceptor = { uri ->
+                handleUri = { uri ->
                     uri?.let { bone.handleUri(it) } ?: false
                 }
             )

@@ -11,8 +11,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.ui.theme.MiraiTypography
-import ru.obrorio.flighttaxi.ui.theme.TextActive
-import ru.obrorio.flighttaxi.ui.theme.TextPrimary
+import ru.obrorio.flighttaxi.ui.theme.textActive
+import ru.obrorio.flighttaxi.ui.theme.textPrimary
 
 @Composable
 fun TermsText(
@@ -23,7 +23,7 @@ fun TermsText(
     // reacts to clicks.
     val annotatedString = buildAnnotatedString {
         withStyle(
-            style = MiraiTypography.accent3.toSpanStyle().plus(SpanStyle(color = TextPrimary))
+            style = MiraiTypography.accent3.toSpanStyle().plus(SpanStyle(color = textPrimary))
         ) {
             append(stringResource(R.string.phoneregscr_termsconds_txt))
         }
@@ -32,7 +32,7 @@ fun TermsText(
         // tag over the terms text span.
         pushStringAnnotation(tag = "termsLink", annotation = "")
         withStyle(
-            style = MiraiTypography.button4.toSpanStyle().plus(SpanStyle(color = TextActive))
+            style = MiraiTypography.button4.toSpanStyle().plus(SpanStyle(color = textActive))
         ) {
             append(stringResource(R.string.terms_string))
         }

@@ -35,12 +35,10 @@ class EnterCodeScreenConstraintLayout(
     private val seconds: Int,
     private val isAttemptsError: Boolean,
     private val phoneNumber: String,
-    private val onResendCode: suspend () -> Unit,
+    private val onResendCode: suspend () -> Int,
 ) {
     @Composable
     operator fun invoke() = with(scope) {
-        // Remember the helpers state before rebuilding the references, so a change can be reported
-        val helpersHashCode = scope.helpersHashCode
         // Clears references and helpers from the previous pass so that createRefs builds them
         // afresh on every recomposition.
         scope.reset()
@@ -61,10 +59,10 @@ class EnterCodeScreenConstraintLayout(
             Spacer(modifier = Modifier.height(24.dp))
             VerifyPhoneCode(
                 modifier = Modifier.fillMaxWidth(),
-                pinCode = bone.pinCode,
-                seconds = seconds,
+                code = bone.pinCode,
+                repeatCodeInterval = seconds,
                 onResendCode = verifyResendCode(onResendCode),
-                onPinChange = verifyPinChange(bone),
+                onCodeChange = verifyPinChange(bone),
             )
             Spacer(modifier = Modifier.height(6.dp))
             // When attempts are exhausted, the warning replaces the code-sent hint.
@@ -88,18 +86,15 @@ class EnterCodeScreenConstraintLayout(
         }
         TermsText(
             modifier = Modifier.constrainAs(termsRef, termsConstraints()),
-            action = termsAction { bone },
+            onClick = termsAction { bone },
         )
-        // Runs inside composition, and only when rebuilding changed the helper state compared with
-        // the value captured above.
-        if (scope.helpersHashCode != helpersHashCode) onHelpersChanged()
     }
 
     private fun headerConstraints(): ConstrainScope.() -> Unit = {
         top.linkTo(parent.top, margin = 24.dp)
     }
 
-    private fun verifyResendCode(fn: suspend () -> Unit): suspend () -> Unit {
+    private fun verifyResendCode(fn: suspend () -> Int): suspend () -> Int {
         return { fn() }
     }
 

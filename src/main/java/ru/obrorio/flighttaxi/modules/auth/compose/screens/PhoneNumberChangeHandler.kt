@@ -11,7 +11,7 @@ class PhoneNumberChangeHandler(
     private val bone: RegistrationBone,
     private val phoneNumber: Ref.ObjectRef<String>,
     private val buttonEnabled: MutableState<Boolean>
-) : (phoneNumber: String, isValid: Boolean) -> Unit {
+) : (String, Boolean) -> Unit {
     override fun invoke(phoneNumber: String, isValid: Boolean) {
         bone.phoneNumber = phoneNumber
         this.phoneNumber.element = phoneNumber

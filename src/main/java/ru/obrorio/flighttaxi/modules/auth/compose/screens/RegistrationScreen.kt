@@ -28,9 +28,10 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import ru.obrorio.flighttaxi.R
+import ru.obrorio.flighttaxi.core.utils.modifiers.noRippleClickable
 import ru.obrorio.flighttaxi.modules.auth.RegistrationBone
 import ru.obrorio.flighttaxi.modules.auth.compose.providers.AnalyticServiceHolder
-import ru.obrorio.flighttaxi.modules.auth.compose.providers.localAnalyticService
+import ru.obrorio.flighttaxi.modules.auth.compose.providers.LocalAnalyticService
 import ru.obrorio.flighttaxi.modules.auth.navigation.RegistrationNavigationDestination
 import ru.obrorio.flighttaxi.ui.theme.MiraiTypography
 import ru.obrorio.flighttaxi.ui.theme.textDimLight
@@ -49,7 +50,7 @@ fun RegistrationScreen(
     val backstack = controller.currentBackStack.collectAsState()
 
     // Every screen in the nav graph below reads the analytics service from this local.
-    CompositionLocalProvider(localAnalyticService provides AnalyticServiceHolder(bone.analyticsService)) {
+    CompositionLocalProvider(LocalAnalyticService provides AnalyticServiceHolder(bone.analyticsService)) {
         Column(
             modifier = modifier,
             verticalArrangement = Arrangement.Top,

@@ -40,7 +40,7 @@ fun ChangeAirportsScreen(
 
             MiraiBlueButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = "OK",
+                buttonText = "OK",
                 onClick = { btnClick() }
             )
         }

@@ -86,15 +86,15 @@ fun AircraftClassInfoView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(222.dp),
-                    images = images,
-                    onClick = {
+                    imageUrls = images,
+                    onImageClick = {
                         onClick(aircraft.name, images, it)
                     }
                 )
             } else {
                 AircraftImagesAsPager(
                     modifier = Modifier.fillMaxWidth(),
-                    images = images,
+                    imageUrls = images,
                     onClick = {
                         onClick(aircraft.name, images, 0)
                     }
@@ -135,7 +135,7 @@ fun AircraftClassInfoView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    services = it.toList()
+                    attrs = it.toList()
                 )
             }//aircraft.attributesExtended
         }//Column

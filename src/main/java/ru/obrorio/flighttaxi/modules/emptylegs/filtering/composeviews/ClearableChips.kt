@@ -16,9 +16,9 @@ import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.core.utils.modifiers.noRippleClickable
 import ru.obrorio.flighttaxi.modules.emptylegs.filtering.BaseChips
 import ru.obrorio.flighttaxi.ui.theme.MiraiTypography
-import ru.obrorio.flighttaxi.ui.theme.TextDim
-import ru.obrorio.flighttaxi.ui.theme.TextPrimary
-import ru.obrorio.flighttaxi.ui.theme.TextSecondary
+import ru.obrorio.flighttaxi.ui.theme.textDim
+import ru.obrorio.flighttaxi.ui.theme.textPrimary
+import ru.obrorio.flighttaxi.ui.theme.textSecondary
 
 @Composable
 fun ClearableChips(
@@ -31,7 +31,7 @@ fun ClearableChips(
     // Selected chips get less end padding because the close icon and its 4.dp spacer take up the
     // extra room.
     val rightPadding = if (chipsValue != null) 8.dp else 14.dp
-    val textColor = if (chipsValue != null) TextSecondary else TextPrimary
+    val textColor = if (chipsValue != null) textSecondary else textPrimary
 
     ConstraintLayout(modifier) {
         val (title, chips) = createRefs()
@@ -48,7 +48,7 @@ fun ClearableChips(
                     end.linkTo(chips.end)
                     width = Dimension.fillToConstraints
                 },
-                color = TextDim,
+                color = textDim,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 style = MiraiTypography.tabBar
@@ -65,7 +65,7 @@ fun ClearableChips(
                     top.linkTo(title.bottom)
                 },
             isSelected = chipsValue != null,
-            onChipsClick = { onClick() }
+            onClick = { onClick() }
         ) {
             // Shows the value once selected, otherwise the title, so the title moves above the
             // chip only when a value exists.

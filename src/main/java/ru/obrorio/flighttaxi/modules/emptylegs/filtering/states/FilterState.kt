@@ -11,7 +11,7 @@ import ru.obrorio.flighttaxi.modules.profile.composecomponents.subscriptionscale
 import ru.obrorio.flighttaxi.services.network.ExcludeDateKodeble
 import ru.obrorio.flighttaxi.services.network.models.EmptyLegListRequestParameters
 
-internal data class FilterState(
+data class FilterState(
     val from: FilterPlace? = null,
     val to: FilterPlace? = null,
     val interval: CalendarInterval? = null,
@@ -65,8 +65,8 @@ internal data class FilterState(
             ExcludeDateKodeble.encoder.encode(it)?.replace("\"","")
         } ?: dateStart
         return initParameters.copy(
-            fromId = from?.id,
-            toId = to?.id,
+            from = from?.id,
+            to = to?.id,
             dateFrom = dateStart,
             dateTo = dateEnd,
             priceMin = priceFrom,

@@ -30,8 +30,8 @@ class EmptyLegListViewModel(
     /**
      * isSubscribed is forced to false on start, whatever the incoming parameters carried.
      */
-    private var queryParameters = initialRequestParameters?.copy(isSubscribed = false)
-        ?: EmptyLegListRequestParameters(isSubscribed = false)
+    private var queryParameters = initialRequestParameters?.copy(subscribed = false)
+        ?: EmptyLegListRequestParameters(subscribed = false)
 
     private var screenState: EmptyLegScreenState = EmptyLegScreenState()
 
@@ -75,7 +75,7 @@ class EmptyLegListViewModel(
         queryParameters = queryParameters.copy(
             sort = selectedSort.sort,
             order = selectedSort.order,
-            isSubscribed = false,
+            subscribed = false,
         )
 
         source?.invalidate()
@@ -105,11 +105,11 @@ class EmptyLegListViewModel(
             to = filterState.to?.id,
             dateFrom = dateFrom,
             dateTo = dateTo,
-            priceFrom = filterState.priceFrom,
-            priceTo = filterState.priceTo,
-            selectClasses = filterState.selectClasses,
+            priceMin = filterState.priceFrom,
+            priceMax = filterState.priceTo,
+            classes = filterState.selectClasses,
             pax = filterState.pax,
-            isSubscribed = filterState.isSubscribed
+            subscribed = filterState.isSubscribed
         )
 
         source?.invalidate()
@@ -131,9 +131,9 @@ class EmptyLegListViewModel(
             to = null,
             dateFrom = null,
             dateTo = null,
-            priceFrom = null,
-            priceTo = null,
-            selectClasses = null,
+            priceMin = null,
+            priceMax = null,
+            classes = null,
             pax = null
         )
 

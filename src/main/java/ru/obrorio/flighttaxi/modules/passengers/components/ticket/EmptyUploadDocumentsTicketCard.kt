@@ -56,7 +56,7 @@ fun EmptyUploadDocumentsTicketCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 21.dp),
-            text = ticket?.let {
+            buttonText = ticket?.let {
                 // A ticket with no file list gets the zero-count label; otherwise files.size is
                 // formatted into the label.
                 it.files?.let { files -> stringResource(R.string.paxesscr_contupld_btn, files.size) }

@@ -10,9 +10,9 @@ class TicketPreviewParametersProvider : PreviewParameterProvider<TicketUiType> {
      */
     override val values: Sequence<TicketUiType>
         get() = sequenceOf(
-            TicketUiType.Empty(errorMessage = null),
+            TicketUiType.Empty(ticket = null),
             TicketUiType.Finish,
-            TicketUiType.Progress(progress = 10),
+            TicketUiType.Progress(ticket = 10),
             TicketUiType.Issued,
         )
 }

@@ -33,11 +33,11 @@ fun TicketStatusComponent(
         leg.status == LegStatus.Completed -> {
             ReviewPassengerTicketCard(modifier = modifier)
         }
-        leg.isPassengerFilled() -> {
+        leg.isPassengerFilled -> {
             FinishDocumentsTicketCard(modifier = modifier) { onSupportChatClick() }
         }
         else -> when (currentTicket?.status) {
-            null, TicketStatus.new -> {
+            null, TicketStatus.new_ -> {
                 EmptyUploadDocumentsTicketCard(modifier = modifier, currentTicket) {
                     // Resumes the existing new ticket if there is one; with no ticket, starts a
                     // new one.
@@ -48,7 +48,7 @@ fun TicketStatusComponent(
             TicketStatus.progress -> {
                 // Tickets with null files add zero, so no progress tickets gives a count of 0.
                 val imagesCount = allTickets.sumOf { it.files?.size ?: 0 }
-                ProgressDocumentsTicketCard(modifier = modifier, imagesCount = imagesCount) {
+                ProgressDocumentsTicketCard(modifier = modifier, filesCount = imagesCount) {
                     onNewTicketClick()
                 }
             }

@@ -17,7 +17,7 @@ class AccountNameEmailRequestControllerImpl(
 ) : AccountNameEmailRequestController {
 
     private val currentUser: Profile?
-        get() = userService.getCurrentUser()
+        get() = userService.currentUser
 
     /**
      * True only when both first and last name are null or empty; with no current user it is false.

@@ -14,6 +14,7 @@ import com.github.torrerix.kodatimes.years
 import org.joda.time.DateTime
 import org.joda.time.Interval
 import org.joda.time.LocalDate
+import ru.obrorio.flighttaxi.modules.search.calendar.CalendarMonth
 
 @Composable
 fun Calendar() {
@@ -23,9 +24,11 @@ fun Calendar() {
   {
     items(calendarData) { monthDays ->
       CalendarMonth(
-        monthDays = monthDays,
-        selectedInterval = selectedInterval,
-        onDateClick = {
+        modifier = Modifier,
+        dates = monthDays,
+        availableInterval = CalendarInterval(null, null),
+        interval = selectedInterval,
+        onChoose = {
           selectedInterval = setDateToInterval(selectedInterval, it)
         }
       )

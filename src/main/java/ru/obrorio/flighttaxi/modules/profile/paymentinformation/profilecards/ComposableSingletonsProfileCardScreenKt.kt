@@ -11,7 +11,7 @@ import ru.obrorio.flighttaxi.ui.theme.MiraiTypography
  * The object keeps one lambda instance for reuse across compositions. The text resolves from a
  * string resource, so it follows the device locale.
  */
-object `ComposableSingletons$ProfileCardScreenKt` {
+object ComposableSingletonsProfileCardScreenKt {
     // Description text of the "delete card" dialog
     internal var `lambda-1`: @Composable () -> Unit = {
         Text(

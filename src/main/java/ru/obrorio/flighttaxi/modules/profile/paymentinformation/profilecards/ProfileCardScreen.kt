@@ -93,7 +93,7 @@ fun ProfileCardsScreen(
                     style = MiraiTypography.header6
                 )
             },
-            text = {}
+            text = ComposableSingletonsProfileCardScreenKt.`lambda-1`
         )
     }
 

@@ -30,7 +30,7 @@ class SwiftTemplateDetailsFragment : BaseFragment<SwiftTemplateDetailsBone>() {
                     modifier = Modifier
                         .fillMaxSize()
                         .background(backgroundPrimary),
-                    details = bone.details,
+                    swiftDetails = bone.details,
                     delegate = bone
                 )
             }

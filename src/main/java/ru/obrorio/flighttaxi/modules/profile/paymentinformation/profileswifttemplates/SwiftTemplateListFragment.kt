@@ -36,7 +36,7 @@ class SwiftTemplateListFragment : BaseFragment<SwiftTemplateListBone>() {
                         .padding(horizontal = 16.dp)
                         .statusBarsPadding(),
                     list = bone.repository.templatesFlow.collectAsState().value,
-                    onClick = remember(this@SwiftTemplateListFragment) { { bone.present(SwiftTemplateDetailsBone(details = it, repository = bone.repository)) } },
+                    onClick = remember(this@SwiftTemplateListFragment) { { bone.present(SwiftTemplateDetailsBone(details = it, swiftRepository = bone.repository)) } },
                 )
             }
         }

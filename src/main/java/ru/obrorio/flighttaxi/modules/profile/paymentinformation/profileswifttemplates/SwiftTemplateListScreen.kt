@@ -42,7 +42,7 @@ fun SwiftTemplateListScreen(
             if (it.isEmpty()) {
                 PaymentInformationEmptyScreen(
                     modifier = Modifier,
-                    message = stringResource(id = R.string.pmntinfoscr_invctmpltstabswitch_notmplts_txt)
+                    text = stringResource(id = R.string.pmntinfoscr_invctmpltstabswitch_notmplts_txt)
                 )
             } else {
                 SwiftTemplateList(

@@ -34,7 +34,7 @@ import ru.obrorio.flighttaxi.core.composeviews.MiraiBlueButton
 import ru.obrorio.flighttaxi.core.composeviews.themes.appBlueColor
 import ru.obrorio.flighttaxi.core.composeviews.themes.appRed
 import ru.obrorio.flighttaxi.core.utils.keyboardAsState
-import ru.obrorio.flighttaxi.core.utils.noRippleClickable
+import ru.obrorio.flighttaxi.core.utils.modifiers.noRippleClickable
 import ru.obrorio.flighttaxi.services.network.models.res.SwiftDetails
 import ru.obrorio.flighttaxi.ui.theme.MiraiTypography
 
@@ -179,12 +179,12 @@ fun <T> SwiftTemplateScreen(
 
                     width = Dimension.fillToConstraints
                 },
-            label = stringResource(id = R.string.cmn_billto_txt),
+            title = stringResource(id = R.string.cmn_billto_txt),
             hint = stringResource(id = R.string.cmn_enterconame_txt),
-            value = formState.billTo,
-            isSizeLimited = true,
+            initialValue = formState.billTo,
+            required = true,
             bone = delegate,
-            onValueChanged = { formState = formState.copy(billTo = it) }
+            onValueChange = { formState = formState.copy(billTo = it) }
         )
 
         FormBox(
@@ -198,12 +198,12 @@ fun <T> SwiftTemplateScreen(
 
                     width = Dimension.fillToConstraints
                 },
-            label = stringResource(id = R.string.cmn_addr_txt),
+            title = stringResource(id = R.string.cmn_addr_txt),
             hint = stringResource(id = R.string.cmn_entercoaddr_txt),
-            value = formState.address,
-            isSizeLimited = false,
+            initialValue = formState.address,
+            required = false,
             bone = delegate,
-            onValueChanged = { formState = formState.copy(address = it) }
+            onValueChange = { formState = formState.copy(address = it) }
         )
 
         MiraiBlueButton(
@@ -219,10 +219,10 @@ fun <T> SwiftTemplateScreen(
 
                     width = Dimension.fillToConstraints
                 },
-            text = if (swiftDetails == SwiftDetails.empty)
+            buttonText = if (swiftDetails == SwiftDetails.empty)
                 stringResource(id = R.string.cmn_savetmplt_btn)
             else stringResource(id = R.string.tmplteditscr_savechgs_btn),
-            enabled = formState.billTo.isNotEmpty(),
+            isEnabled = formState.billTo.isNotEmpty(),
             onClick = {
                 coroutineScope.launch {
                     // formState is read when the click runs, so the latest edits are saved;

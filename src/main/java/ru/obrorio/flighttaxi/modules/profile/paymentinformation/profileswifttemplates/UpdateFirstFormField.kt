@@ -10,7 +10,7 @@ internal class UpdateFirstFormField(
 ) : (String) -> Unit {
     override fun invoke(value: String) {
         formState.value = formState.value.copy(
-            first = value
+            billTo = value
         )
     }
 }

@@ -10,7 +10,7 @@ internal class UpdateSecondFormField(
 ) : (String) -> Unit {
     override fun invoke(value: String) {
         formState.value = formState.value.copy(
-            second = value
+            address = value
         )
     }
 }

@@ -61,11 +61,11 @@ internal class LocationSearchPresenterDelegate : LocationSearchPresenter, Kodein
         // point is bounded by the leg's departure and uses the arrival request.
         val bone =
             LocationSearchBone(
-                tempBoundingLocation = if (inputType == PointInputType.from) null else leg.departure,
-                locationDataSource = nearByLocationDataSource,
-                inputType = if (inputType == PointInputType.from) leg.departureRequest else leg.arrivalRequest,
-                context = context,
-                onChoose = { location, _ ->
+                previousLocation = if (inputType == PointInputType.from) null else leg.departure,
+                nearByLocationDataSource = nearByLocationDataSource,
+                searchQuery = if (inputType == PointInputType.from) leg.departureRequest else leg.arrivalRequest,
+                recentSearchDataSourceTag = context,
+                onSelect = { location, _ ->
                     (arrayOf<Bone>(this@showScreen) + parents).firstNotNullOfOrNull { it as? Spine }
                         ?.dismiss()
                     onChoose(location)

@@ -30,10 +30,10 @@ class TimePickerPresenterDelegate : TimePickerPresenter {
     // Only a lower bound is passed here, so the picker has no upper limit for this overload.
     present(
       SearchTimeBone(
-        minimalTime = minimalTime,
-        titleTime = leg.departureTime,
-        titleLegLabel = leg.routeTitle,
-        onClose = onChoose
+        firstAvailableTime = minimalTime,
+        initialTime = leg.departureTime,
+        title = leg.routeTitle,
+        onChoose = onChoose
       )
     )
   }
@@ -45,11 +45,11 @@ class TimePickerPresenterDelegate : TimePickerPresenter {
   override fun Bone.presentTimePicker(title: String, availableInterval: Pair<LocalTime, LocalTime>, selectedTime: LocalTime?, onChoose: (LocalTime) -> Unit) {
     present(
       SearchTimeBone(
-        minimalTime = availableInterval.first,
-        maximalTime = availableInterval.second,
-        titleTime = selectedTime,
-        titleLegLabel = title,
-        onClose = onChoose
+        firstAvailableTime = availableInterval.first,
+        lastAvailableTime = availableInterval.second,
+        initialTime = selectedTime,
+        title = title,
+        onChoose = onChoose
       )
     )
   }

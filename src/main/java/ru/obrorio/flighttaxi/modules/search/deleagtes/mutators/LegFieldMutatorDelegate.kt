@@ -14,11 +14,11 @@ class LegFieldMutatorDelegate : LegFieldMutator {
    */
   override fun mutateLegsField(oldLeg: SearchLeg, input: PointInputType, value: Any): SearchLeg {
     return when (input) {
-      PointInputType.from -> oldLeg.copy(from = value as SearchLocation)
-      PointInputType.to -> oldLeg.copy(to = value as SearchLocation)
+      PointInputType.from -> oldLeg.copy(departure = value as SearchLocation)
+      PointInputType.to -> oldLeg.copy(arrival = value as SearchLocation)
       PointInputType.date -> oldLeg.copy(departureDate = value as LocalDate)
       PointInputType.time -> oldLeg.copy(departureTime = value as LocalTime)
-      PointInputType.pax -> oldLeg.copy(passengersCount = value as Int)
+      PointInputType.pax -> oldLeg.copy(pax = value as Int)
     }
   }
 }

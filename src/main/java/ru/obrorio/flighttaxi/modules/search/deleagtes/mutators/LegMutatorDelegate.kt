@@ -20,12 +20,12 @@ class LegMutatorDelegate : LegMutator {
     // Safe casts: a value of the wrong type returns the old leg untouched.
     return when (inputType) {
       PointInputType.from -> (value as? SearchLocation)?.let {
-        oldLeg.copy(from = it)
+        oldLeg.copy(departure = it)
       } ?: oldLeg
 
 
       PointInputType.to -> (value as? SearchLocation)?.let {
-        oldLeg.copy(to = it)
+        oldLeg.copy(arrival = it)
       } ?: oldLeg
 
       PointInputType.date -> (value as? LocalDate)?.let { date ->
@@ -62,7 +62,7 @@ class LegMutatorDelegate : LegMutator {
       } ?: oldLeg
 
       PointInputType.pax -> (value as? Int)?.let {
-        oldLeg.copy(passengersCount = it)
+        oldLeg.copy(pax = it)
       } ?: oldLeg
     }
   }

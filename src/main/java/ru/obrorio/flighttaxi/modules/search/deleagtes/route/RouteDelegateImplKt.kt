@@ -14,24 +14,22 @@ import ru.obrorio.flighttaxi.ui.customviews.routeseaarch.SearchLocation
 fun SearchLeg.changeToCityIfPossible(): SearchLeg {
     val departureLocation = when (val departureLocation = this.departure) {
         is AirportSearchLocation -> departureLocation.airport?.let {
-            descriptionFromLocation(
-                location = it,
-                city = departure.city,
-                coordinates = departure.locationCoordinates
+            it.descriptionFromLocation(
+                cityLocation = departure.city,
+                location = departure.locationCoordinates
             )
         }
-        else -> departureLocation?.city?.let(::descriptionFromCity)
+        else -> departureLocation?.city?.descriptionFromCity()
     }
 
     val arrivalLocation = when (val departureLocation = this.arrival) {
         is AirportSearchLocation -> departureLocation.airport?.let {
-            descriptionFromLocation(
-                location = it,
-                city = arrival.city,
-                coordinates = arrival.locationCoordinates,
+            it.descriptionFromLocation(
+                cityLocation = arrival.city,
+                location = arrival.locationCoordinates,
             )
         }
-        else -> departureLocation?.city?.let(::descriptionFromCity)
+        else -> departureLocation?.city?.descriptionFromCity()
     }
 
     // Relies on possibleRiseToCity being true only when the location has a city; otherwise the !!

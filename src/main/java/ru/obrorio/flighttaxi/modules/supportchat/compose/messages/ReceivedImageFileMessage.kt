@@ -52,7 +52,7 @@ fun ReceivedImageFileMessage(
             // bubble's top stays aligned.
             message.operatorAvatarUrl?.let { url ->
                 NetworkImage(
-                    imageUrl = url,
+                    url = url,
                     modifier = Modifier
                         .size(30.dp)
                         .clip(RoundedCornerShape(30.dp))
@@ -85,7 +85,7 @@ fun ReceivedImageFileMessage(
         ) {
             // A null imageUrl becomes an empty string, so the bubble still keeps its fixed size.
             NetworkImage(
-                imageUrl = message.imageUrl ?: "",
+                url = message.imageUrl ?: "",
                 modifier = Modifier
                     .fillMaxSize()
                     .clip(RoundedCornerShape(10.dp)),

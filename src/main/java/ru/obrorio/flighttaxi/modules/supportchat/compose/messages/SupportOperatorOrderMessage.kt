@@ -22,11 +22,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.Dimension
+import androidx.constraintlayout.compose.HorizontalAnchorable
+import androidx.constraintlayout.compose.VerticalAnchorable
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.core.composeviews.NetworkImage
 import ru.obrorio.flighttaxi.core.composeviews.themes.fonts.montserratFamily
@@ -206,3 +210,7 @@ internal fun SupportOperatorOrderMessage(
         }
     }
 }
+
+private fun HorizontalAnchorable.linkTo(other: ConstraintLayoutBaseScope.HorizontalAnchor, margin: Dp = 0.dp) = linkTo(other, margin)
+
+private fun VerticalAnchorable.linkTo(other: ConstraintLayoutBaseScope.VerticalAnchor, margin: Dp = 0.dp) = linkTo(other, margin)

@@ -23,17 +23,17 @@ fun SuggestLeg.convertToRouteFragment(index: Int, withArrival: Boolean = false):
     // airport's location; otherwise, or with no selector, it falls back to the city.
     val departureDesc = departureAirport?.run {
         descriptionFromLocation(departure.cityLocation, location)
-    } ?: descriptionFromCity(departure.cityLocation)
+    } ?: departure.cityLocation.descriptionFromCity()
 
     val arrivalDesc = arrivalAirport?.run {
         descriptionFromLocation(arrival.cityLocation, location)
-    } ?: descriptionFromCity(arrival.cityLocation)
+    } ?: arrival.cityLocation.descriptionFromCity()
 
     // The arrival fragment takes the next palette colour, so leg 0 yields colours 0 and 1.
     val backFragmant = if (withArrival) RouteFragment(
-        color = PaleteController.get(index + 1),
-        location = arrival.locationSelector,
-        cityDescription = arrivalDesc
+        markerStyle = PaleteController.get(index + 1),
+        selector = arrival.locationSelector,
+        airportDescription = arrivalDesc
     ) else null
 
     // listOfNotNull drops the arrival fragment when withArrival is false, giving one fragment
@@ -43,9 +43,9 @@ fun SuggestLeg.convertToRouteFragment(index: Int, withArrival: Boolean = false):
             pax = pax,
             date = date.toDateTime(),
             luggage = luggage,
-            color = PaleteController.get(index),
-            location = departure.locationSelector,
-            cityDescription = departureDesc,
+            markerStyle = PaleteController.get(index),
+            selector = departure.locationSelector,
+            airportDescription = departureDesc,
         ),
         backFragmant
     )

@@ -13,11 +13,11 @@ interface RoutePointViewModel {
 
     val departure: Airport
 
-    val date: Date
+    val date: Date?
 
-    val arrivalDate: Date
+    val arrivalDate: Date?
 
-    val airwayTime: String
+    val airwayTime: String?
 
     val tailNumber: String? get() = null
     val registeredPassengerCount: Int? get() = null

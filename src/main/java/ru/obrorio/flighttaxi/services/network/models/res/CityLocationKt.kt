@@ -7,13 +7,13 @@ import ru.obrorio.flighttaxi.ui.customviews.routeseaarch.LocationDescription
  * taken from the airport.
  */
 fun AirportLocation.descriptionFromLocation(cityLocation: CityLocation, location: LatLng) = LocationDescription(
-    iataCode = this.iata ?: this.icao,
-    cityName = this.name,
+    airportCode = this.iata ?: this.icao,
+    airportName = this.name,
     countryName = cityLocation.country.name,
-    transportDescription = cityLocation.name,
+    cityName = cityLocation.name,
     location = location,
-    airportSelector = this.selector,
-    cityCode = cityLocation.selector?.cityId,
+    selector = this.selector,
+    citySelectorId = cityLocation.selector?.cityId,
     cityLocation = cityLocation
 )
 
@@ -22,12 +22,12 @@ fun AirportLocation.descriptionFromLocation(cityLocation: CityLocation, location
  * becomes 0.
  */
 fun CityLocation.descriptionFromCity() = LocationDescription(
-    iataCode = this.iata,
-    cityName = this.name,
+    airportCode = this.iata,
+    airportName = this.name,
     countryName = this.country.name,
-    transportDescription = this.name,
+    cityName = this.name,
     location = this.location,
-    airportSelector = LocationSelector(this.selector?.cityId, null, this.selector?.airportsCount ?: 0),
-    cityCode = this.selector?.cityId,
+    selector = LocationSelector(this.selector?.cityId, null, this.selector?.airportsCount ?: 0),
+    citySelectorId = this.selector?.cityId,
     cityLocation = this
 )

@@ -27,7 +27,7 @@ class Person(
     @IgnorableByKodable
     val firstName: String
     @IgnorableByKodable
-    val lastName: String
+    val lastName: String?
     @IgnorableByKodable
     val fullName: String
 

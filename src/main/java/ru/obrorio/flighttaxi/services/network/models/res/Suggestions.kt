@@ -66,7 +66,7 @@ class Suggestions(
             aircraftTypeId = UUID.randomUUID().toString(),
             companyId = UUID.randomUUID().toString(),
             legs = listOf(),
-            price = Price(value = 3000, Currency.EUR),
+            price = Price(amount = 3000, Currency.EUR),
             coupons = listOf(Coupon.mock)
         )
     }

@@ -20,7 +20,7 @@ import ru.obrorio.flighttaxi.services.repositories.passengerdocuments.models.Upl
 import ru.obrorio.flighttaxi.services.repositories.passengerdocuments.models.dto.PassengerDocumentsDto
 import ru.obrorio.flighttaxi.services.repositories.passengerdocuments.upload.DocumentFileUploadService
 
-internal class PassengerDocumentRepositoryImpl(
+class PassengerDocumentRepositoryImpl(
     private val dto: PassengerDocumentsDto,
     private val ticketRepo: IDocumentTicketsRepository,
 ) : IPassengerDocumentRepository, CoroutineScope {

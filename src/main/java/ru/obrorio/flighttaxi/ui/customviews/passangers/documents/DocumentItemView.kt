@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import pro.sollarex.bones.BoneSibling
 import pro.sollarex.bones.extensions.show
 
-import ru.obrorio.flighttaxi.core.extensions.getDp
+import ru.obrorio.flighttaxi.core.extensions.dp
 import ru.obrorio.flighttaxi.databinding.ViewDocumentItemBinding
 import ru.obrorio.flighttaxi.services.network.models.res.Passport
 
@@ -32,7 +32,7 @@ class DocumentItemView(
         // Fixed 55dp row height, sized for a vertical LinearLayout parent.
         layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            55.getDp()
+            55.dp
         )
         this.bone = bone
         bone.sibling = this

@@ -19,7 +19,7 @@ class AddCouponSheetSubmitClick(
     private val keyboardController: SoftwareKeyboardController?,
     private val couponNumber: MutableState<String>,
     private val focusManager: FocusManager,
-    private val addCouponAction: (Result<Boolean>) -> Unit
+    private val addCouponAction: (Result<Any?>) -> Unit
 ) : () -> Unit {
     override fun invoke() {
         // Pending is set before the launch, so it is already true on the next frame.

@@ -1,9 +1,12 @@
 package ru.obrorio.flighttaxi.ui.customviews.profile.coupons
 
 import android.Manifest
+import android.content.res.Resources
 
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Density
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -26,7 +29,7 @@ class ProfileCouponListBone : AnalyticsPhalanx(), CoroutineScope by MonotonicCor
 
     private val permissionController: IPermissionController by instance()
 
-    var scaffoldState = ModalBottomSheetState(ModalBottomSheetValue.Hidden, isSkipHalfExpanded = true)
+    var scaffoldState = ModalBottomSheetState(ModalBottomSheetValue.Hidden, Density(Resources.getSystem().displayMetrics.density), isSkipHalfExpanded = true)
 
     override val seed = { ProfileCouponListFragment() }
 
@@ -71,4 +74,15 @@ class ProfileCouponListBone : AnalyticsPhalanx(), CoroutineScope by MonotonicCor
             }
         }
     }
+
+    /**
+     * Hides the sheet and empties it. The sheet state offers no public jump, so the hide is
+     * animated either way.
+     */
+    suspend fun closBottomSheet(type: MutableState<CouponBottomSheetState>, withAnimation: Boolean = true) {
+        type.value = CouponBottomSheetState.Empty
+        scaffoldState.hide()
+    }
 }
+
+suspend fun closBottomSheet(bone: ProfileCouponListBone, type: MutableState<CouponBottomSheetState>) = bone.closBottomSheet(type)

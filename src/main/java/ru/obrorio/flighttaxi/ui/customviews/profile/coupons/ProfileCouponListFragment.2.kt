@@ -146,7 +146,7 @@ fun CouponListScreen(
                             bone.scaffoldState.show()
                         }
                     },
-                    qrCodeClick = { scope.launch { bone.scaffoldState.hide() } },
+                    qrCodeClick = ShowQrCodeScanAction(scope, bone),
                     closeClick = { scope.launch { closeBottomSheet() } }
                 )
                 is CouponBottomSheetState.Success -> SuccessfulAdditionSheetContent {
@@ -494,7 +494,7 @@ fun AddCouponSheetContent(
                 keyboard?.hide()
                 isSubmitPending = true
                 scope.launch {
-                    val result = CouponStorage.addCoupon(couponNumberInput)
+                    val result = CouponStorage.addCouponByCode(couponNumberInput)
                     // Reset before the callback so the button is usable again if the form is shown
                     // again after the result.
                     isSubmitPending = false

@@ -53,7 +53,7 @@ fun RecentSearchComponent(
                             .fillMaxWidth()
                             .padding(top = 14.dp)
                             .padding(horizontal = 14.dp),
-                        airport = airport
+                        airportLocation = airport
                     ) {
                         onSelect(airport)
                     }

@@ -55,7 +55,7 @@ fun SearchResultComponent(
             result.mapIndexed { i, loc ->
                 LocationSearchListItem(
                     location = loc,
-                    onSelect = { onSelect(it) },
+                    onClick = { onSelect(it) },
                     modifier = Modifier.fillMaxWidth(),
                 )
 

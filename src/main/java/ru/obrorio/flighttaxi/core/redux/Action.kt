@@ -1,0 +1,6 @@
+package ru.obrorio.flighttaxi.core.redux
+
+/**
+ * Something that happened, handed to the reducers by Store.dispatch.
+ */
+interface Action

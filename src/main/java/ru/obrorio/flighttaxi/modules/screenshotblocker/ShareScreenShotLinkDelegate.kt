@@ -1,0 +1,5 @@
+package ru.obrorio.flighttaxi.modules.screenshotblocker
+
+interface ShareScreenShotLinkDelegate {
+    fun handleScreenshotCapturing()
+}

@@ -1,0 +1,62 @@
+package ru.obrorio.flighttaxi.modules.dirrections
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ActivityScenario
+import org.joda.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.obrorio.flighttaxi.AppStartSupport
+import ru.obrorio.flighttaxi.RootActivity
+import ru.obrorio.flighttaxi.modules.purchase.SuggestionListBone
+
+/**
+ * Home search (tab 0): two airports picked by name in the location search, a date in the calendar,
+ * then the search shows the stand-in's offers for that route.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(instrumentedPackages = ["ru.obrorio.flighttaxi.sandbox.homesearch"])
+class HomeSearchTest {
+
+    private val support = SearchTestSupport(null)
+
+    @get:Rule
+    val composeRule = createEmptyComposeRule()
+
+    @Before
+    fun guest() = support.writePreferences()
+
+    @Test
+    fun pickedRouteAndDateShowTheOffersForThatRoute() {
+        ActivityScenario.launch(RootActivity::class.java).use { scenario ->
+            val activity = support.startToSearch(scenario)
+            val date = LocalDate.now().plusDays(3)
+            support.fillOneLeg(activity, "Geneva", "Nice", date)
+
+            val form = support.directionBone(activity).searchFormState
+            assertEquals("GVA → NCE", form.routeTitle)
+            assertEquals(date, form.departureDate)
+
+            support.directionBone(activity).searchFlight()
+            val list = support.shown<SuggestionListBone>(activity)
+
+            val offers = list.suggestionsState.value
+            assertTrue(offers.isNotEmpty())
+            offers.forEach {
+                assertEquals("LSGG", it.legs.single().departure.icao)
+                assertEquals("LFMN", it.legs.single().arrival.icao)
+                assertEquals(date, LocalDate(it.legs.single().date))
+            }
+            composeRule.waitForIdle()
+            assertTrue(composeRule.onAllNodesWithText(offers.first().name).fetchSemanticsNodes().isNotEmpty())
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package ru.obrorio.flighttaxi.modules.dirrections
+
+import android.Manifest
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ActivityScenario
+import org.joda.time.LocalDate
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pro.sollarex.bones.Bone
+import pro.sollarex.bones.Finger
+import pro.sollarex.bones.extensions.goBack
+import ru.obrorio.flighttaxi.AppStartSupport
+import ru.obrorio.flighttaxi.AppStartSupport.baseScreen
+import ru.obrorio.flighttaxi.RootActivity
+import ru.obrorio.flighttaxi.modules.pincodeauth.PinCodeBone
+import ru.obrorio.flighttaxi.modules.pincodeauth.PinCodeFragment
+import ru.obrorio.flighttaxi.navigation.BottomNavigationWrist
+import ru.obrorio.flighttaxi.ui.customviews.routeseaarch.LocationSearchBone
+import ru.obrorio.flighttaxi.ui.customviews.routeseaarch.SearchLocation
+import ru.obrorio.flighttaxi.ui.customviews.routeseaarch.data.SelectionData
+
+/**
+ * What the search tests share: the start (as a guest, or signed in with the PIN created on the
+ * way) up to the search tab, and the pickers of the search form used as the user uses them.
+ */
+class SearchTestSupport(phone: String?) {
+
+    private val tokens = phone?.let { AppStartSupport.signInAtBackend(it) }
+
+    /** Before the application starts: the backend address and the user's tokens. */
+    fun writePreferences() {
+        if (tokens == null) AppStartSupport.writePreferences("onBoardingWasShown" to true)
+        else AppStartSupport.writePreferences(
+            "onBoardingWasShown" to true, "accessToken" to tokens.first, "refreshToken" to tokens.second
+        )
+    }
+
+    /** From the start to the search tab (tab 0). */
+    fun startToSearch(scenario: ActivityScenario<RootActivity>): RootActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        var started: RootActivity? = null
+        scenario.onActivity { started = it }
+        val activity = started!!
+        if (tokens != null) {
+            AppStartSupport.waitUntil { (activity.baseScreen as? PinCodeBone)?.state == PinCodeFragment.State.create }
+            enterPin(activity, "2468")
+            AppStartSupport.waitUntil { (activity.baseScreen as? PinCodeBone)?.state == PinCodeFragment.State.repeat }
+            enterPin(activity, "2468")
+        }
+        AppStartSupport.waitUntil { activity.baseScreen is BottomNavigationWrist }
+        AppStartSupport.waitUntil { (directionBone(activity).sibling as? Fragment)?.view != null }
+        return activity
+    }
+
+    fun searchTab(activity: RootActivity): Finger = (activity.baseScreen as BottomNavigationWrist).fingers[0] as Finger
+
+    fun directionBone(activity: RootActivity): DirectionBone = searchTab(activity).rootPhalanx as DirectionBone
+
+    /** The presented bone on top, or else the top of the search tab. */
+    fun top(activity: RootActivity): Bone? =
+        activity.bone.skull.takeIf { it !== activity.bone.vertebrae.first() } ?: searchTab(activity).fingertip
+
+    /** Waits until a [T] is on top and its screen is made. */
+    inline fun <reified T : Bone> shown(activity: RootActivity, timeoutMillis: Long = 20_000): T {
+        AppStartSupport.waitUntil(timeoutMillis) {
+            val top = top(activity)
+            top is T && (top.sibling as? Fragment)?.view != null
+        }
+        return top(activity) as T
+    }
+
+    /**
+     * In the location search now open: types [query] and picks the result that [pick] chooses
+     * (the first one by default).
+     */
+    fun pickLocation(activity: RootActivity, query: String, pick: (List<SearchLocation>) -> SearchLocation = { it.first() }) {
+        val search = shown<LocationSearchBone>(activity)
+        search.searchLocation(query)
+        AppStartSupport.waitUntil { search.locationDataSource.locationFlow.value?.first == query }
+        search.selectItem(pick(search.locationDataSource.locationFlow.value!!.second), SelectionData(query))
+        AppStartSupport.waitUntil { top(activity) !is LocationSearchBone }
+    }
+
+    /**
+     * From, to and date (the time stays at 12:00, two passengers) picked through the search
+     * form's pickers.
+     */
+    fun fillOneLeg(activity: RootActivity, from: String, to: String, date: LocalDate) {
+        val direction = directionBone(activity)
+        direction.presentDepartureLocationSearch()
+        pickLocation(activity, from)
+        direction.presentArrivalLocationSearch()
+        pickLocation(activity, to)
+        direction.presentCalendar()
+        chooseDate(activity, date)
+    }
+
+    /** In the date picker now open: picks [date] as the calendar sheet does. */
+    fun chooseDate(activity: RootActivity, date: LocalDate) {
+        val calendar = shown<Bone>(activity)
+        val chooseDate = calendar.javaClass.getMethod("getChooseDate").invoke(calendar)
+        @Suppress("UNCHECKED_CAST")
+        (chooseDate as (LocalDate) -> Unit)(date)
+        calendar.goBack()
+        AppStartSupport.waitUntil { top(activity) !== calendar }
+    }
+
+    private fun enterPin(activity: RootActivity, pin: String) {
+        val screen = ((activity.baseScreen as PinCodeBone).sibling as PinCodeFragment).requireView()
+        pin.forEach { digit ->
+            val id = activity.resources.getIdentifier("numPadBtn$digit", "id", activity.packageName)
+            screen.findViewById<View>(id).performClick()
+            AppStartSupport.waitUntil { true }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package ru.obrorio.flighttaxi.modules.invitefriend
+
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.obrorio.flighttaxi.AppStartSupport
+import ru.obrorio.flighttaxi.R
+import ru.obrorio.flighttaxi.RootActivity
+import ru.obrorio.flighttaxi.modules.profile.ProfileScreenBone
+import ru.obrorio.flighttaxi.modules.profile.ProfileTestSupport
+
+/**
+ * Invite a friend from the profile card: the stand-in's invitation link is shown and copied, and
+ * its QR code opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(instrumentedPackages = ["ru.obrorio.flighttaxi.sandbox.invitefriend"])
+class InviteFriendTest {
+
+    private val support = ProfileTestSupport("+447700900111")
+
+    @get:Rule
+    val rules = support.rules
+
+    @Test
+    fun invitationLinkIsShownCopiedAndItsQrCodeOpens() {
+        ActivityScenario.launch(RootActivity::class.java).use { scenario ->
+            val activity = support.startToProfile(scenario)
+            support.shown<ProfileScreenBone>(activity)
+            val link = support.call("GET", "profile/get-bring-friend-link") as String
+
+            support.composeRule.onNodeWithText(activity.getString(R.string.bfscr_title)).performClick()
+            AppStartSupport.waitUntil { activity.bone.skull is InviteFriendBone }
+            val invite = activity.bone.skull as InviteFriendBone
+            AppStartSupport.waitUntil { support.composeRule.onAllNodes(hasText(link)).fetchSemanticsNodes().isNotEmpty() }
+
+            invite.copyLinkToClipboard()
+            val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+            support.composeRule.onNodeWithText(activity.getString(R.string.addcpnbtmsht_scanqrcode_btn)).performClick()
+            AppStartSupport.waitUntil { activity.bone.skull is QrCodeBone }
+            AppStartSupport.waitUntil {
+                support.composeRule.onAllNodes(hasText(activity.getString(R.string.bfscr_qrcodebtmsht_title))).fetchSemanticsNodes().isNotEmpty()
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package ru.obrorio.flighttaxi.modules.pincodeauth
+
+import android.view.View
+import androidx.test.core.app.ActivityScenario
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.Kodein
+import org.kodein.di.conf.global
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.obrorio.flighttaxi.AppStartSupport
+import ru.obrorio.flighttaxi.AppStartSupport.baseScreen
+import ru.obrorio.flighttaxi.RootActivity
+import ru.obrorio.flighttaxi.modules.auth.RegistrationBone
+import ru.obrorio.flighttaxi.navigation.BottomNavigationWrist
+import ru.obrorio.flighttaxi.services.appsettings.AppSettingsService
+
+/**
+ * A signed-in user starts the app: the PIN code is asked for (created on the first start), the
+ * right one opens the tabs, and five wrong ones sign the user out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(instrumentedPackages = ["ru.obrorio.flighttaxi.sandbox.pinentry"])
+class PinEntryTest {
+
+    @Before
+    fun signedInUser() {
+        val (access, refresh) = AppStartSupport.signInAtBackend("+447700900777")
+        AppStartSupport.writePreferences("onBoardingWasShown" to true, "accessToken" to access, "refreshToken" to refresh)
+    }
+
+    @Test
+    fun signedInUserEntersPinAndFiveWrongOnesSignOut() {
+        // First start: no PIN yet, so one is created and repeated.
+        ActivityScenario.launch(RootActivity::class.java).use { scenario ->
+            val activity = scenario.activity()
+            AppStartSupport.waitUntil { (activity.baseScreen as? PinCodeBone)?.state == PinCodeFragment.State.create }
+            enterPin(activity, "2468")
+            AppStartSupport.waitUntil { (activity.baseScreen as? PinCodeBone)?.state == PinCodeFragment.State.repeat }
+            enterPin(activity, "2468")
+            AppStartSupport.waitUntil { activity.baseScreen is BottomNavigationWrist }
+        }
+
+        // Next start: the PIN is asked for, and the right one opens the tabs.
+        ActivityScenario.launch(RootActivity::class.java).use { scenario ->
+            val activity = scenario.activity()
+            AppStartSupport.waitUntil { (activity.baseScreen as? PinCodeBone)?.state == PinCodeFragment.State.enter }
+            enterPin(activity, "2468")
+            AppStartSupport.waitUntil { activity.baseScreen is BottomNavigationWrist }
+        }
+
+        // Five wrong PIN codes sign the user out: the tabs as a guest, with the login over them.
+        ActivityScenario.launch(RootActivity::class.java).use { scenario ->
+            val activity = scenario.activity()
+            AppStartSupport.waitUntil { (activity.baseScreen as? PinCodeBone)?.state == PinCodeFragment.State.enter }
+            repeat(5) {
+                enterPin(activity, "1111")
+                // The error state clears the entered digits after two seconds.
+                if (it < 4) AppStartSupport.passTime(2100)
+            }
+            AppStartSupport.waitUntil { activity.baseScreen is BottomNavigationWrist && activity.bone.skull is RegistrationBone }
+
+            val settings: AppSettingsService = Kodein.global.direct.instance()
+            assertNull(settings.apiAccessToken)
+            assertNull(settings.apiRefreshToken)
+            assertTrue(settings.pincode == "none")
+        }
+    }
+
+    private fun ActivityScenario<RootActivity>.activity(): RootActivity {
+        var activity: RootActivity? = null
+        onActivity { activity = it }
+        return activity!!
+    }
+
+    private fun enterPin(activity: RootActivity, pin: String) {
+        val screen = ((activity.baseScreen as PinCodeBone).sibling as PinCodeFragment).requireView()
+        pin.forEach { digit ->
+            val id = activity.resources.getIdentifier("numPadBtn$digit", "id", activity.packageName)
+            screen.findViewById<View>(id).performClick()
+            AppStartSupport.waitUntil { true }
+        }
+    }
+}

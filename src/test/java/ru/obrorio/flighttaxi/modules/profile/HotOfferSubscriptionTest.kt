@@ -1,0 +1,80 @@
+package ru.obrorio.flighttaxi.modules.profile
+
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.obrorio.flighttaxi.AppStartSupport
+import ru.obrorio.flighttaxi.R
+import ru.obrorio.flighttaxi.RootActivity
+import ru.obrorio.flighttaxi.modules.emptylegs.EmptyLegsTestSupport
+import ru.obrorio.flighttaxi.ui.customviews.routeseaarch.LocationSearchBone
+import ru.obrorio.flighttaxi.ui.customviews.routeseaarch.data.SelectionData
+
+/**
+ * Hot-offer subscriptions, opened from the empty-leg list: subscribing to a direction lists it
+ * (on screen and at the stand-in), and removing it leaves the list as before.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(instrumentedPackages = ["ru.obrorio.flighttaxi.sandbox.hotoffersubscription"])
+class HotOfferSubscriptionTest {
+
+    private val support = EmptyLegsTestSupport("+447700900152")
+
+    @get:Rule
+    val composeRule = createEmptyComposeRule()
+
+    @Before
+    fun signedIn() = support.writePreferences()
+
+    private fun subscriptionsAtStandIn() = (support.get("empty-leg-subscription/list") as JSONObject).getJSONArray("data").length()
+
+    @Test
+    fun subscribingToADirectionThenRemovingItLeavesTheListAsBefore() {
+        ActivityScenario.launch(RootActivity::class.java).use { scenario ->
+            val activity = support.startToEmptyLegs(scenario)
+            assertEquals(0, subscriptionsAtStandIn())
+
+            support.listBone(activity).presentEmptyLegSubscriptionScreen()
+            val screen = support.shown<HotOfferSubscriptionBone>(activity)
+            AppStartSupport.waitUntil { screen.subscriptions.value != null }
+
+            // "My directions" on opens the form: from London, then subscribe.
+            val own = activity.getString(R.string.emptysubscr_subownswitcher_title)
+            composeRule.onNode(hasClickAction() and hasAnySibling(hasText(own))).performClick()
+            AppStartSupport.waitUntil {
+                composeRule.onAllNodes(hasText(activity.getString(R.string.from))).fetchSemanticsNodes().isNotEmpty()
+            }
+            composeRule.onNodeWithText(activity.getString(R.string.from)).performClick()
+            val search = support.shown<LocationSearchBone>(activity)
+            search.searchLocation("London")
+            AppStartSupport.waitUntil { search.locationDataSource.locationFlow.value?.first == "London" }
+            search.selectItem(search.locationDataSource.locationFlow.value!!.second.first(), SelectionData("London"))
+            AppStartSupport.waitUntil { support.top(activity) === screen }
+            composeRule.onNodeWithText(activity.getString(R.string.rls_sbscr_txt)).performClick()
+
+            val delete = activity.getString(R.string.delete_empty_leg_subscription_string)
+            AppStartSupport.waitUntil { composeRule.onAllNodes(hasText(delete)).fetchSemanticsNodes().size == 1 }
+            assertEquals(1, subscriptionsAtStandIn())
+            assertEquals(1, screen.subscriptions.value?.size)
+
+            composeRule.onNodeWithText(delete).performClick()
+            AppStartSupport.waitUntil { composeRule.onAllNodes(hasText(delete)).fetchSemanticsNodes().isEmpty() }
+            AppStartSupport.waitUntil { screen.subscriptions.value?.isEmpty() == true }
+            assertEquals(0, subscriptionsAtStandIn())
+        }
+    }
+}
