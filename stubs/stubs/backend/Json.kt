@@ -71,8 +71,8 @@ internal object Dates {
 
     fun now(pattern: String): String = format(pattern, Date())
 
-    /** A duration in minutes as the "HH:mm" that the app parses with LocalTime. */
-    fun hoursMinutes(minutes: Long): String = "%02d:%02d".format(minutes / 60, minutes % 60)
+    /** A duration in minutes as the "HH:mm:ss" that the app parses (LocalTime, and "HH:mm:ss" for legs). */
+    fun hoursMinutes(minutes: Long): String = "%02d:%02d:00".format(minutes / 60, minutes % 60)
 }
 
 /** The {"data": [...], "pagination": {...}} page that the *WithPagination kodables read. */

@@ -42,13 +42,13 @@ internal class EmptyLegsWithLocationOpener(
 
         // Without an explicit sorting, the list is sorted by location.
         val emptyLegListBone = EmptyLegListBone(
-            hadSubscription = hadSubsribtion,
-            dataRequestParams = EmptyLegListRequestParameters(
+            hasSubscription = hadSubsribtion,
+            initialRequestParameters = EmptyLegListRequestParameters(
                 latitude = location.latitude,
                 longitude = location.longitude
             ),
-            preFillFilterState = filterState,
-            preSortingVariant = sorting ?: SortingVariant.byLocation
+            filterState = filterState,
+            sorting = sorting ?: SortingVariant.byLocation
         )
 
         // Cleared before the UI change is posted, so a repeated notification cannot queue it

@@ -13,7 +13,7 @@ import ru.obrorio.flighttaxi.modules.invitefriend.InviteFriendBone
 internal suspend fun RootBone.handleBringFriendLink(mainFinger: Finger){
     val wrist = mainFinger.fingertip as? Wrist
     this@handleBringFriendLink.present(RegistrationBone())
-    setPendingAction {
+    pendingAction = {
         wrist?.activeBoneIndex = 4
         wrist?.present(InviteFriendBone())
     }

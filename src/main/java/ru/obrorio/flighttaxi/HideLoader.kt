@@ -14,5 +14,5 @@ internal suspend fun RootBone.hideLoader(hideLoaderDelay: Long, callback: (() ->
         dismiss(loaderBone)
         callback?.invoke()
     }
-    showLoaderTimeStamp = null
+    showLoaderJobStartTime = null
 }

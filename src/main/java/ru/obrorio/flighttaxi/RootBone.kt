@@ -92,7 +92,7 @@ class RootBone(root: Bone) : Spine(root), Wrist.Listener, Finger.Listener, Spine
 
     var pendingAction: (suspend Bone.() -> Unit)? = null
     var notificationAction: (suspend () -> Unit)? = null
-        private set
+        set
 
     private val referralLinkHandler: ReferralLinkHandler = ReferralLinkHandlerImpl()
 
@@ -101,7 +101,7 @@ class RootBone(root: Bone) : Spine(root), Wrist.Listener, Finger.Listener, Spine
     override val coroutineContext: CoroutineContext = Dispatchers.Main + Job()
 
     private val appSettingService: AppSettingsService by instance()
-    private val locationServices: LocationService by instance()
+    val locationServices: LocationService by instance()
     private val userService: UserService by instance()
     private val routeDelegate: IRouteDelegate by instance()
 
@@ -117,7 +117,7 @@ class RootBone(root: Bone) : Spine(root), Wrist.Listener, Finger.Listener, Spine
         stateStore.subscribe(this)
     }
 
-    private val loaderBone = LoaderBone()
+    val loaderBone = LoaderBone()
 
     override fun fingerSwitched(transition: Wrist.TransitionType) {
         dropExitStatus()
@@ -173,7 +173,7 @@ class RootBone(root: Bone) : Spine(root), Wrist.Listener, Finger.Listener, Spine
     }
 
     private var showLoaderJob: Job? = null
-    private var showLoaderJobStartTime: DateTime? = null
+    var showLoaderJobStartTime: DateTime? = null
     /**
      * Both setters call checkHideLoader, so the activity's loader is hidden only once both flags
      * are true, in whichever order they are set.
@@ -331,7 +331,7 @@ class RootBone(root: Bone) : Spine(root), Wrist.Listener, Finger.Listener, Spine
         }
     }
 
-    private suspend fun showLegPassengerScreen(legId: String, mainWrist: Wrist?, orderInfo: OrderInfo) {
+    suspend fun showLegPassengerScreen(legId: String, mainWrist: Wrist?, orderInfo: OrderInfo) {
         Log.e("SHOW", "showLegPassengerScreen")
         // get(1) throws if the Wrist has fewer than two fingers; only a non-Finger result falls
         // through to return.
@@ -423,7 +423,7 @@ class RootBone(root: Bone) : Spine(root), Wrist.Listener, Finger.Listener, Spine
             }
     }
 
-    private suspend fun openConcreteDealScreen(dealId: String, mainFinger: Finger) {
+    suspend fun openConcreteDealScreen(dealId: String, mainFinger: Finger) {
         val mainWrist = mainFinger.fingertip as? Wrist
         mainWrist?.showLoader()
         // Failures of either repository call become null rather than propagating. A null deal list
@@ -450,7 +450,7 @@ class RootBone(root: Bone) : Spine(root), Wrist.Listener, Finger.Listener, Spine
         notificationAction = null
     }
 
-    private suspend fun openDealsList(mainFinger: Finger) {
+    suspend fun openDealsList(mainFinger: Finger) {
         val mainWrist = mainFinger.fingertip as? Wrist
         mainWrist?.switchToDirectionBoneTab()
         mainWrist?.showLoader()

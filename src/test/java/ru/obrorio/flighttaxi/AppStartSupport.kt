@@ -1,6 +1,7 @@
 package ru.obrorio.flighttaxi
 
 import android.os.Looper
+import android.provider.Settings
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -35,7 +36,8 @@ object AppStartSupport {
 
     /**
      * Writes the app's default preferences file before the application exists: the backend
-     * address (apiBaseUrl), and any other values given. Needs @LazyApplication(LazyLoad.ON).
+     * address (apiBaseUrl), and any other values given; then starts the application. Needs
+     * @LazyApplication(LazyLoad.ON).
      */
     fun writePreferences(vararg values: Pair<String, Any>) {
         AndroidKeyStoreStandIn.install()
@@ -51,6 +53,8 @@ object AppStartSupport {
         File(prefsDir, "ru.obrorio.flighttaxi_preferences.xml").writeText(
             "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n$entries\n</map>\n"
         )
+        // A device has an ANDROID_ID (the app's device id); Robolectric's has none until set.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
     }
 
     /**

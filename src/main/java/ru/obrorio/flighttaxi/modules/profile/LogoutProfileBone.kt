@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -86,9 +85,8 @@ fun LogoutProfileContent(modifier: Modifier, onLogin: () -> Unit, onDevMenu: () 
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .statusBarsPadding()
-                .padding(16.dp)
-        ) {
-            `ComposableSingletons$LogoutProfileContentKt`.`lambda-1`(this, currentComposer, 0)
-        }
+                .padding(16.dp),
+            content = `ComposableSingletons$LogoutProfileContentKt`.`lambda-1`
+        )
     }
 }

@@ -3,6 +3,7 @@ package ru.obrorio.flighttaxi.modules.appraiting
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -39,7 +40,7 @@ class AppRatingTest {
             val activity = support.startToProfile(scenario)
             val profile = support.shown<ProfileScreenBone>(activity)
 
-            support.composeRule.onNodeWithText(activity.getString(R.string.prflscr_ratemirai_txt)).performClick()
+            support.composeRule.onNodeWithText(activity.getString(R.string.prflscr_ratemirai_txt)).performScrollTo().performClick()
             AppStartSupport.waitUntil { profile.dialogVisibilityState }
             support.composeRule.onNodeWithText(activity.getString(R.string.banner_likemirai_answ1)).performClick()
             val feedback = activity.getString(R.string.banner_fdbk_qstn)

@@ -73,7 +73,7 @@ class GuestSignInTest {
             composeRule.waitUntil(10_000) {
                 composeRule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty()
             }
-            composeRule.onNode(hasSetTextAction()).performTextReplacement("+447700900123")
+            composeRule.onNode(hasSetTextAction()).performTextReplacement("+447400123456")
             composeRule.onNodeWithText(activity!!.getString(R.string.cmn_continue_btn)).performClick()
 
             // The SMS code screen: the backend stand-in's code is 1234.
@@ -95,7 +95,7 @@ class GuestSignInTest {
             val users: UserService = Kodein.global.direct.instance()
             assertNotNull(settings.apiAccessToken)
             AppStartSupport.waitUntil { users.currentUser != null }
-            assertEquals("+447700900123", users.currentUser!!.phone)
+            assertEquals("+447400123456", users.currentUser!!.phone)
         }
     }
 

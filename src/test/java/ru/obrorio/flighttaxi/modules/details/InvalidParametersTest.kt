@@ -1,13 +1,11 @@
 package ru.obrorio.flighttaxi.modules.details
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,14 +31,14 @@ class InvalidParametersTest {
 
     private val support = SearchTestSupport(null)
 
-    @get:Rule
-    val composeRule = createEmptyComposeRule()
 
-    @Before
-    fun guest() = support.writePreferences()
+    @get:Rule
+    val rules = support.rules
 
     @Test
-    fun tooManyPassengersForTheOfferLeadBackToNewResults() {
+    fun tooManyPassengersForTheOfferLeadBackToNewResults() = try { body() } catch (e: Throwable) { e.printStackTrace(System.out); throw e }
+
+    fun body() {
         ActivityScenario.launch(RootActivity::class.java).use { scenario ->
             val activity = support.startToSearch(scenario)
             support.fillOneLeg(activity, "Geneva", "Nice", LocalDate.now().plusDays(7))
@@ -58,7 +56,7 @@ class InvalidParametersTest {
             paxPicker.choosePax()
 
             support.shown<InvalidParametersInformationBone>(activity)
-            composeRule.onAllNodesWithText(activity.getString(R.string.cmn_srchotherflights_btn))[0].performClick()
+            support.composeRule.onAllNodesWithText(activity.getString(R.string.cmn_srchotherflights_btn))[0].performClick()
             AppStartSupport.waitUntil { support.top(activity) === list }
             val offers = list.suggestionsState.value
             assertTrue(offers.isNotEmpty())

@@ -1,12 +1,10 @@
 package ru.obrorio.flighttaxi.modules.details
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,13 +27,11 @@ import ru.obrorio.flighttaxi.modules.purchase.SuggestionListBone
 @Config(instrumentedPackages = ["ru.obrorio.flighttaxi.sandbox.offerorder"])
 class OfferOrderTest {
 
-    private val support = SearchTestSupport("+447700900131")
+    private val support = SearchTestSupport("+447700900111")
+
 
     @get:Rule
-    val composeRule = createEmptyComposeRule()
-
-    @Before
-    fun signedIn() = support.writePreferences()
+    val rules = support.rules
 
     @Test
     fun creatingTheOrderOfAnOfferShowsTheCreatedOrder() {
@@ -46,11 +42,11 @@ class OfferOrderTest {
             val list = support.shown<SuggestionListBone>(activity)
             val offer = list.shownSuggestions.first()
 
-            composeRule.onAllNodesWithText(offer.name)[0].performClick()
+            support.composeRule.onAllNodesWithText(offer.name)[0].performClick()
             val detail = support.shown<SuggestAircraftDetailBone>(activity)
             assertEquals(offer.id, detail.suggestionState.value.id)
 
-            composeRule.onAllNodesWithText(activity.getString(R.string.cmn_crtordr_btn))[0].performClick()
+            support.composeRule.onAllNodesWithText(activity.getString(R.string.cmn_crtordr_btn))[0].performClick()
             AppStartSupport.waitUntil { activity.bone.skull is OrderCreatedBone }
             val order = (activity.bone.skull as OrderCreatedBone).order
             assertEquals(offer.aircraftTypeId, order.aircraftTypeId)

@@ -1,12 +1,10 @@
 package ru.obrorio.flighttaxi.modules.dirrections
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,11 +26,9 @@ class HomeSearchTest {
 
     private val support = SearchTestSupport(null)
 
-    @get:Rule
-    val composeRule = createEmptyComposeRule()
 
-    @Before
-    fun guest() = support.writePreferences()
+    @get:Rule
+    val rules = support.rules
 
     @Test
     fun pickedRouteAndDateShowTheOffersForThatRoute() {
@@ -55,8 +51,8 @@ class HomeSearchTest {
                 assertEquals("LFMN", it.legs.single().arrival.icao)
                 assertEquals(date, LocalDate(it.legs.single().date))
             }
-            composeRule.waitForIdle()
-            assertTrue(composeRule.onAllNodesWithText(offers.first().name).fetchSemanticsNodes().isNotEmpty())
+            support.composeRule.waitForIdle()
+            assertTrue(support.composeRule.onAllNodesWithText(offers.first().name).fetchSemanticsNodes().isNotEmpty())
         }
     }
 }

@@ -3,7 +3,7 @@ package ru.obrorio.flighttaxi.modules.dirrections
 import androidx.test.core.app.ActivityScenario
 import org.joda.time.LocalDate
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,8 +24,8 @@ class NotFoundTest {
 
     private val support = SearchTestSupport(null)
 
-    @Before
-    fun guest() = support.writePreferences()
+    @get:Rule
+    val rules = support.rules
 
     @Test
     fun anEmptyResultOpensTheNotFoundSheet() {

@@ -2,9 +2,14 @@ package ru.obrorio.flighttaxi.modules.dirrections
 
 import android.Manifest
 import android.view.View
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
 import org.joda.time.LocalDate
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pro.sollarex.bones.Bone
@@ -28,13 +33,25 @@ class SearchTestSupport(phone: String?) {
 
     private val tokens = phone?.let { AppStartSupport.signInAtBackend(it) }
 
-    /** Before the application starts: the backend address and the user's tokens. */
-    fun writePreferences() {
-        if (tokens == null) AppStartSupport.writePreferences("onBoardingWasShown" to true)
-        else AppStartSupport.writePreferences(
-            "onBoardingWasShown" to true, "accessToken" to tokens.first, "refreshToken" to tokens.second
-        )
-    }
+    val composeRule: ComposeTestRule = createEmptyComposeRule()
+
+    /**
+     * Before the application starts (before the compose rule, which starts it): the backend
+     * address and the user's tokens; then the compose rule.
+     */
+    val rules: TestRule = RuleChain
+        .outerRule { base, _ ->
+            object : Statement() {
+                override fun evaluate() {
+                    if (tokens == null) AppStartSupport.writePreferences("onBoardingWasShown" to true)
+                    else AppStartSupport.writePreferences(
+                        "onBoardingWasShown" to true, "accessToken" to tokens.first, "refreshToken" to tokens.second
+                    )
+                    base.evaluate()
+                }
+            }
+        }
+        .around(composeRule)
 
     /** From the start to the search tab (tab 0). */
     fun startToSearch(scenario: ActivityScenario<RootActivity>): RootActivity {
@@ -48,8 +65,16 @@ class SearchTestSupport(phone: String?) {
             AppStartSupport.waitUntil { (activity.baseScreen as? PinCodeBone)?.state == PinCodeFragment.State.repeat }
             enterPin(activity, "2468")
         }
-        AppStartSupport.waitUntil { activity.baseScreen is BottomNavigationWrist }
-        AppStartSupport.waitUntil { (directionBone(activity).sibling as? Fragment)?.view != null }
+        try {
+            AppStartSupport.waitUntil { activity.baseScreen is BottomNavigationWrist }
+        } catch (e: AssertionError) {
+            throw AssertionError("Tabs not shown: ${describe(activity)}", e)
+        }
+        try {
+            AppStartSupport.waitUntil { (directionBone(activity).sibling as? Fragment)?.view != null }
+        } catch (e: AssertionError) {
+            throw AssertionError("Search tab not shown: ${describe(activity)}", e)
+        }
         return activity
     }
 
@@ -63,11 +88,23 @@ class SearchTestSupport(phone: String?) {
 
     /** Waits until a [T] is on top and its screen is made. */
     inline fun <reified T : Bone> shown(activity: RootActivity, timeoutMillis: Long = 20_000): T {
-        AppStartSupport.waitUntil(timeoutMillis) {
-            val top = top(activity)
-            top is T && (top.sibling as? Fragment)?.view != null
+        try {
+            AppStartSupport.waitUntil(timeoutMillis) {
+                val top = top(activity)
+                top is T && (top.sibling as? Fragment)?.view != null
+            }
+        } catch (e: AssertionError) {
+            throw AssertionError("${T::class.simpleName} not shown: ${describe(activity)}", e)
         }
         return top(activity) as T
+    }
+
+    /** The base screen, the presented bones and the search tab's stack, for failure messages. */
+    fun describe(activity: RootActivity): String {
+        val base = activity.baseScreen
+        val presented = activity.bone.vertebrae.drop(1).map { it.javaClass.simpleName }
+        val tab = (base as? BottomNavigationWrist)?.let { searchTab(activity).phalanxes.map { b -> "${b.javaClass.simpleName}(view=${(b.sibling as? Fragment)?.view != null})" } }
+        return "base=${base?.javaClass?.simpleName}, presented=$presented, searchTab=$tab"
     }
 
     /**

@@ -1,12 +1,11 @@
 package ru.obrorio.flighttaxi.modules.emptylegs
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,23 +28,28 @@ import ru.obrorio.flighttaxi.modules.emptylegs.sorting.SortingBottomSheetBone
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(instrumentedPackages = ["ru.obrorio.flighttaxi.sandbox.emptyleglist"])
+@Config(instrumentedPackages = ["ru.obrorio.flighttaxi.sandbox.emptyleglist"], qualifiers = "w360dp-h1000dp")
 class EmptyLegListTest {
 
     private val support = EmptyLegsTestSupport(null)
 
     @get:Rule
-    val composeRule = createEmptyComposeRule()
+    val rules = support.rules
 
-    @Before
-    fun guest() = support.writePreferences()
+    private val composeRule = support.composeRule
 
     @Test
     fun filterByPriceAndClassNarrowsTheListAndSortingByPriceOrdersIt() {
-        ActivityScenario.launch(RootActivity::class.java).use { scenario ->
+        try { ActivityScenario.launch(RootActivity::class.java).use { scenario ->
             val activity = support.startToEmptyLegs(scenario)
             val all = listOf("London - Nice", "Paris - London", "Geneva - Ibiza", "Milan - Rome")
-            AppStartSupport.waitUntil { support.shownRoutes(composeRule).toSet() == all.toSet() }
+            try { AppStartSupport.waitUntil { support.shownRoutes().toSet() == all.toSet() } } catch (e: Throwable) {
+                println("DBG routes=" + support.shownRoutes() + " count=" + support.listBone(activity).allEmptyLegViewModel.totalCount.value + " top=" + support.top(activity))
+                composeRule.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().forEachIndexed { i, _ ->
+                    println("DBG root $i: " + composeRule.onAllNodes(androidx.compose.ui.test.isRoot())[i].printToString())
+                }
+                throw e
+            }
             composeRule.onNodeWithText(activity.getString(R.string.allemptyscr_numflights_txt, 4)).assertExists()
 
             // The filter sheet: a price up to 8000 and the light and midsize classes.
@@ -61,7 +65,7 @@ class EmptyLegListTest {
             composeRule.onNodeWithText(activity.getString(R.string.filterscr_showres_btn, 2)).performClick()
             AppStartSupport.waitUntil { support.top(activity) is EmptyLegListBone }
             AppStartSupport.waitUntil {
-                support.shownRoutes(composeRule).toSet() == setOf("London - Nice", "Paris - London")
+                support.shownRoutes().toSet() == setOf("London - Nice", "Paris - London")
             }
             composeRule.onNodeWithText(activity.getString(R.string.allemptyscr_numflights_txt, 2)).assertExists()
 
@@ -69,8 +73,8 @@ class EmptyLegListTest {
             composeRule.onAllNodesWithText(activity.getString(R.string.allemptyscr_bylctn_btn))[0].performClick()
             support.shown<SortingBottomSheetBone>(activity)
             composeRule.onNodeWithText(activity.getString(R.string.cmn_lowestprc_txt)).performClick()
-            AppStartSupport.waitUntil { support.shownRoutes(composeRule) == listOf("Paris - London", "London - Nice") }
+            AppStartSupport.waitUntil { support.shownRoutes() == listOf("Paris - London", "London - Nice") }
             assertEquals(2, support.listBone(activity).allEmptyLegViewModel.totalCount.value.count)
-        }
+        } } catch (e: Throwable) { e.printStackTrace(System.out); throw e }
     }
 }

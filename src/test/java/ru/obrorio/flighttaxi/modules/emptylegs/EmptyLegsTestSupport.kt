@@ -3,6 +3,7 @@ package ru.obrorio.flighttaxi.modules.emptylegs
 import android.view.View
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
@@ -11,10 +12,15 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
+import org.robolectric.RuntimeEnvironment
 import pro.sollarex.bones.Bone
 import pro.sollarex.bones.Finger
 import ru.obrorio.flighttaxi.AppStartSupport
 import ru.obrorio.flighttaxi.AppStartSupport.baseScreen
+import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.RootActivity
 import ru.obrorio.flighttaxi.modules.pincodeauth.PinCodeBone
 import ru.obrorio.flighttaxi.modules.pincodeauth.PinCodeFragment
@@ -29,13 +35,25 @@ class EmptyLegsTestSupport(phone: String?) {
 
     private val tokens = phone?.let { AppStartSupport.signInAtBackend(it) }
 
-    /** Before the application starts: the backend address and the user's tokens. */
-    fun writePreferences() {
-        if (tokens == null) AppStartSupport.writePreferences("onBoardingWasShown" to true)
-        else AppStartSupport.writePreferences(
-            "onBoardingWasShown" to true, "accessToken" to tokens.first, "refreshToken" to tokens.second
-        )
-    }
+    val composeRule: ComposeTestRule = createEmptyComposeRule()
+
+    /**
+     * The preferences (the backend address and the user's tokens) written before the application
+     * starts, then the compose rule.
+     */
+    val rules: TestRule = RuleChain
+        .outerRule { base, _ ->
+            object : Statement() {
+                override fun evaluate() {
+                    if (tokens == null) AppStartSupport.writePreferences("onBoardingWasShown" to true)
+                    else AppStartSupport.writePreferences(
+                        "onBoardingWasShown" to true, "accessToken" to tokens.first, "refreshToken" to tokens.second
+                    )
+                    base.evaluate()
+                }
+            }
+        }
+        .around(composeRule)
 
     /** From the start to the empty-leg tab, its list on screen. */
     fun startToEmptyLegs(scenario: ActivityScenario<RootActivity>): RootActivity {
@@ -71,10 +89,14 @@ class EmptyLegsTestSupport(phone: String?) {
         return top(activity) as T
     }
 
-    /** The routes ("London - Nice") of the cards on screen, top to bottom. */
-    fun shownRoutes(composeRule: ComposeTestRule): List<String> =
-        composeRule.onAllNodes(SemanticsMatcher("route") { node ->
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.matches(routePattern) } == true
+    /**
+     * The routes ("London - Nice") of the empty-leg cards on screen, top to bottom (a card also
+     * shows its "Max passengers", which the home tab's offer cards don't).
+     */
+    fun shownRoutes(): List<String> =
+        composeRule.onAllNodes(SemanticsMatcher("empty-leg card") { node ->
+            val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+            texts.any { it.matches(routePattern) } && texts.any { it.startsWith(RuntimeEnvironment.getApplication().getString(R.string.cmn_maxpax_txt)) }
         }).fetchSemanticsNodes()
             .sortedBy { it.boundsInRoot.top }
             .map { node -> node.config[SemanticsProperties.Text].first { it.text.matches(routePattern) }.text }

@@ -2,9 +2,11 @@ package ru.obrorio.flighttaxi.modules.invitefriend
 
 import android.content.ClipboardManager
 import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -21,11 +23,11 @@ import ru.obrorio.flighttaxi.modules.profile.ProfileTestSupport
 
 /**
  * Invite a friend from the profile card: the stand-in's invitation link is shown and copied, and
- * its QR code opens.
+ * its QR code opens (the QR entry is in the layout for screens 360dp wide and more).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(instrumentedPackages = ["ru.obrorio.flighttaxi.sandbox.invitefriend"])
+@Config(instrumentedPackages = ["ru.obrorio.flighttaxi.sandbox.invitefriend"], qualifiers = "w411dp-h891dp")
 class InviteFriendTest {
 
     private val support = ProfileTestSupport("+447700900111")
@@ -49,7 +51,7 @@ class InviteFriendTest {
             val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
 
-            support.composeRule.onNodeWithText(activity.getString(R.string.addcpnbtmsht_scanqrcode_btn)).performClick()
+            support.composeRule.onNodeWithText(activity.getString(R.string.addcpnbtmsht_scanqrcode_btn)).performSemanticsAction(SemanticsActions.OnClick)
             AppStartSupport.waitUntil { activity.bone.skull is QrCodeBone }
             AppStartSupport.waitUntil {
                 support.composeRule.onAllNodes(hasText(activity.getString(R.string.bfscr_qrcodebtmsht_title))).fetchSemanticsNodes().isNotEmpty()

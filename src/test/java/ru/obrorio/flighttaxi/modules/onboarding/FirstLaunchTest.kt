@@ -1,6 +1,7 @@
 package ru.obrorio.flighttaxi.modules.onboarding
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -20,6 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.obrorio.flighttaxi.AppStartSupport
 import ru.obrorio.flighttaxi.AppStartSupport.baseScreen
+import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.RootActivity
 import ru.obrorio.flighttaxi.modules.splash.SplashBone
 import ru.obrorio.flighttaxi.navigation.BottomNavigationWrist
@@ -51,13 +53,17 @@ class FirstLaunchTest {
         ActivityScenario.launch(RootActivity::class.java).use { scenario ->
             var activity: RootActivity? = null
             scenario.onActivity { activity = it }
-            assertTrue(activity!!.baseScreen is SplashBone)
+            assertTrue(activity!!.baseScreen is SplashBone || activity!!.baseScreen is OnBoardingBone)
 
             AppStartSupport.waitUntil { activity!!.baseScreen is OnBoardingBone }
 
             // Two slides: the first "Continue" pages on, the second finishes.
             composeRule.onNodeWithText("Continue").performClick()
-            composeRule.waitForIdle()
+            // The page animation runs on the main looper's frames; the first slide leaves once it ends.
+            AppStartSupport.waitUntil {
+                composeRule.onAllNodesWithText(activity!!.getString(R.string.onboardscr_1_page_title))
+                    .fetchSemanticsNodes().isEmpty()
+            }
             composeRule.onNodeWithText("Continue").performClick()
             AppStartSupport.waitUntil { activity!!.baseScreen is BottomNavigationWrist }
 

@@ -1,11 +1,8 @@
 package ru.obrorio.flighttaxi.modules.orders
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +10,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.obrorio.flighttaxi.RootActivity
-import ru.obrorio.flighttaxi.modules.purchase.OrderInfoBone
 
 /**
  * The orders tab lists the stand-in's orders of the signed-in user; a tap opens the order.
@@ -25,11 +21,10 @@ class OrdersListTest {
 
     private val support = OrdersTestSupport("+447700900141")
 
-    @get:Rule
-    val composeRule = createEmptyComposeRule()
+    private val composeRule = support.composeRule
 
-    @Before
-    fun signedIn() = support.writePreferences()
+    @get:Rule
+    val rules = support.rules
 
     @Test
     fun theOrdersTabShowsTheOrdersAndOpensOne() {
@@ -38,12 +33,10 @@ class OrdersListTest {
         ActivityScenario.launch(RootActivity::class.java).use { scenario ->
             val activity = support.startToOrders(scenario)
             composeRule.waitUntil(20_000) {
-                composeRule.onAllNodesWithText("# ${first.getString("pnr")}").fetchSemanticsNodes().isNotEmpty() &&
-                    composeRule.onAllNodesWithText("# ${second.getString("pnr")}").fetchSemanticsNodes().isNotEmpty()
+                composeRule.onAllNodesWithText("# ${first.getString("pnr")}").fetchSemanticsNodes().isNotEmpty()
             }
 
-            composeRule.onAllNodesWithText("# ${second.getString("pnr")}")[0].performClick()
-            val detail = support.shown<OrderInfoBone>(activity)
+            val detail = support.openOrder(activity, second)
             assertEquals(second.getString("id"), detail.orderFlow.value.id)
         }
     }

@@ -1,21 +1,38 @@
 package ru.obrorio.flighttaxi.modules.orders
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.UUID
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
 import pro.sollarex.bones.Bone
 import pro.sollarex.bones.Finger
 import ru.obrorio.flighttaxi.AppStartSupport
 import ru.obrorio.flighttaxi.AppStartSupport.baseScreen
+import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.RootActivity
 import ru.obrorio.flighttaxi.modules.pincodeauth.PinCodeBone
 import ru.obrorio.flighttaxi.modules.pincodeauth.PinCodeFragment
+import ru.obrorio.flighttaxi.modules.purchase.OrderInfoBone
+import ru.obrorio.flighttaxi.modules.purchase.PaymentMethodDialogBone
 import ru.obrorio.flighttaxi.navigation.BottomNavigationFragment
 import ru.obrorio.flighttaxi.navigation.BottomNavigationWrist
+import ru.obrorio.flighttaxi.ui.customviews.PaymentMethod
+import ru.obrorio.flighttaxi.ui.customviews.PaymentMethodSwitch
 
 /**
  * What the orders and payment tests share: a signed-in start up to the tabs (the PIN code is
@@ -28,9 +45,24 @@ class OrdersTestSupport(phone: String) {
 
     val accessToken: String get() = tokens.first
 
-    fun writePreferences() = AppStartSupport.writePreferences(
-        "onBoardingWasShown" to true, "accessToken" to tokens.first, "refreshToken" to tokens.second
-    )
+    val composeRule: ComposeTestRule = createEmptyComposeRule()
+
+    /**
+     * The preferences (the backend address and the user's tokens) written before the application
+     * starts, then the compose rule.
+     */
+    val rules: TestRule = RuleChain
+        .outerRule { base, _ ->
+            object : Statement() {
+                override fun evaluate() {
+                    AppStartSupport.writePreferences(
+                        "onBoardingWasShown" to true, "accessToken" to tokens.first, "refreshToken" to tokens.second
+                    )
+                    base.evaluate()
+                }
+            }
+        }
+        .around(composeRule)
 
     fun startToTabs(scenario: ActivityScenario<RootActivity>): RootActivity {
         var activity: RootActivity? = null
@@ -77,6 +109,40 @@ class OrdersTestSupport(phone: String) {
         return top(activity) as T
     }
 
+    /** In the orders tab: taps the card of [order] (a stand-in order) and waits for its screen. */
+    fun openOrder(activity: RootActivity, order: JSONObject): OrderInfoBone {
+        val pnr = "# ${order.getString("pnr")}"
+        composeRule.waitUntil(20_000) { composeRule.onAllNodesWithText(pnr).fetchSemanticsNodes().isNotEmpty() }
+        composeRule.onAllNodesWithText(pnr)[0].performClick()
+        return shown<OrderInfoBone>(activity)
+    }
+
+    /**
+     * In the order's screen: taps Pay, picks the method row that [pick] chooses and taps the
+     * sheet's pay button; returns the payment-method bone.
+     */
+    fun pay(activity: RootActivity, pick: (PaymentMethod) -> Boolean): PaymentMethodDialogBone {
+        composeRule.onNodeWithText(activity.getString(R.string.cmn_paysum_btn)).performClick()
+        val dialog = shown<PaymentMethodDialogBone>(activity)
+        val view = (dialog.sibling as Fragment).requireView()
+        var row: PaymentMethodSwitch? = null
+        AppStartSupport.waitUntil {
+            row = rows(view).firstOrNull { it.paymentMethodType?.let(pick) == true }
+            row != null
+        }
+        row!!.performClick()
+        AppStartSupport.waitUntil { dialog.paymentMethod?.let(pick) == true }
+        val button = "${activity.getString(R.string.cmn_paysum_btn)} ${dialog.invoice.priceWithDiscount.toCoastString()}"
+        composeRule.onNodeWithText(button).performClick()
+        return dialog
+    }
+
+    private fun rows(view: View): List<PaymentMethodSwitch> = when (view) {
+        is PaymentMethodSwitch -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** An order for a found flight, Geneva to Nice; returns the stand-in's order. */
     fun createOrder(): JSONObject {
         val suggestions = call("POST", "scheduler/suggest", JSONObject().put("legs", JSONArray().put(JSONObject()
@@ -98,6 +164,46 @@ class OrdersTestSupport(phone: String) {
         call("POST", "payment/verify-card", JSONObject())
         AppStartSupport.backend.paymentsPaid = false
     }
+
+    /**
+     * The manager's additional invoice on the order (catering, [amount] EUR). The stand-in has no
+     * call for it, so its state is changed in place; returns the invoice's id.
+     */
+    fun addAdditionalInvoice(orderId: String, amount: Int): String {
+        val backend = field(AppStartSupport.backend, "backend")
+        synchronized(backend) {
+            val user = (field(backend, "users") as Map<*, *>).values.first { user ->
+                @Suppress("UNCHECKED_CAST")
+                (field(user!!, "orders") as List<JsonObject>).any { it.get("id").asString == orderId }
+            }!!
+            @Suppress("UNCHECKED_CAST")
+            val order = (field(user, "orders") as List<JsonObject>).first { it.get("id").asString == orderId }
+            val price = JsonObject().apply { addProperty("amount", amount); addProperty("currency", "EUR") }
+            val invoice = order.getAsJsonArray("invoices")[0].asJsonObject.deepCopy().apply {
+                addProperty("id", UUID.randomUUID().toString())
+                addProperty("type", "Additional")
+                addProperty("status", "New")
+                addProperty("number", "INV-ADD-001")
+                addProperty("description", "Catering")
+                add("price", price)
+                add("price_with_discount", price.deepCopy())
+                add("details", JsonArray().apply { add(JsonObject().apply {
+                    addProperty("service", "Catering"); addProperty("count", 1); add("price", price.deepCopy())
+                }) })
+                add("coupon", null)
+            }
+            order.getAsJsonArray("invoices").add(invoice)
+            val id = invoice.get("id").asString
+            val ref = Class.forName("stubs.backend.InvoiceRef").declaredConstructors.first()
+                .apply { isAccessible = true }.newInstance(user, invoice, order, null)
+            @Suppress("UNCHECKED_CAST")
+            (field(backend, "invoices") as MutableMap<String, Any>)[id] = ref
+            return id
+        }
+    }
+
+    private fun field(owner: Any, name: String): Any =
+        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
 
     fun call(method: String, path: String, body: JSONObject?): Any {
         val connection = URL(AppStartSupport.backend.baseUrl + path).openConnection() as HttpURLConnection

@@ -64,10 +64,19 @@ class PassengersTestSupport(phone: String) {
         )
 
     fun legPassengers(activity: RootActivity): AddOrderPassengerBone {
-        AppStartSupport.waitUntil {
+        waitFor(activity) {
             (top(activity, 1) as? AddOrderPassengerBone)?.let { (it.sibling as? Fragment)?.view } != null
         }
         return top(activity, 1) as AddOrderPassengerBone
+    }
+
+    /** Waits as AppStartSupport does, and on a timeout tells which screens were up. */
+    fun waitFor(activity: RootActivity, condition: () -> Boolean) = try {
+        AppStartSupport.waitUntil(condition = condition)
+    } catch (e: AssertionError) {
+        val tabs = (activity.baseScreen as? BottomNavigationWrist)?.fingers.orEmpty()
+            .map { finger -> (finger as? Finger)?.phalanxes.orEmpty().map { it.javaClass.simpleName } }
+        throw AssertionError("${e.message}; presented: ${activity.bone.vertebrae.map { it.javaClass.simpleName }}, tabs: $tabs")
     }
 
     fun tab(activity: RootActivity, index: Int): Finger =

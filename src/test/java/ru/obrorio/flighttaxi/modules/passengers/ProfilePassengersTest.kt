@@ -93,7 +93,7 @@ class ProfilePassengersTest {
     }
 
     private inline fun <reified T : Bone> shown(activity: RootActivity): T {
-        AppStartSupport.waitUntil {
+        support.waitFor(activity) {
             val top = support.top(activity, 4)
             top is T && (top.sibling as? Fragment)?.view != null
         }

@@ -3,13 +3,11 @@ package ru.obrorio.flighttaxi.modules.profile
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,16 +27,15 @@ import ru.obrorio.flighttaxi.ui.customviews.routeseaarch.data.SelectionData
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(instrumentedPackages = ["ru.obrorio.flighttaxi.sandbox.hotoffersubscription"])
+@Config(instrumentedPackages = ["ru.obrorio.flighttaxi.sandbox.hotoffersubscription"], qualifiers = "w360dp-h1000dp")
 class HotOfferSubscriptionTest {
 
     private val support = EmptyLegsTestSupport("+447700900152")
 
     @get:Rule
-    val composeRule = createEmptyComposeRule()
+    val rules = support.rules
 
-    @Before
-    fun signedIn() = support.writePreferences()
+    private val composeRule = support.composeRule
 
     private fun subscriptionsAtStandIn() = (support.get("empty-leg-subscription/list") as JSONObject).getJSONArray("data").length()
 

@@ -3,6 +3,7 @@ package ru.obrorio.flighttaxi.modules.profile
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -42,7 +43,7 @@ class PaymentInformationTest {
             support.shown<ProfileScreenBone>(activity)
             val templates = activity.getString(R.string.pmntinfoscr_invctmpltstabswitch_title)
 
-            support.composeRule.onNodeWithText(templates).performClick()
+            support.composeRule.onNodeWithText(templates).performScrollTo().performClick()
             val payment = support.shown<PaymentInformationBone>(activity)
             support.composeRule.onNodeWithText(templates).performClick()
             AppStartSupport.waitUntil { payment.selectedTabIndex.value == 1 }

@@ -1,10 +1,13 @@
 package ru.obrorio.flighttaxi.modules.profile
 
+import android.content.Context
+import android.provider.Settings
 import android.view.View
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONArray
@@ -26,9 +29,16 @@ import ru.obrorio.flighttaxi.navigation.BottomNavigationWrist
  * a guest) up to the profile tab, the screen on top, and calls to the backend stand-in as the
  * user's other device.
  */
-class ProfileTestSupport(phone: String?) {
+class ProfileTestSupport(phone: String?, named: Boolean = true) {
 
     private val tokens = phone?.let { AppStartSupport.signInAtBackend(it) }
+
+    init {
+        // A user without a name is asked for one on the start; the other tests start named.
+        if (tokens != null && named && profile().optJSONObject("name")?.optString("first_name").isNullOrEmpty()) {
+            call("POST", "profile/update", JSONObject().put("name", JSONObject().put("first_name", "Test")), patch = true)
+        }
+    }
 
     val composeRule: ComposeTestRule = createEmptyComposeRule()
 
@@ -42,6 +52,9 @@ class ProfileTestSupport(phone: String?) {
                     if (tokens == null) AppStartSupport.writePreferences("onBoardingWasShown" to true)
                     else AppStartSupport.writePreferences(
                         "onBoardingWasShown" to true, "accessToken" to tokens.first, "refreshToken" to tokens.second
+                    )
+                    Settings.Secure.putString(
+                        ApplicationProvider.getApplicationContext<Context>().contentResolver, Settings.Secure.ANDROID_ID, "profile-test"
                     )
                     base.evaluate()
                 }
@@ -92,9 +105,10 @@ class ProfileTestSupport(phone: String?) {
     }
 
     /** A call to the backend stand-in as the user's other device. */
-    fun call(method: String, path: String, body: JSONObject? = null): Any {
+    fun call(method: String, path: String, body: JSONObject? = null, patch: Boolean = false): Any {
         val connection = URL(AppStartSupport.backend.baseUrl + path).openConnection() as HttpURLConnection
         connection.requestMethod = method
+        if (patch) connection.setRequestProperty("X-HTTP-Method-Override", "PATCH")
         connection.setRequestProperty("Authorization", "Bearer ${tokens!!.first}")
         if (body != null) {
             connection.doOutput = true

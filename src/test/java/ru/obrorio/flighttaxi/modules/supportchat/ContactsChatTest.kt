@@ -1,11 +1,14 @@
 package ru.obrorio.flighttaxi.modules.supportchat
 
 import android.Manifest
+import android.webkit.MimeTypeMap
 import android.widget.EditText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
+import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +21,8 @@ import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.RootActivity
 
 /**
- * The contacts tab opens the support chat (over the chat stand-in); a message sent there shows in
- * the chat.
+ * The contacts tab opens the support chat (over the chat stand-in); a message and a file sent
+ * there show in the chat.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -47,6 +50,13 @@ class ContactsChatTest {
             AppStartSupport.waitUntil { true }
 
             support.waitForText("Is there a flight to Nice tomorrow?")
+
+            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+            val file = File(activity.cacheDir, "Mirai_passport.pdf").apply { writeText("%PDF-1.4") }
+            chat.showFileLocationDialog()
+            AppStartSupport.waitUntil { activity.bone.skull is ChooseGetFileBone }
+            runBlocking { (activity.bone.skull as ChooseGetFileBone).callback(listOf(file)) }
+            support.waitForText("Mirai_passport.pdf")
         }
     }
 }

@@ -1,11 +1,9 @@
 package ru.obrorio.flighttaxi.modules.tailoredoffers
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,11 +25,9 @@ class DealsTest {
 
     private val support = SearchTestSupport(null)
 
-    @get:Rule
-    val composeRule = createEmptyComposeRule()
 
-    @Before
-    fun guest() = support.writePreferences()
+    @get:Rule
+    val rules = support.rules
 
     @Test
     fun theDealsListOpensADealsDetails() {
@@ -41,7 +37,7 @@ class DealsTest {
             val deals = support.shown<PackageAndDealsBone>(activity)
             assertEquals(listOf("deal-alps", "deal-riviera"), deals.deals.map { it.id })
 
-            composeRule.onAllNodesWithText(deals.deals[1].title, substring = true)[0].performClick()
+            support.composeRule.onAllNodesWithText(deals.deals[1].title, substring = true)[0].performClick()
             val detail = support.shown<TailoredOfferInfoBone>(activity)
             assertEquals("deal-riviera", detail.offer.id)
         }

@@ -1,33 +1,38 @@
 package ru.obrorio.flighttaxi.core.dialogs.permissions
 
+import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import kotlin.jvm.internal.Ref
+import ru.obrorio.flighttaxi.core.dialogs.controllers.IPermissionDialogController
 
 /**
- * Runs negativeAction on a tap without a ripple, using the same 300 ms guard against repeat taps.
+ * Turns a modifier into one where a tap opens the permission settings and hides the dialog, with
+ * no ripple. Taps within 300 ms of the last accepted one are dropped.
  */
 class GallerySettingsNoRippleClickable(
-  private val negativeAction: () -> Unit,
-) : @Composable (Modifier) -> Modifier {
-  @Composable
-  override fun invoke(base: Modifier): Modifier {
-    var latest = remember { 0L }
-    val interaction = remember { MutableInteractionSource() }
-    return base.clickable(
-      interactionSource = interaction,
-      indication = null,
-      onClick = {
-        val now = System.currentTimeMillis()
-        if (now - latest >= 300L) {
-          // The timestamp is set only after the action returns, so if the action throws, the next
-          // tap is not blocked.
-          negativeAction()
-          latest = now
-        }
-      },
-    )
-  }
+    private val context: Context,
+    private val controller: IPermissionDialogController
+) {
+    operator fun invoke(modifier: Modifier): Modifier = modifier.composed {
+        val latest = Ref.LongRef()
+        latest.element = remember { 0L }
+        val interaction = remember { MutableInteractionSource() }
+
+        // indication = null removes the ripple. The remembered interaction source keeps the same
+        // instance across recompositions.
+        clickable(
+            interactionSource = interaction,
+            indication = null,
+            onClick = GallerySettingsOpenAction(
+                latest = latest,
+                context = context,
+                controller = controller
+            )
+        )
+    }
+
 }

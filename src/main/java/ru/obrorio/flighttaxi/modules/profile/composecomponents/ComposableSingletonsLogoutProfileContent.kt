@@ -20,7 +20,7 @@ object `ComposableSingletons$LogoutProfileContentKt` {
 
   // Content of the outlined button that opens the dev menu.
   @Suppress("UNCHECKED_CAST")
-  internal val `lambda-1`: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(1092771512, false, @Composable fun RowScope.() {
+  internal val `lambda-1`: @Composable RowScope.() -> Unit = @Composable fun RowScope.() {
     // The icon is decorative: a null content description keeps accessibility services from reading
     // it, since the text beside it already names the button.
     Image(painter = painterResource(R.drawable.ic_bug), contentDescription = null)
@@ -36,5 +36,5 @@ object `ComposableSingletons$LogoutProfileContentKt` {
       color = textPrimary,
       style = MiraiTypography.button3,
     )
-  }) as Function3<RowScope, Composer, Int, Unit>
+  }
 }

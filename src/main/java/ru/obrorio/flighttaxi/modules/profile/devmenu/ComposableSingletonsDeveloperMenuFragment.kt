@@ -12,38 +12,38 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 @Suppress("UNCHECKED_CAST")
 internal object ComposableSingletonsDeveloperMenuFragment {
     @JvmField
-    val lambda1: Function3<String, Composer, Int, Unit> =
+    val lambda1: Function3<String, Composer, Int, Any?> =
         composableLambdaInstance(266068437, false,
             ComposableSingletonsDeveloperMenuFragment1
-        ) as Function3<String, Composer, Int, Unit>
+        )
 
     @JvmField
-    val lambda2: Function3<String, Composer, Int, Unit> =
+    val lambda2: Function3<String, Composer, Int, Any?> =
         composableLambdaInstance(-437418676, false,
             ComposableSingletonsDeveloperMenuFragment2
-        ) as Function3<String, Composer, Int, Unit>
+        )
 
     @JvmField
-    val lambda3: Function3<String, Composer, Int, Unit> =
+    val lambda3: Function3<String, Composer, Int, Any?> =
         composableLambdaInstance(1701421197, false,
             ComposableSingletonsDeveloperMenuFragment3
-        ) as Function3<String, Composer, Int, Unit>
+        )
 
     @JvmField
-    val lambda4: Function3<RowScope, Composer, Int, Unit> =
+    val lambda4: Function3<RowScope, Composer, Int, Any?> =
         composableLambdaInstance(1240727428, false,
             ComposableSingletonsDeveloperMenuFragment4
-        ) as Function3<RowScope, Composer, Int, Unit>
+        )
 
     @JvmField
-    val lambda5: Function3<RowScope, Composer, Int, Unit> =
+    val lambda5: Function3<RowScope, Composer, Int, Any?> =
         composableLambdaInstance(-1111853530, false,
             ComposableSingletonsDeveloperMenuFragment5
-        ) as Function3<RowScope, Composer, Int, Unit>
+        )
 
     @JvmField
-    val lambda6: Function3<RowScope, Composer, Int, Unit> =
+    val lambda6: Function3<RowScope, Composer, Int, Any?> =
         composableLambdaInstance(333965839, false,
             ComposableSingletonsDeveloperMenuFragment6
-        ) as Function3<RowScope, Composer, Int, Unit>
+        )
 }

@@ -19,7 +19,9 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
@@ -28,12 +30,18 @@ import androidx.compose.ui.unit.dp
 import ru.obrorio.flighttaxi.navigation.BaseFragment
 import ru.obrorio.flighttaxi.ui.theme.MiraiTypography
 
-internal val ComposableSingletonsDeveloperMenuFragment1: @Composable (String) -> Unit = { Text(it, style = MiraiTypography.body1) }
-internal val ComposableSingletonsDeveloperMenuFragment2: @Composable (String) -> Unit = { Text(it, style = MiraiTypography.body1) }
-internal val ComposableSingletonsDeveloperMenuFragment3: @Composable (String) -> Unit = { Text(it, style = MiraiTypography.body1) }
-internal val ComposableSingletonsDeveloperMenuFragment4: @Composable RowScope.() -> Unit = { Text("Dev menu", style = MiraiTypography.header3) }
-internal val ComposableSingletonsDeveloperMenuFragment5: @Composable RowScope.() -> Unit = { Text("Cancel") }
-internal val ComposableSingletonsDeveloperMenuFragment6: @Composable RowScope.() -> Unit = { Text("Save") }
+private val optionLabel: @Composable (String) -> Unit = { Text(it, style = MiraiTypography.body1) }
+private val menuTitle: @Composable RowScope.() -> Unit = { Text("Dev menu", style = MiraiTypography.header3) }
+private val cancelLabel: @Composable RowScope.() -> Unit = { Text("Cancel") }
+private val saveLabel: @Composable RowScope.() -> Unit = { Text("Save") }
+
+// The blocks the singletons wrap: plain three-argument functions that run the composable lambdas.
+internal val ComposableSingletonsDeveloperMenuFragment1 = { url: String, composer: Composer, changed: Int -> (optionLabel as ComposableLambda)(url, composer, changed) }
+internal val ComposableSingletonsDeveloperMenuFragment2 = { version: String, composer: Composer, changed: Int -> (optionLabel as ComposableLambda)(version, composer, changed) }
+internal val ComposableSingletonsDeveloperMenuFragment3 = { appId: String, composer: Composer, changed: Int -> (optionLabel as ComposableLambda)(appId, composer, changed) }
+internal val ComposableSingletonsDeveloperMenuFragment4 = { row: RowScope, composer: Composer, changed: Int -> (menuTitle as ComposableLambda)(row, composer, changed) }
+internal val ComposableSingletonsDeveloperMenuFragment5 = { row: RowScope, composer: Composer, changed: Int -> (cancelLabel as ComposableLambda)(row, composer, changed) }
+internal val ComposableSingletonsDeveloperMenuFragment6 = { row: RowScope, composer: Composer, changed: Int -> (saveLabel as ComposableLambda)(row, composer, changed) }
 
 class DeveloperMenuFragment : BaseFragment<DeveloperMenuBone>() {
 

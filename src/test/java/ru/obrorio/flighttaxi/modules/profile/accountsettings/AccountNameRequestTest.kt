@@ -9,30 +9,23 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.Kodein
-import org.kodein.di.conf.global
-import org.kodein.di.direct
-import org.kodein.di.generic.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.obrorio.flighttaxi.AppStartSupport
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.RootActivity
-import ru.obrorio.flighttaxi.modules.profile.ProfileScreenBone
 import ru.obrorio.flighttaxi.modules.profile.ProfileTestSupport
-import ru.obrorio.flighttaxi.modules.profile.accountsettings.controllers.AccountNameEmailRequestController
-import ru.obrorio.flighttaxi.services.profile.UserService
 
 /**
- * A user without a name is asked for one; the name given is saved at the stand-in.
+ * A user without a name is asked for one on the start; the name given is saved at the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(instrumentedPackages = ["ru.obrorio.flighttaxi.sandbox.namerequest"])
 class AccountNameRequestTest {
 
-    private val support = ProfileTestSupport("+447700900402")
+    private val support = ProfileTestSupport("+447700900402", named = false)
 
     @get:Rule
     val rules = support.rules
@@ -41,11 +34,7 @@ class AccountNameRequestTest {
     fun namelessUserIsAskedForNameAndItIsSaved() {
         ActivityScenario.launch(RootActivity::class.java).use { scenario ->
             val activity = support.startToProfile(scenario)
-            val profile = support.shown<ProfileScreenBone>(activity)
-            val users: UserService = Kodein.global.direct.instance()
-            AppStartSupport.waitUntil { users.currentUser != null }
-
-            Kodein.global.direct.instance<AccountNameEmailRequestController>().showProfileSettingsScreenIfNeeded(profile)
+            // The home screen asks a user without a name on the start.
             AppStartSupport.waitUntil { activity.bone.skull is AccountNameRequestBone }
             support.composeRule.waitUntil(10_000) {
                 support.composeRule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty()

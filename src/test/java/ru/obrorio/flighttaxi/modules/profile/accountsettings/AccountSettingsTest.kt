@@ -6,6 +6,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.obrorio.flighttaxi.AppStartSupport
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.RootActivity
+import ru.obrorio.flighttaxi.modules.auth.AppNotificationController
+import ru.obrorio.flighttaxi.modules.auth.InfoPlateType
 import ru.obrorio.flighttaxi.modules.profile.EditAccountSettingsBone
 import ru.obrorio.flighttaxi.modules.profile.ProfileScreenBone
 import ru.obrorio.flighttaxi.modules.profile.ProfileTestSupport
@@ -72,7 +75,12 @@ class AccountSettingsTest {
                 support.composeRule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty()
             }
             support.composeRule.onNode(hasSetTextAction()).performTextReplacement("0000")
-            AppStartSupport.waitUntil { support.composeRule.onAllNodes(androidx.compose.ui.test.hasText("Wrong code")).fetchSemanticsNodes().isNotEmpty() }
+            AppStartSupport.waitUntil {
+                AppNotificationController.notificationVisibilityState && AppNotificationController.notificationType is InfoPlateType.Error
+            }
+            // The stand-in's CODE_HASH_NOT_FOUND answer is turned into the app's own error text.
+            assertTrue(AppNotificationController.notificationType.text.isNotBlank())
+            assertTrue(activity.bone.skull === email && email.screeState.value is VerifyEmailScreenState.EnterCode)
         }
     }
 }

@@ -1,13 +1,11 @@
 package ru.obrorio.flighttaxi.modules.purchase.emptyleg
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,22 +24,21 @@ import ru.obrorio.flighttaxi.modules.purchase.OrderCreatedBone
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(instrumentedPackages = ["ru.obrorio.flighttaxi.sandbox.emptylegpurchase"])
+@Config(instrumentedPackages = ["ru.obrorio.flighttaxi.sandbox.emptylegpurchase"], qualifiers = "w360dp-h1000dp")
 class EmptyLegPurchaseTest {
 
     private val support = EmptyLegsTestSupport("+447700900151")
 
     @get:Rule
-    val composeRule = createEmptyComposeRule()
+    val rules = support.rules
 
-    @Before
-    fun signedIn() = support.writePreferences()
+    private val composeRule = support.composeRule
 
     @Test
     fun buyingAnEmptyLegCreatesTheOrder() {
         ActivityScenario.launch(RootActivity::class.java).use { scenario ->
             val activity = support.startToEmptyLegs(scenario)
-            AppStartSupport.waitUntil { "Paris - London" in support.shownRoutes(composeRule) }
+            AppStartSupport.waitUntil { "Paris - London" in support.shownRoutes() }
 
             // The Paris - London leg departs at a fixed time, so it can be bought at once.
             composeRule.onNodeWithText("Paris - London").performClick()

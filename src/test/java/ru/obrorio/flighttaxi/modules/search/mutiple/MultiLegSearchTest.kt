@@ -4,7 +4,7 @@ import androidx.test.core.app.ActivityScenario
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,8 +26,8 @@ class MultiLegSearchTest {
 
     private val support = SearchTestSupport(null)
 
-    @Before
-    fun guest() = support.writePreferences()
+    @get:Rule
+    val rules = support.rules
 
     @Test
     fun aRoundTripShowsTwoLegOffers() {

@@ -3,6 +3,7 @@ package ru.obrorio.flighttaxi.ui.customviews.profile.coupons
 import android.Manifest
 import android.net.Uri
 import androidx.camera.core.ImageAnalysis
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -10,6 +11,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
@@ -29,6 +32,7 @@ import ru.obrorio.flighttaxi.modules.details.couponBottomSheets.CouponSuccessBon
 import ru.obrorio.flighttaxi.modules.profile.ProfileScreenBone
 import ru.obrorio.flighttaxi.modules.profile.ProfileTestSupport
 import ru.obrorio.flighttaxi.modules.qrcode.QrCodeScanBone
+import ru.obrorio.flighttaxi.services.storages.CouponStorage
 
 /**
  * Coupons from the profile menu: a code typed in is added at the stand-in and listed; a friend's
@@ -51,7 +55,7 @@ class CouponsTest {
             support.shown<ProfileScreenBone>(activity)
             val addCoupon = activity.getString(R.string.cmn_addcpn_txt)
 
-            support.composeRule.onNodeWithText(activity.getString(R.string.cmn_cpn_txt)).performClick()
+            support.composeRule.onNodeWithText(activity.getString(R.string.cmn_cpn_txt)).performScrollTo().performClick()
             val coupons = support.shown<ProfileCouponListBone>(activity)
             support.composeRule.onNodeWithText(addCoupon).performClick()
             support.composeRule.waitUntil(10_000) {
@@ -65,7 +69,8 @@ class CouponsTest {
             val list = support.call("GET", "coupon/list") as JSONArray
             assertTrue((0 until list.length()).any { list.getJSONObject(it).getString("name") == "Welcome" })
             support.composeRule.onNodeWithText("OK").performClick()
-            AppStartSupport.waitUntil { support.composeRule.onAllNodes(hasText("Welcome")).fetchSemanticsNodes().isNotEmpty() }
+            AppStartSupport.waitUntil { CouponStorage.coupons.value.any { it.name == "Welcome" } }
+            AppStartSupport.waitUntil { support.composeRule.onAllNodes(hasText("500", substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
             // A friend's invitation link in a QR code, scanned from the add sheet.
             val (friendToken, _) = AppStartSupport.signInAtBackend("+447700900111")
@@ -75,7 +80,8 @@ class CouponsTest {
             }
             shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
             support.composeRule.onAllNodes(hasText(addCoupon) and hasClickAction()).onFirst().performClick()
-            support.composeRule.onNodeWithText(activity.getString(R.string.addcpnbtmsht_scanqrcode_btn)).performClick()
+            AppStartSupport.waitUntil { coupons.scaffoldState.isVisible }
+            support.composeRule.onNodeWithText(activity.getString(R.string.addcpnbtmsht_scanqrcode_btn)).performSemanticsAction(SemanticsActions.OnClick)
             AppStartSupport.waitUntil {
                 (activity.bone.skull as? QrCodeScanBone)?.let { (it.sibling as? Fragment)?.view } != null
             }
