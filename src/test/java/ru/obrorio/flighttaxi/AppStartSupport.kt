@@ -36,14 +36,14 @@ object AppStartSupport {
 
     /**
      * Writes the app's default preferences file before the application exists: the backend
-     * address (apiBaseUrl), and any other values given; then starts the application. Needs
-     * @LazyApplication(LazyLoad.ON).
+     * address (apiBaseUrl), the settings server's (settingsUrl), and any other values given; then
+     * starts the application. Needs @LazyApplication(LazyLoad.ON).
      */
     fun writePreferences(vararg values: Pair<String, Any>) {
         AndroidKeyStoreStandIn.install()
         val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("ru.obrorio.flighttaxi-dataDir").toFile()
         val prefsDir = File(dataDir, "shared_prefs").apply { mkdirs() }
-        val entries = (listOf("apiBaseUrl" to backend.baseUrl) + values).joinToString("\n") { (key, value) ->
+        val entries = (listOf("apiBaseUrl" to backend.baseUrl, "settingsUrl" to backend.settingsUrl) + values).joinToString("\n") { (key, value) ->
             when (value) {
                 is Boolean -> "    <boolean name=\"$key\" value=\"$value\" />"
                 is Int -> "    <int name=\"$key\" value=\"$value\" />"

@@ -181,6 +181,7 @@ fun BillingInfoScreenContent(
                 bone.requestBill()
             }
         ) {
+            `ComposableSingletons$BillingInfoBottomSheetKt`.`lambda-1`(this)
         }
     }
 }

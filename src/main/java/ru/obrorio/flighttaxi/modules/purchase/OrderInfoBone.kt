@@ -186,6 +186,7 @@ class OrderInfoBone(order: OrderInfo) : ContextedPhalanx(), KodeinGlobalAware,
         intent.setDataAndType(Uri.parse(link), "application/pdf")
             .apply { flags = Intent.FLAG_ACTIVITY_NO_HISTORY }
         val intentChooser = Intent.createChooser(intent, "Open File")
+        intentChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
 
         rootBone?.hideLoader()

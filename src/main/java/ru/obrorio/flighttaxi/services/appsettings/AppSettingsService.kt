@@ -38,6 +38,8 @@ interface AppSettingsService {
 
     var apiBaseUrl: String
 
+    val settingsUrl: String
+
     var requestedPermissionList: List<String>
 
     var grantedPermissionList: List<String>

@@ -109,6 +109,9 @@ class AppSettingsServiceImpl(
             set(value, "apiBaseUrl")
         }
 
+    override val settingsUrl: String
+        get() = get("settingsUrl", "https://app-settings.example/enviroment")
+
     override var appId: String
         get() = get("appId", "android_gamma_1.5")
         set(value) {

@@ -1,18 +1,12 @@
 package ru.obrorio.flighttaxi.modules.auth
 
 import android.view.View
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.junit.runners.model.Statement
@@ -27,6 +21,7 @@ import ru.obrorio.flighttaxi.AppStartSupport
 import ru.obrorio.flighttaxi.AppStartSupport.baseScreen
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.RootActivity
+import ru.obrorio.flighttaxi.ScreenNodes
 import ru.obrorio.flighttaxi.modules.pincodeauth.PinCodeBone
 import ru.obrorio.flighttaxi.modules.pincodeauth.PinCodeFragment
 import ru.obrorio.flighttaxi.navigation.BottomNavigationFragment
@@ -43,17 +38,14 @@ import ru.obrorio.flighttaxi.services.profile.UserService
 @Config(instrumentedPackages = ["ru.obrorio.flighttaxi.sandbox.guestsignin"])
 class GuestSignInTest {
 
-    private val composeRule = createEmptyComposeRule()
-
+    // No compose test rule: the screens run on the app's own recomposer (see ScreenNodes).
     @get:Rule
-    val rules: TestRule = RuleChain
-        .outerRule { base, _ -> object : Statement() {
-            override fun evaluate() {
-                AppStartSupport.writePreferences("onBoardingWasShown" to true)
-                base.evaluate()
-            }
-        } }
-        .around(composeRule)
+    val rules: TestRule = TestRule { base, _ -> object : Statement() {
+        override fun evaluate() {
+            AppStartSupport.writePreferences("onBoardingWasShown" to true)
+            base.evaluate()
+        }
+    } }
 
     @Test
     fun guestSignsInWithPhoneAndCodeCreatesPinAndLandsOnTabs() {
@@ -67,21 +59,15 @@ class GuestSignInTest {
             val tabs = wrist.sibling as BottomNavigationFragment
             tabs.binding.bottomMenu.selectedItemId = tabs.binding.bottomMenu.menu.getItem(1).itemId
             AppStartSupport.waitUntil { wrist.activeBoneIndex == 1 }
-            composeRule.onNodeWithText(activity!!.getString(R.string.cmn_login_btn)).performClick()
+            ScreenNodes.click(activity!!.getString(R.string.cmn_login_btn))
             AppStartSupport.waitUntil { activity!!.bone.skull is RegistrationBone }
 
-            composeRule.waitUntil(10_000) {
-                composeRule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty()
-            }
-            composeRule.onNode(hasSetTextAction()).performTextReplacement("+447400123456")
-            composeRule.onNodeWithText(activity!!.getString(R.string.cmn_continue_btn)).performClick()
+            ScreenNodes.replaceText("+447400123456")
+            ScreenNodes.click(activity!!.getString(R.string.cmn_continue_btn))
 
             // The SMS code screen: the backend stand-in's code is 1234.
-            composeRule.waitUntil(10_000) {
-                composeRule.onAllNodes(androidx.compose.ui.test.hasText(activity!!.getString(R.string.smscodescr_entersms_cta)))
-                    .fetchSemanticsNodes().isNotEmpty()
-            }
-            composeRule.onNode(hasSetTextAction()).performTextReplacement("1234")
+            AppStartSupport.waitUntil { ScreenNodes.withText(activity!!.getString(R.string.smscodescr_entersms_cta)).isNotEmpty() }
+            ScreenNodes.replaceText("1234")
 
             AppStartSupport.waitUntil { (activity!!.bone.skull as? PinCodeBone)?.state == PinCodeFragment.State.create }
             enterPin(activity!!, "1357")

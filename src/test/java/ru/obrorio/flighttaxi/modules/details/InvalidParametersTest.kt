@@ -1,7 +1,5 @@
 package ru.obrorio.flighttaxi.modules.details
 
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -15,6 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.obrorio.flighttaxi.AppStartSupport
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.RootActivity
+import ru.obrorio.flighttaxi.ScreenNodes
 import ru.obrorio.flighttaxi.modules.details.pax.ChangePaxBone
 import ru.obrorio.flighttaxi.modules.dirrections.SearchTestSupport
 import ru.obrorio.flighttaxi.modules.purchase.SuggestionListBone
@@ -31,9 +30,9 @@ class InvalidParametersTest {
 
     private val support = SearchTestSupport(null)
 
-
+    // No compose test rule: the screens run on the app's own recomposer (see ScreenNodes).
     @get:Rule
-    val rules = support.rules
+    val rules = support.preferences
 
     @Test
     fun tooManyPassengersForTheOfferLeadBackToNewResults() = try { body() } catch (e: Throwable) { e.printStackTrace(System.out); throw e }
@@ -56,7 +55,7 @@ class InvalidParametersTest {
             paxPicker.choosePax()
 
             support.shown<InvalidParametersInformationBone>(activity)
-            support.composeRule.onAllNodesWithText(activity.getString(R.string.cmn_srchotherflights_btn))[0].performClick()
+            ScreenNodes.click(activity.getString(R.string.cmn_srchotherflights_btn))
             AppStartSupport.waitUntil { support.top(activity) === list }
             val offers = list.suggestionsState.value
             assertTrue(offers.isNotEmpty())

@@ -33,25 +33,26 @@ class SearchTestSupport(phone: String?) {
 
     private val tokens = phone?.let { AppStartSupport.signInAtBackend(it) }
 
-    val composeRule: ComposeTestRule = createEmptyComposeRule()
+    val composeRule: ComposeTestRule by lazy { createEmptyComposeRule() }
 
     /**
      * Before the application starts (before the compose rule, which starts it): the backend
-     * address and the user's tokens; then the compose rule.
+     * address and the user's tokens.
      */
-    val rules: TestRule = RuleChain
-        .outerRule { base, _ ->
-            object : Statement() {
-                override fun evaluate() {
-                    if (tokens == null) AppStartSupport.writePreferences("onBoardingWasShown" to true)
-                    else AppStartSupport.writePreferences(
-                        "onBoardingWasShown" to true, "accessToken" to tokens.first, "refreshToken" to tokens.second
-                    )
-                    base.evaluate()
-                }
+    val preferences: TestRule = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                if (tokens == null) AppStartSupport.writePreferences("onBoardingWasShown" to true)
+                else AppStartSupport.writePreferences(
+                    "onBoardingWasShown" to true, "accessToken" to tokens.first, "refreshToken" to tokens.second
+                )
+                base.evaluate()
             }
         }
-        .around(composeRule)
+    }
+
+    /** The preferences, then the compose rule. */
+    val rules: TestRule by lazy { RuleChain.outerRule(preferences).around(composeRule) }
 
     /** From the start to the search tab (tab 0). */
     fun startToSearch(scenario: ActivityScenario<RootActivity>): RootActivity {

@@ -3,7 +3,6 @@ package ru.obrorio.flighttaxi.modules.emptylegs
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -40,16 +39,10 @@ class EmptyLegListTest {
 
     @Test
     fun filterByPriceAndClassNarrowsTheListAndSortingByPriceOrdersIt() {
-        try { ActivityScenario.launch(RootActivity::class.java).use { scenario ->
+        ActivityScenario.launch(RootActivity::class.java).use { scenario ->
             val activity = support.startToEmptyLegs(scenario)
             val all = listOf("London - Nice", "Paris - London", "Geneva - Ibiza", "Milan - Rome")
-            try { AppStartSupport.waitUntil { support.shownRoutes().toSet() == all.toSet() } } catch (e: Throwable) {
-                println("DBG routes=" + support.shownRoutes() + " count=" + support.listBone(activity).allEmptyLegViewModel.totalCount.value + " top=" + support.top(activity))
-                composeRule.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().forEachIndexed { i, _ ->
-                    println("DBG root $i: " + composeRule.onAllNodes(androidx.compose.ui.test.isRoot())[i].printToString())
-                }
-                throw e
-            }
+            AppStartSupport.waitUntil { support.shownRoutes().toSet() == all.toSet() }
             composeRule.onNodeWithText(activity.getString(R.string.allemptyscr_numflights_txt, 4)).assertExists()
 
             // The filter sheet: a price up to 8000 and the light and midsize classes.
@@ -58,8 +51,9 @@ class EmptyLegListTest {
             filters.clickFilter(FilterField.price)
             support.shown<FilterPriceSettingBone>(activity).applyFilter(PriceFilter("", "8000"))
             AppStartSupport.waitUntil { support.top(activity) === filters }
-            composeRule.onNodeWithText("Light").performClick()
-            composeRule.onNodeWithText("Midsize").performClick()
+            // A chip shows the class's className ("Class - Light") without its first 7 characters.
+            composeRule.onNodeWithText(" Light").performClick()
+            composeRule.onNodeWithText(" Midsize").performClick()
             AppStartSupport.waitUntil { (filters.filterButtonState.value as? FilterButtonState.Result)?.count == 2 }
 
             composeRule.onNodeWithText(activity.getString(R.string.filterscr_showres_btn, 2)).performClick()
@@ -75,6 +69,6 @@ class EmptyLegListTest {
             composeRule.onNodeWithText(activity.getString(R.string.cmn_lowestprc_txt)).performClick()
             AppStartSupport.waitUntil { support.shownRoutes() == listOf("Paris - London", "London - Nice") }
             assertEquals(2, support.listBone(activity).allEmptyLegViewModel.totalCount.value.count)
-        } } catch (e: Throwable) { e.printStackTrace(System.out); throw e }
+        }
     }
 }

@@ -35,6 +35,20 @@ class EmptyLegsTestSupport(phone: String?) {
 
     private val tokens = phone?.let { AppStartSupport.signInAtBackend(it) }
 
+    init {
+        // A user without a name is asked for one on the start (AccountNameRequestTest); these start named.
+        if (tokens != null) {
+            val connection = URL(AppStartSupport.backend.baseUrl + "profile/update").openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.setRequestProperty("X-HTTP-Method-Override", "PATCH")
+            connection.setRequestProperty("Authorization", "Bearer ${tokens.first}")
+            connection.setRequestProperty("content-type", "application/json")
+            connection.doOutput = true
+            connection.outputStream.use { it.write("{\"name\": {\"first_name\": \"Test\"}}".toByteArray()) }
+            connection.inputStream.readBytes()
+        }
+    }
+
     val composeRule: ComposeTestRule = createEmptyComposeRule()
 
     /**

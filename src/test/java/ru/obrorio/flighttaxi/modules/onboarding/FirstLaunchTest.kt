@@ -64,6 +64,8 @@ class FirstLaunchTest {
                 composeRule.onAllNodesWithText(activity!!.getString(R.string.onboardscr_1_page_title))
                     .fetchSemanticsNodes().isEmpty()
             }
+            // The button ignores a tap within 300 ms of the last one, as a user's next tap comes later.
+            AppStartSupport.passTime(300)
             composeRule.onNodeWithText("Continue").performClick()
             AppStartSupport.waitUntil { activity!!.baseScreen is BottomNavigationWrist }
 

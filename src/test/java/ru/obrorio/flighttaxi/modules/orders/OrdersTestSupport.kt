@@ -43,6 +43,11 @@ class OrdersTestSupport(phone: String) {
 
     private val tokens = AppStartSupport.signInAtBackend(phone)
 
+    init {
+        // A user without a name is asked for one on the start (AccountNameRequestTest); these start named.
+        call("PATCH", "profile/update", JSONObject().put("name", JSONObject().put("first_name", "Test")))
+    }
+
     val accessToken: String get() = tokens.first
 
     val composeRule: ComposeTestRule = createEmptyComposeRule()
@@ -207,7 +212,8 @@ class OrdersTestSupport(phone: String) {
 
     fun call(method: String, path: String, body: JSONObject?): Any {
         val connection = URL(AppStartSupport.backend.baseUrl + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
+        connection.requestMethod = if (method == "PATCH") "POST" else method
+        connection.setRequestProperty("X-HTTP-Method-Override", method)
         connection.setRequestProperty("Authorization", "Bearer ${tokens.first}")
         if (body != null) {
             connection.doOutput = true

@@ -1,25 +1,21 @@
 package ru.obrorio.flighttaxi.modules.passengers
 
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
-import org.junit.Rule
+import org.junit.Before
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import pro.sollarex.bones.extensions.dismiss
 import ru.obrorio.flighttaxi.AppStartSupport
 import ru.obrorio.flighttaxi.R
+import ru.obrorio.flighttaxi.RootActivity
+import ru.obrorio.flighttaxi.ScreenNodes
 import ru.obrorio.flighttaxi.modules.passengers.feedback.EditingDocumentsBone
 import ru.obrorio.flighttaxi.modules.supportchat.ChooseGetFileBone
 
@@ -33,17 +29,11 @@ import ru.obrorio.flighttaxi.modules.supportchat.ChooseGetFileBone
 class EditingDocumentsTest {
 
     private val support = PassengersTestSupport("+447700900304")
-    private val composeRule = createEmptyComposeRule()
 
-    @get:Rule
-    val rules: TestRule = RuleChain
-        .outerRule { base, _ -> object : Statement() {
-            override fun evaluate() {
-                support.writePreferences()
-                base.evaluate()
-            }
-        } }
-        .around(composeRule)
+    // No compose test rule: the screens run on the app's own recomposer (see ScreenNodes), so the
+    // submit resumes on the main thread and goes back from there, as in the app.
+    @Before
+    fun signedInUser() = support.writePreferences()
 
     @Test
     fun rejectedFileIsReplacedAndTicketResubmitted() {
@@ -51,19 +41,16 @@ class EditingDocumentsTest {
         val ticketId = support.submittedTicket(orderId, legId, PassengersTestSupport.pngFile("blurred", 10_000))
         support.giveFeedback("The photo page is blurred")
 
-        support.launchToLegPassengers(orderId, legId).use { scenario ->
+        ActivityScenario.launch(RootActivity::class.java).use { scenario ->
             val activity = support.startToTabs(scenario)
+            support.tapPassengersPush(activity, orderId, legId)
             support.legPassengers(activity)
 
-            val edit = activity.getString(R.string.editingdocsscr_title)
-            composeRule.waitUntil(10_000) { composeRule.onAllNodes(hasText(edit)).fetchSemanticsNodes().isNotEmpty() }
-            composeRule.onNodeWithText(edit).performClick()
+            ScreenNodes.click(activity.getString(R.string.editingdocsscr_title))
             AppStartSupport.waitUntil { support.top(activity, 1) is EditingDocumentsBone }
-            composeRule.waitUntil(10_000) {
-                composeRule.onAllNodes(hasText("The photo page is blurred")).fetchSemanticsNodes().isNotEmpty()
-            }
+            AppStartSupport.waitUntil { ScreenNodes.withText("The photo page is blurred").isNotEmpty() }
 
-            composeRule.onNodeWithText(activity.getString(R.string.editingdocsscr_addcrct_btn)).performClick()
+            ScreenNodes.click(activity.getString(R.string.editingdocsscr_addcrct_btn))
             AppStartSupport.waitUntil { activity.bone.skull is ChooseGetFileBone }
             val chooser = activity.bone.skull as ChooseGetFileBone
             chooser.dismiss()
@@ -71,9 +58,10 @@ class EditingDocumentsTest {
 
             val editing = support.top(activity, 1) as EditingDocumentsBone
             AppStartSupport.waitUntil { editing.getSubmitTicketsButtonState() }
-            composeRule.onNodeWithText(activity.getString(R.string.cmn_sendmgr_btn)).performClick()
+            ScreenNodes.click(activity.getString(R.string.cmn_sendmgr_btn))
 
-            AppStartSupport.waitUntil { support.tickets(orderId, legId).getJSONObject(0).getString("status") == "progress" }
+            AppStartSupport.waitUntil { support.top(activity, 1) !is EditingDocumentsBone }
+            assertEquals("progress", support.tickets(orderId, legId).getJSONObject(0).getString("status"))
             val ticket = support.tickets(orderId, legId).getJSONObject(0)
             assertEquals(ticketId, ticket.getString("id"))
             val files = ticket.getJSONArray("files")

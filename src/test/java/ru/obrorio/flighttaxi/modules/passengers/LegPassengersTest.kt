@@ -1,11 +1,9 @@
 package ru.obrorio.flighttaxi.modules.passengers
 
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -18,6 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.obrorio.flighttaxi.AppStartSupport
 import ru.obrorio.flighttaxi.R
+import ru.obrorio.flighttaxi.RootActivity
 import ru.obrorio.flighttaxi.modules.passengers.profilepassengers.OrderProfilePassengerBottomSheetBone
 
 /**
@@ -47,8 +46,9 @@ class LegPassengersTest {
         val (personId, passportId) = support.createPersonWithPassport("ANNA", "LEE")
         val (orderId, legId) = support.createOrder(pax = 2)
 
-        support.launchToLegPassengers(orderId, legId).use { scenario ->
+        ActivityScenario.launch(RootActivity::class.java).use { scenario ->
             val activity = support.startToTabs(scenario)
+            support.tapPassengersPush(activity, orderId, legId)
             val leg = support.legPassengers(activity)
 
             composeRule.waitUntil(10_000) { composeRule.onAllNodesWithText(activity.getString(R.string.paxesscr_addfromprfl_btn)).isNotEmpty() }
@@ -57,9 +57,9 @@ class LegPassengersTest {
             composeRule.waitUntil(10_000) { composeRule.onAllNodesWithText("ANNA LEE").isNotEmpty() }
             composeRule.onNodeWithText("ANNA LEE").performClick()
 
-            val radio = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.RadioButton)
-            composeRule.waitUntil(10_000) { composeRule.onAllNodes(radio).fetchSemanticsNodes().isNotEmpty() }
-            composeRule.onAllNodes(radio)[0].performClick()
+            // The passport's row (it shows the number) chooses it.
+            composeRule.waitUntil(10_000) { composeRule.onAllNodesWithText("533401177").isNotEmpty() }
+            composeRule.onNodeWithText("533401177").performClick()
             composeRule.onNodeWithText(activity.getString(R.string.mypaxscr_choosedoc_btn)).performClick()
 
             AppStartSupport.waitUntil { leg.legPassengersState.passengers.size == 1 }

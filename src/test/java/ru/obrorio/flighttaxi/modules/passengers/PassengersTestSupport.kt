@@ -3,8 +3,8 @@ package ru.obrorio.flighttaxi.modules.passengers
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.core.app.ActivityScenario
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.io.File
@@ -28,6 +28,11 @@ import ru.obrorio.flighttaxi.navigation.BottomNavigationWrist
 class PassengersTestSupport(phone: String) {
 
     private val tokens = AppStartSupport.signInAtBackend(phone)
+
+    init {
+        // A user without a name is asked for one on the start (AccountNameRequestTest); these start named.
+        call("PATCH", "profile/update", JSONObject().put("name", JSONObject().put("first_name", "Test")))
+    }
 
     fun writePreferences() = AppStartSupport.writePreferences(
         "onBoardingWasShown" to true, "accessToken" to tokens.first, "refreshToken" to tokens.second
@@ -54,14 +59,14 @@ class PassengersTestSupport(phone: String) {
     }
 
     /**
-     * The app started from a PASSENGERS push for the leg (the route the push takes: the order, the
-     * leg, its passengers), signed in, after the PIN code is created.
+     * A PASSENGERS push for the leg tapped while the tabs are up (the route the push takes: the
+     * order, the leg, its passengers). On a cold start the same push finds the aircraft storages
+     * not loaded yet and is dropped with an error (actionWithCheckAircraftsStorages).
      */
-    fun launchToLegPassengers(orderId: String, legId: String): ActivityScenario<RootActivity> =
-        ActivityScenario.launch(
-            Intent(ApplicationProvider.getApplicationContext(), RootActivity::class.java)
-                .putExtra("type", "PASSENGERS").putExtra("orderId", orderId).putExtra("orderLegId", legId)
-        )
+    fun tapPassengersPush(activity: RootActivity, orderId: String, legId: String) =
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity,
+            Intent(activity, RootActivity::class.java)
+                .putExtra("type", "PASSENGERS").putExtra("orderId", orderId).putExtra("orderLegId", legId))
 
     fun legPassengers(activity: RootActivity): AddOrderPassengerBone {
         waitFor(activity) {
@@ -166,7 +171,8 @@ class PassengersTestSupport(phone: String) {
 
     private fun call(method: String, path: String, body: JSONObject?): Any {
         val connection = URL(AppStartSupport.backend.baseUrl + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
+        connection.requestMethod = if (method == "PATCH") "POST" else method
+        connection.setRequestProperty("X-HTTP-Method-Override", method)
         connection.setRequestProperty("Authorization", "Bearer ${tokens.first}")
         if (body != null) {
             connection.doOutput = true

@@ -17,6 +17,7 @@ import ru.obrorio.flighttaxi.AppStartSupport
 import ru.obrorio.flighttaxi.AppStartSupport.baseScreen
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.RootActivity
+import ru.obrorio.flighttaxi.core.dialogs.AppDialogBone
 import ru.obrorio.flighttaxi.modules.SearchCountryOfIssueBone
 import ru.obrorio.flighttaxi.modules.profile.ProfileScreenBone
 import ru.obrorio.flighttaxi.navigation.BottomNavigationWrist
@@ -70,6 +71,8 @@ class ProfilePassengersTest {
 
             shown<AddDocumentBone>(activity).click(R.id.saveBtn)
             shown<AddAndEditPassengerBone>(activity).click(R.id.saveBtn)
+            // The success dialog; its button takes the editor away.
+            shown<AppDialogBone>(activity).click(R.id.dialogBtn)
 
             AppStartSupport.waitUntil { PersonStorage.data.any { it.fullName == "JOHN SMITH" } }
             val person = (0 until support.persons().length()).map { support.persons().getJSONObject(it) }

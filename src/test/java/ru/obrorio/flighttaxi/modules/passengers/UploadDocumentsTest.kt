@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,6 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import pro.sollarex.bones.extensions.dismiss
 import ru.obrorio.flighttaxi.AppStartSupport
 import ru.obrorio.flighttaxi.R
+import ru.obrorio.flighttaxi.RootActivity
 import ru.obrorio.flighttaxi.modules.passengers.uploaddocuments.UploadPassengerDocumentBone
 import ru.obrorio.flighttaxi.modules.supportchat.ChooseGetFileBone
 import ru.obrorio.flighttaxi.services.repositories.passengerdocuments.models.UploadDocumentFileStatus
@@ -51,8 +53,9 @@ class UploadDocumentsTest {
     fun uploadedFileIsSubmittedAndTooBigFileShowsItsError() {
         val (orderId, legId) = support.createOrder(pax = 1)
 
-        support.launchToLegPassengers(orderId, legId).use { scenario ->
+        ActivityScenario.launch(RootActivity::class.java).use { scenario ->
             val activity = support.startToTabs(scenario)
+            support.tapPassengersPush(activity, orderId, legId)
             support.legPassengers(activity)
 
             composeRule.waitUntil(10_000) {

@@ -49,13 +49,14 @@ class HotOfferSubscriptionTest {
             val screen = support.shown<HotOfferSubscriptionBone>(activity)
             AppStartSupport.waitUntil { screen.subscriptions.value != null }
 
-            // "My directions" on opens the form: from London, then subscribe.
+            // "My directions" on opens the form: from London, then subscribe. The switch rows make
+            // no semantics node, so both switches are siblings of its title: it is the second one.
             val own = activity.getString(R.string.emptysubscr_subownswitcher_title)
-            composeRule.onNode(hasClickAction() and hasAnySibling(hasText(own))).performClick()
-            AppStartSupport.waitUntil {
-                composeRule.onAllNodes(hasText(activity.getString(R.string.from))).fetchSemanticsNodes().isNotEmpty()
-            }
-            composeRule.onNodeWithText(activity.getString(R.string.from)).performClick()
+            composeRule.onAllNodes(hasClickAction() and hasAnySibling(hasText(own)))[1].performClick()
+            // The empty-leg list under it has a "From" filter chip too; the form's field is beside "To".
+            val fromField = hasText(activity.getString(R.string.from)) and hasAnySibling(hasText(activity.getString(R.string.cmn_to_txt)))
+            AppStartSupport.waitUntil { composeRule.onAllNodes(fromField).fetchSemanticsNodes().isNotEmpty() }
+            composeRule.onNode(fromField).performClick()
             val search = support.shown<LocationSearchBone>(activity)
             search.searchLocation("London")
             AppStartSupport.waitUntil { search.locationDataSource.locationFlow.value?.first == "London" }

@@ -1,5 +1,7 @@
 package ru.obrorio.flighttaxi.modules.purchase
 
+import android.view.View
+import androidx.fragment.app.Fragment
 import org.junit.Assert.assertEquals
 import androidx.test.core.app.ActivityScenario
 import org.junit.Rule
@@ -45,6 +47,10 @@ class AccountPaymentTest {
             assertEquals("Paid", paid.getString("payment_status"))
             val price = dialog.invoice.priceWithDiscount.amount
             assertEquals(balance - price, support.accounts().getJSONObject(0).getJSONObject("balance").getInt("amount"))
+            // The thanks dialog's button closes it, and the order is read again.
+            val thanks = activity.bone.skull as AppDialogBone
+            AppStartSupport.waitUntil { (thanks.sibling as? Fragment)?.view != null }
+            (thanks.sibling as Fragment).requireView().findViewById<View>(R.id.dialogBtn).performClick()
             AppStartSupport.waitUntil { detail.orderFlow.value.primaryInvoice == null }
         }
     }

@@ -43,7 +43,9 @@ class CardSdkLaunchTest {
 
             var started: android.content.Intent? = null
             AppStartSupport.waitUntil {
-                started = shadowOf(activity).nextStartedActivityForResult?.intent
+                // The orders tab asks for the notification permission first (API 33 on).
+                started = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
+                    .firstOrNull { it.component?.className == ECMPActivity::class.java.name }
                 started != null
             }
             assertEquals(ECMPActivity::class.java.name, started!!.component!!.className)

@@ -65,7 +65,9 @@ class InvoicesTest {
             composeRule.onNodeWithText(activity.getString(R.string.cmn_dwnld_btn)).performClick()
             var chooser: Intent? = null
             AppStartSupport.waitUntil {
-                chooser = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+                // The orders tab asks for the notification permission first (API 33 on).
+                chooser = generateSequence { shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity }
+                    .firstOrNull { it.action == Intent.ACTION_CHOOSER }
                 chooser != null
             }
             val view = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

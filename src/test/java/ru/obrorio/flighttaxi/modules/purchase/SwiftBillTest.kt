@@ -58,7 +58,9 @@ class SwiftBillTest {
             assertTrue(success.pdfLink.startsWith(AppStartSupport.backend.baseUrl.substringBefore("/gamma/") + "/documents/"))
 
             composeRule.onNodeWithText(activity.getString(R.string.cmn_dwnld_btn)).performClick()
-            val chooser = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+            // The orders tab may have asked for the notification permission first (API 33 on).
+            val chooser = generateSequence { shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity }
+                .first { it.action == Intent.ACTION_CHOOSER }
             val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals(success.pdfLink + "?token=" + support.accessToken, view.data.toString())
         }

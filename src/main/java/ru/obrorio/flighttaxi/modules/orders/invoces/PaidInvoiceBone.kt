@@ -38,6 +38,7 @@ class PaidInvoiceBone(val invoices: List<Invoice>) : ContextedPhalanx(), KodeinG
         pdfIntent.setDataAndType(Uri.parse(linkToFile), "application/pdf")
         pdfIntent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
         val intent: Intent = Intent.createChooser(pdfIntent, "Open File")
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         rootBone?.hideLoader()
         try {
             context.startActivity(intent)

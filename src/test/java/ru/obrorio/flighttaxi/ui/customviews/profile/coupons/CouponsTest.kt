@@ -80,8 +80,11 @@ class CouponsTest {
             }
             shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
             support.composeRule.onAllNodes(hasText(addCoupon) and hasClickAction()).onFirst().performClick()
+            // The sheet's animations run on the compose test clock: waitForIdle lets them finish.
+            support.composeRule.waitForIdle()
             AppStartSupport.waitUntil { coupons.scaffoldState.isVisible }
             support.composeRule.onNodeWithText(activity.getString(R.string.addcpnbtmsht_scanqrcode_btn)).performSemanticsAction(SemanticsActions.OnClick)
+            support.composeRule.waitForIdle()
             AppStartSupport.waitUntil {
                 (activity.bone.skull as? QrCodeScanBone)?.let { (it.sibling as? Fragment)?.view } != null
             }
