@@ -39,7 +39,6 @@ internal class User(val id: String, val phone: String) {
     val messages = mutableListOf<JsonObject>()
     val channels = mutableMapOf<String, Boolean>()
     val tickets = mutableListOf<JsonObject>()
-    var contacts = 0
 }
 
 internal class Session(val userId: String, var expiresAt: Long)
@@ -196,7 +195,6 @@ internal class Backend(val host: String) {
             "GET /subscription/list" -> channels(user(r))
             "POST /subscription/subscribe" -> subscribeChannel(user(r), j, true)
             "POST /subscription/unsubscribe" -> subscribeChannel(user(r), j, false)
-            "POST /amigo/sync" -> { user(r).contacts = j.a("contacts").size }
             else -> when {
                 r.method == "DELETE" && path.startsWith("/push-message/delete/") ->
                     user(r).messages.removeIf { it.str("id") == path.substringAfterLast('/') }.also { if (!it) notFound("Message") }

@@ -66,7 +66,6 @@ import ru.obrorio.flighttaxi.modules.screenshotblocker.ShareScreenShotLinkDelega
 import ru.obrorio.flighttaxi.modules.search.deleagtes.route.IRouteDelegate
 import ru.obrorio.flighttaxi.modules.splash.PushSkipBone
 import ru.obrorio.flighttaxi.modules.supportchat.SupportChatBone
-import ru.obrorio.flighttaxi.modules.supportchat.openSupportChat
 import ru.obrorio.flighttaxi.modules.appblocking.AppBlockingBone
 import ru.obrorio.flighttaxi.modules.tailoredoffers.TailoredOfferInfoBone
 import ru.obrorio.flighttaxi.modules.tailoredoffers.TailoredOfferNotFoundBone
@@ -92,7 +91,6 @@ class RootBone(root: Bone) : Spine(root), Wrist.Listener, Finger.Listener, Spine
 
     var pendingAction: (suspend Bone.() -> Unit)? = null
     var notificationAction: (suspend () -> Unit)? = null
-        set
 
     private val referralLinkHandler: ReferralLinkHandler = ReferralLinkHandlerImpl()
 
@@ -350,12 +348,12 @@ class RootBone(root: Bone) : Spine(root), Wrist.Listener, Finger.Listener, Spine
             if (mainFinger.fingertip is PushSkipBone)
                 notificationAction = {
                     val mainWrist = mainFinger.fingertip as? Wrist
-                    mainWrist?.openSupportChat()
+                    mainWrist?.activeBoneIndex = 3
                     notificationAction = null
                 }
             else {
                 val mainWrist = mainFinger.fingertip as? Wrist
-                mainWrist?.openSupportChat()
+                mainWrist?.activeBoneIndex = 3
             }
         }
     }

@@ -2,6 +2,7 @@ package ru.obrorio.flighttaxi
 
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -19,6 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pro.sollarex.bones.Bone
 import pro.sollarex.bones.Finger
+import ru.obrorio.flighttaxi.modules.pincodeauth.PinCodeBone
+import ru.obrorio.flighttaxi.modules.pincodeauth.PinCodeFragment
 import stubs.backend.BackendStub
 
 /**
@@ -111,6 +114,16 @@ object AppStartSupport {
      */
     val RootActivity.baseScreen: Bone?
         get() = (bone.vertebrae.first() as? Finger)?.fingertip
+
+    /** Types [pin] on the PIN code screen's number pad. */
+    fun enterPin(activity: RootActivity, pin: String) {
+        val screen = ((activity.baseScreen as PinCodeBone).sibling as PinCodeFragment).requireView()
+        pin.forEach { digit ->
+            val id = activity.resources.getIdentifier("numPadBtn$digit", "id", activity.packageName)
+            screen.findViewById<View>(id).performClick()
+            waitUntil { true }
+        }
+    }
 }
 
 /**

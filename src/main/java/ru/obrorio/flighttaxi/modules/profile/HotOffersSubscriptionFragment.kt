@@ -15,8 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import kotlinx.coroutines.CoroutineScope
-import pro.sollarex.bones.Bone
-import pro.sollarex.bones.extensions.goBack
 import ru.obrorio.flighttaxi.modules.profile.composecomponents.AddDirectionForm
 import ru.obrorio.flighttaxi.navigation.BaseFragment
 import ru.obrorio.flighttaxi.services.network.models.res.EmptyLegSubscription
@@ -67,8 +65,7 @@ fun hotOffersSubscriptionCalendarAction(
     scaffoldState: BottomSheetScaffoldState,
 ) = CalendarIntervalSelectedHandler(coroutineScope, delegate, scaffoldState)
 
-fun hotOfferSubscriptionBackAction(delegate: HotOfferSubscriptionActionDelegate): () -> Unit =
-    { (delegate as? Bone)?.goBack() }
+fun hotOfferSubscriptionBackAction(delegate: HotOfferSubscriptionActionDelegate): () -> Unit = GoBackAction(delegate)
 
 fun onAllDirectionsChange(
     addDirectionFormVisibility: MutableState<Boolean>,

@@ -5,7 +5,6 @@ import android.net.Uri
 import androidx.core.content.ContextCompat
 import org.kodein.di.generic.instance
 import pro.sollarex.bones.Finger
-import pro.sollarex.bones.Wrist
 import pro.sollarex.bones.extensions.show
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.navigation.ContextedPhalanx
@@ -49,9 +48,4 @@ class ContactsBone: ContextedPhalanx() {
         val intent = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null))
         ContextCompat.startActivity(context, intent, null)
     }
-}
-
-fun Wrist.openSupportChat() {
-    activeBoneIndex = 3
-    ((fingers[3] as? Finger)?.rootPhalanx as? ContactsBone)?.openChat()
 }

@@ -35,9 +35,7 @@ class InvalidParametersTest {
     val rules = support.preferences
 
     @Test
-    fun tooManyPassengersForTheOfferLeadBackToNewResults() = try { body() } catch (e: Throwable) { e.printStackTrace(System.out); throw e }
-
-    fun body() {
+    fun tooManyPassengersForTheOfferLeadBackToNewResults() {
         ActivityScenario.launch(RootActivity::class.java).use { scenario ->
             val activity = support.startToSearch(scenario)
             support.fillOneLeg(activity, "Geneva", "Nice", LocalDate.now().plusDays(7))

@@ -1,7 +1,6 @@
 package ru.obrorio.flighttaxi.modules.dirrections
 
 import android.Manifest
-import android.view.View
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.fragment.app.Fragment
@@ -17,6 +16,7 @@ import pro.sollarex.bones.Finger
 import pro.sollarex.bones.extensions.goBack
 import ru.obrorio.flighttaxi.AppStartSupport
 import ru.obrorio.flighttaxi.AppStartSupport.baseScreen
+import ru.obrorio.flighttaxi.AppStartSupport.enterPin
 import ru.obrorio.flighttaxi.RootActivity
 import ru.obrorio.flighttaxi.modules.pincodeauth.PinCodeBone
 import ru.obrorio.flighttaxi.modules.pincodeauth.PinCodeFragment
@@ -142,14 +142,5 @@ class SearchTestSupport(phone: String?) {
         (chooseDate as (LocalDate) -> Unit)(date)
         calendar.goBack()
         AppStartSupport.waitUntil { top(activity) !== calendar }
-    }
-
-    private fun enterPin(activity: RootActivity, pin: String) {
-        val screen = ((activity.baseScreen as PinCodeBone).sibling as PinCodeFragment).requireView()
-        pin.forEach { digit ->
-            val id = activity.resources.getIdentifier("numPadBtn$digit", "id", activity.packageName)
-            screen.findViewById<View>(id).performClick()
-            AppStartSupport.waitUntil { true }
-        }
     }
 }

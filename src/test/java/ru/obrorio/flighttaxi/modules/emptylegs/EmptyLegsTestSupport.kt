@@ -1,6 +1,5 @@
 package ru.obrorio.flighttaxi.modules.emptylegs
 
-import android.view.View
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -20,6 +19,7 @@ import pro.sollarex.bones.Bone
 import pro.sollarex.bones.Finger
 import ru.obrorio.flighttaxi.AppStartSupport
 import ru.obrorio.flighttaxi.AppStartSupport.baseScreen
+import ru.obrorio.flighttaxi.AppStartSupport.enterPin
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.RootActivity
 import ru.obrorio.flighttaxi.modules.pincodeauth.PinCodeBone
@@ -116,15 +116,6 @@ class EmptyLegsTestSupport(phone: String?) {
             .map { node -> node.config[SemanticsProperties.Text].first { it.text.matches(routePattern) }.text }
 
     private val routePattern = Regex("[A-Z][a-z]+ - [A-Z][a-z]+")
-
-    private fun enterPin(activity: RootActivity, pin: String) {
-        val screen = ((activity.baseScreen as PinCodeBone).sibling as PinCodeFragment).requireView()
-        pin.forEach { digit ->
-            val id = activity.resources.getIdentifier("numPadBtn$digit", "id", activity.packageName)
-            screen.findViewById<View>(id).performClick()
-            AppStartSupport.waitUntil { true }
-        }
-    }
 
     /** A GET to the backend stand-in as the user's other device: a JSON array or object. */
     fun get(path: String): Any {

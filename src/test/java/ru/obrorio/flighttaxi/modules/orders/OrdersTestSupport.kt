@@ -23,6 +23,7 @@ import pro.sollarex.bones.Bone
 import pro.sollarex.bones.Finger
 import ru.obrorio.flighttaxi.AppStartSupport
 import ru.obrorio.flighttaxi.AppStartSupport.baseScreen
+import ru.obrorio.flighttaxi.AppStartSupport.enterPin
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.RootActivity
 import ru.obrorio.flighttaxi.modules.pincodeauth.PinCodeBone
@@ -88,15 +89,6 @@ class OrdersTestSupport(phone: String) {
         tabs.binding.bottomMenu.selectedItemId = tabs.binding.bottomMenu.menu.getItem(1).itemId
         AppStartSupport.waitUntil { wrist.activeBoneIndex == 1 && (ordersTab(activity).fingertip?.sibling as? Fragment)?.view != null }
         return activity
-    }
-
-    private fun enterPin(activity: RootActivity, pin: String) {
-        val screen = ((activity.baseScreen as PinCodeBone).sibling as PinCodeFragment).requireView()
-        pin.forEach { digit ->
-            val id = activity.resources.getIdentifier("numPadBtn$digit", "id", activity.packageName)
-            screen.findViewById<View>(id).performClick()
-            AppStartSupport.waitUntil { true }
-        }
     }
 
     fun ordersTab(activity: RootActivity): Finger = (activity.baseScreen as BottomNavigationWrist).fingers[1] as Finger

@@ -1,7 +1,6 @@
 package ru.obrorio.flighttaxi.modules.passengers
 
 import android.content.Intent
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.platform.app.InstrumentationRegistry
@@ -16,6 +15,7 @@ import pro.sollarex.bones.Bone
 import pro.sollarex.bones.Finger
 import ru.obrorio.flighttaxi.AppStartSupport
 import ru.obrorio.flighttaxi.AppStartSupport.baseScreen
+import ru.obrorio.flighttaxi.AppStartSupport.enterPin
 import ru.obrorio.flighttaxi.RootActivity
 import ru.obrorio.flighttaxi.modules.pincodeauth.PinCodeBone
 import ru.obrorio.flighttaxi.modules.pincodeauth.PinCodeFragment
@@ -47,15 +47,6 @@ class PassengersTestSupport(phone: String) {
         enterPin(activity!!, "2468")
         AppStartSupport.waitUntil { activity!!.baseScreen is BottomNavigationWrist }
         return activity!!
-    }
-
-    private fun enterPin(activity: RootActivity, pin: String) {
-        val screen = ((activity.baseScreen as PinCodeBone).sibling as PinCodeFragment).requireView()
-        pin.forEach { digit ->
-            val id = activity.resources.getIdentifier("numPadBtn$digit", "id", activity.packageName)
-            screen.findViewById<View>(id).performClick()
-            AppStartSupport.waitUntil { true }
-        }
     }
 
     /**

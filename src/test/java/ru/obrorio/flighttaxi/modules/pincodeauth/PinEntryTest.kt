@@ -1,6 +1,5 @@
 package ru.obrorio.flighttaxi.modules.pincodeauth
 
-import android.view.View
 import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,6 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.obrorio.flighttaxi.AppStartSupport
 import ru.obrorio.flighttaxi.AppStartSupport.baseScreen
+import ru.obrorio.flighttaxi.AppStartSupport.enterPin
 import ru.obrorio.flighttaxi.RootActivity
 import ru.obrorio.flighttaxi.modules.auth.RegistrationBone
 import ru.obrorio.flighttaxi.navigation.BottomNavigationWrist
@@ -78,14 +78,5 @@ class PinEntryTest {
         var activity: RootActivity? = null
         onActivity { activity = it }
         return activity!!
-    }
-
-    private fun enterPin(activity: RootActivity, pin: String) {
-        val screen = ((activity.baseScreen as PinCodeBone).sibling as PinCodeFragment).requireView()
-        pin.forEach { digit ->
-            val id = activity.resources.getIdentifier("numPadBtn$digit", "id", activity.packageName)
-            screen.findViewById<View>(id).performClick()
-            AppStartSupport.waitUntil { true }
-        }
     }
 }

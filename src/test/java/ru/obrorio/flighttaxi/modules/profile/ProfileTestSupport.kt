@@ -1,13 +1,9 @@
 package ru.obrorio.flighttaxi.modules.profile
 
-import android.content.Context
-import android.provider.Settings
-import android.view.View
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONArray
@@ -19,6 +15,7 @@ import pro.sollarex.bones.Bone
 import pro.sollarex.bones.Finger
 import ru.obrorio.flighttaxi.AppStartSupport
 import ru.obrorio.flighttaxi.AppStartSupport.baseScreen
+import ru.obrorio.flighttaxi.AppStartSupport.enterPin
 import ru.obrorio.flighttaxi.RootActivity
 import ru.obrorio.flighttaxi.modules.pincodeauth.PinCodeBone
 import ru.obrorio.flighttaxi.modules.pincodeauth.PinCodeFragment
@@ -52,9 +49,6 @@ class ProfileTestSupport(phone: String?, named: Boolean = true) {
                     if (tokens == null) AppStartSupport.writePreferences("onBoardingWasShown" to true)
                     else AppStartSupport.writePreferences(
                         "onBoardingWasShown" to true, "accessToken" to tokens.first, "refreshToken" to tokens.second
-                    )
-                    Settings.Secure.putString(
-                        ApplicationProvider.getApplicationContext<Context>().contentResolver, Settings.Secure.ANDROID_ID, "profile-test"
                     )
                     base.evaluate()
                 }
@@ -93,15 +87,6 @@ class ProfileTestSupport(phone: String?, named: Boolean = true) {
             top is T && (top.sibling as? Fragment)?.view != null
         }
         return top(activity) as T
-    }
-
-    private fun enterPin(activity: RootActivity, pin: String) {
-        val screen = ((activity.baseScreen as PinCodeBone).sibling as PinCodeFragment).requireView()
-        pin.forEach { digit ->
-            val id = activity.resources.getIdentifier("numPadBtn$digit", "id", activity.packageName)
-            screen.findViewById<View>(id).performClick()
-            AppStartSupport.waitUntil { true }
-        }
     }
 
     /** A call to the backend stand-in as the user's other device. */

@@ -2,9 +2,6 @@ package ru.obrorio.flighttaxi.services.notification
 
 import android.app.NotificationManager
 import android.content.Intent
-import android.view.View
-import java.net.HttpURLConnection
-import java.net.URL
 import androidx.test.core.app.ActivityScenario
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.firebase.messaging.RemoteMessage
@@ -44,7 +41,6 @@ class OrderPushTest {
 
     @Test
     fun tappedOrderPushOpensTheOrderOnTheTabsAndAfterThePin() {
-        nameTheUser()
         val orderId = support.createOrder().getString("id")
         val push = RemoteMessage.Builder("app").addData("type", "ORDER").addData("orderId", orderId)
             .addData("gcm.n.e", "1").addData("gcm.n.body", "Your order is confirmed").build()
@@ -75,26 +71,10 @@ class OrderPushTest {
             scenario.onActivity { started = it }
             val activity = started!!
             AppStartSupport.waitUntil { (activity.baseScreen as? PinCodeBone)?.state == PinCodeFragment.State.enter }
-            val screen = ((activity.baseScreen as PinCodeBone).sibling as PinCodeFragment).requireView()
-            "2468".forEach { digit ->
-                screen.findViewById<View>(activity.resources.getIdentifier("numPadBtn$digit", "id", activity.packageName)).performClick()
-                AppStartSupport.waitUntil { true }
-            }
+            AppStartSupport.enterPin(activity, "2468")
             AppStartSupport.waitUntil { activity.baseScreen is BottomNavigationWrist }
             assertEquals(orderId, support.shown<OrderInfoBone>(activity).orderFlow.value.id)
             assertEquals(1, (activity.baseScreen as BottomNavigationWrist).activeBoneIndex)
         }
-    }
-
-    /** A named user, so that the start asks for no name over the screens. */
-    private fun nameTheUser() {
-        val connection = URL(AppStartSupport.backend.baseUrl + "profile/update").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.setRequestProperty("X-HTTP-Method-Override", "PATCH")
-        connection.setRequestProperty("Authorization", "Bearer ${support.accessToken}")
-        connection.setRequestProperty("content-type", "application/json")
-        connection.doOutput = true
-        connection.outputStream.use { it.write("{\"name\": {\"first_name\": \"Test\"}}".toByteArray()) }
-        connection.inputStream.readBytes()
     }
 }
