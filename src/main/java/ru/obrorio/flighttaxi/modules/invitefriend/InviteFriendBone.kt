@@ -72,7 +72,7 @@ class InviteFriendBone : ContextedPhalanx(), IPermissionController.Listener {
             type = "text/plain"
             putExtra(Intent.EXTRA_TEXT, message)
         }
-        context.startActivity(Intent.createChooser(intent, "Choose it"))
+        context.startActivity(Intent.createChooser(intent, "Choose it").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     fun showQrCodeScreen() {

@@ -19,7 +19,7 @@ PayFromBinance.call(invoice).getOrNull()?.value
         // also ends here silently.
         val deepLink = info.extra?.get("dl_url") ?: return
 
-        val scanResult = Intent("android.intent.action.VIEW", Uri.parse(deepLink))
+        val scanResult = Intent("android.intent.action.VIEW", Uri.parse(deepLink)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 		withContext(Dispatchers.Main) {
 			// Falls back to the web page when no app handles the deep link
 			try {
@@ -29,7 +29,7 @@ PayFromBinance.call(invoice).getOrNull()?.value
 			} catch (exception: ActivityNotFoundException) {
 				// The fallback opens the web url; a second ActivityNotFoundException is not caught
 				// here.
-				context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+				context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 			}
 		}
     }

@@ -33,6 +33,7 @@ class ContactsBone: ContextedPhalanx() {
         val intent = Intent(Intent.ACTION_SENDTO).apply {
             data = Uri.parse("mailto:$emailAddress")
             putExtra(Intent.EXTRA_EMAIL, emailAddress)
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
 
         // The mail app opens only if some activity handles mailto; otherwise the tap does nothing.
@@ -46,6 +47,7 @@ class ContactsBone: ContextedPhalanx() {
         // fromParts encodes the number as the tel URI body, so symbols such as '+' survive. The
         // dialer opens without placing a call.
         val intent = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         ContextCompat.startActivity(context, intent, null)
     }
 }

@@ -106,6 +106,7 @@ class TailoredOfferInfoBone(val offer: DealWithPoints) : ContextedPhalanx(),
         intent.putExtra(Intent.EXTRA_TEXT, link)
         intent.setType("text/plain")
         val chooserIntent = Intent.createChooser(intent, "123")
+        chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(chooserIntent)
     }
 

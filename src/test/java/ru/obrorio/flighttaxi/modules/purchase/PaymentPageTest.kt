@@ -1,5 +1,6 @@
 package ru.obrorio.flighttaxi.modules.purchase
 
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -7,6 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.fragment.app.Fragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ActivityScenario
@@ -21,11 +23,12 @@ import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.RootActivity
 import ru.obrorio.flighttaxi.modules.orders.OrdersTestSupport
 import ru.obrorio.flighttaxi.core.webview.payment.PaymentWebViewBone
+import ru.obrorio.flighttaxi.ui.customviews.BinancePaymentMethod
 import ru.obrorio.flighttaxi.ui.customviews.CryptoCurrencyMethod
 
 /**
  * A hosted payment page (crypto): it loads the provider's page, and its success address closes it
- * with the success plate.
+ * with the success plate. Binance Pay opens the stand-in's deep link in another app.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -63,6 +66,24 @@ class PaymentPageTest {
             composeRule.waitUntil(10_000) {
                 composeRule.onAllNodesWithText(activity.getString(R.string.ecmp_title_result_succes_payment)).fetchSemanticsNodes().isNotEmpty()
             }
+        }
+    }
+
+    // A sandbox of its own: the app keeps process-wide state (see AppStartSupport).
+    @Test
+    @Config(instrumentedPackages = ["ru.obrorio.flighttaxi.sandbox.binancepay"])
+    fun binancePayOpensItsDeepLink() {
+        val order = support.createOrder()
+        ActivityScenario.launch(RootActivity::class.java).use { scenario ->
+            val activity = support.startToOrders(scenario)
+            support.openOrder(activity, order)
+            shadowOf(activity.application).clearNextStartedActivities()
+            support.pay(activity) { it is BinancePaymentMethod }
+
+            AppStartSupport.waitUntil { shadowOf(activity.application).peekNextStartedActivity() != null }
+            val started = shadowOf(activity.application).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, started.action)
+            assertTrue(started.dataString!!.startsWith(AppStartSupport.backend.baseUrl.removeSuffix("gamma/") + "pay/"))
         }
     }
 

@@ -18,7 +18,7 @@ import ru.obrorio.flighttaxi.RootActivity
 
 /**
  * The WhatsApp entry of the contacts tab opens WhatsApp's chat with the support number and the
- * (empty) prefilled text.
+ * (empty) prefilled text; the phone number opens the dialer with it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -31,7 +31,7 @@ class ContactsWhatsAppTest {
     val rules = support.rules
 
     @Test
-    fun whatsAppEntryFiresTheIntent() {
+    fun whatsAppAndPhoneEntriesFireTheirIntents() {
         ActivityScenario.launch(RootActivity::class.java).use { scenario ->
             val activity = support.startToTab(scenario, 3)
             shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
@@ -42,6 +42,11 @@ class ContactsWhatsAppTest {
             val intent = shadowOf(activity.application).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, intent.action)
             assertEquals("https://api.whatsapp.com/send?phone=+440000000000&text=", intent.dataString)
+
+            support.composeRule.onNodeWithText(activity.getString(R.string.mirai_phone_number)).performClick()
+            val dial = shadowOf(activity.application).nextStartedActivity
+            assertEquals(Intent.ACTION_DIAL, dial.action)
+            assertEquals(activity.getString(R.string.mirai_phone_number), dial.data!!.schemeSpecificPart)
         }
     }
 }
