@@ -29,8 +29,15 @@ internal fun Backend.sendPhoneCode(body: JsonObject): JsonObject {
 internal fun Backend.signIn(body: JsonObject): JsonObject {
     val phone = phoneOf(body.need("phone_number"))
     val hash = body.need("code_hash")
-    codes[hash]?.takeIf { it.phone == phone && it.email == null } ?: fail(400, "CODE_HASH_NOT_FOUND", "The code has expired: request a new one")
-    if (body.need("code") != data.smsCode) fail(400, "CODE_HASH_NOT_FOUND", "Wrong code")
+    val request = codes[hash]?.takeIf { it.phone == phone && it.email == null } ?: fail(400, "CODE_HASH_NOT_FOUND", "The code has expired: request a new one")
+    if (body.need("code") != data.smsCode) {
+        // The app reads CODE_HASH_NOT_FOUND as "the attempts for this code are used up": only the
+        // last wrong code drops the hash; one before it names the attempts left.
+        val left = data.root.int("smsCodeAttempts")!! - ++request.wrongCodes
+        if (left > 0) fail(400, "CODE_INVALID", "Wrong code, attempts left: $left")
+        codes.remove(hash)
+        fail(400, "CODE_HASH_NOT_FOUND", "Wrong code, no attempts left: request a new one")
+    }
     codes.remove(hash)
     val known = users.values.firstOrNull { it.phone == phone }
     return tokens(known ?: newUser(phone)).apply { addProperty("new_client", known == null) }

@@ -42,7 +42,8 @@ internal class User(val id: String, val phone: String) {
 }
 
 internal class Session(val userId: String, var expiresAt: Long)
-internal class CodeRequest(val phone: String, val userId: String? = null, val email: String? = null)
+/** A code sent to a phone (sign-in) or, for [userId], to [email]; [wrongCodes] counts the wrong sign-in codes. */
+internal class CodeRequest(val phone: String, val userId: String? = null, val email: String? = null, var wrongCodes: Int = 0)
 internal class InvoiceRef(val user: User, val invoice: JsonObject, val order: JsonObject?, val accountId: String?)
 internal class LegRef(val user: User, val order: JsonObject, val leg: JsonObject)
 internal class Payment(val user: User, val kind: String, val invoiceId: String?, val accountId: String? = null)

@@ -85,7 +85,14 @@ class RegistrationBone(private val selectedSuggestion: SelectedSuggestion? = nul
         }
     }
 
-    fun showError(text:String) = AppNotificationController.showAppNotification(InfoPlateType.Error(text))
+    /**
+     * The app's notification plate is hidden while this full-screen sheet is on top, so the error
+     * also goes to the sheet's own plate.
+     */
+    fun showError(text:String) {
+        plateState = InfoPlateState.Error(text)
+        AppNotificationController.showAppNotification(InfoPlateType.Error(text))
+    }
 
     private fun getReferralLinkType(): ReferralLinkType {
         return appSettings.referralsLink?.getReferralLinkType() ?: ReferralLinkType.Unknown
@@ -103,6 +110,7 @@ class RegistrationBone(private val selectedSuggestion: SelectedSuggestion? = nul
 
     suspend fun requestPhoneCode(phoneNumber: String, onSuccess: (Code) -> Unit) {
         textFieldErrorState = false
+        plateState = InfoPlateState.Hide(plateState)
         attemptsError = false
         this.phoneNumber = phoneNumber
         sendContinueClickEvent()
@@ -151,8 +159,6 @@ class RegistrationBone(private val selectedSuggestion: SelectedSuggestion? = nul
             authService.signInUser("+$phoneNumber", code)
         }.onFailure { error ->
 
-            pinCode = ""
-
             // Получаем первую ошибку из ответа сервера, если её нет, используем причину исключения
             val apiError = ((error as? ShuOperationException)?.cause as? ApiErrors)?.details?.firstOrNull() ?: (error as ShuOperationException).cause
 
@@ -168,6 +174,10 @@ class RegistrationBone(private val selectedSuggestion: SelectedSuggestion? = nul
                 }
                 else -> withContext(Dispatchers.Main) { showError(apiError.message ?: "") }
             }
+
+            // Cleared only after the error is shown: the code is the key of the screen's effect
+            // that runs this, so clearing it cancels what is left of this call.
+            pinCode = ""
         }
     }
 

@@ -3,6 +3,7 @@ package ru.obrorio.flighttaxi.modules.auth
 import android.view.View
 import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,14 +25,15 @@ import ru.obrorio.flighttaxi.RootActivity
 import ru.obrorio.flighttaxi.ScreenNodes
 import ru.obrorio.flighttaxi.modules.pincodeauth.PinCodeBone
 import ru.obrorio.flighttaxi.modules.pincodeauth.PinCodeFragment
+import ru.obrorio.flighttaxi.modules.profile.InfoPlateState
 import ru.obrorio.flighttaxi.navigation.BottomNavigationFragment
 import ru.obrorio.flighttaxi.navigation.BottomNavigationWrist
 import ru.obrorio.flighttaxi.services.appsettings.AppSettingsService
 import ru.obrorio.flighttaxi.services.profile.UserService
 
 /**
- * A guest opens the orders tab, logs in by phone and SMS code, creates a PIN code and is back on
- * the tabs, signed in.
+ * A guest opens the orders tab, logs in by phone and SMS code (after a throttled number and a
+ * wrong code), creates a PIN code and is back on the tabs, signed in.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -61,12 +63,25 @@ class GuestSignInTest {
             AppStartSupport.waitUntil { wrist.activeBoneIndex == 1 }
             ScreenNodes.click(activity!!.getString(R.string.cmn_login_btn))
             AppStartSupport.waitUntil { activity!!.bone.skull is RegistrationBone }
+            val registration = activity!!.bone.skull as RegistrationBone
+
+            // The stand-in's throttled number answers 429: its message is on the sheet's own plate.
+            val tooMany = activity!!.getString(R.string.cmn_toomanyrqst_txt)
+            ScreenNodes.replaceText("+447400900429")
+            ScreenNodes.click(activity!!.getString(R.string.cmn_continue_btn))
+            AppStartSupport.waitUntil { ScreenNodes.withText(tooMany).isNotEmpty() }
+            assertEquals(InfoPlateState.Error(tooMany), registration.plateState)
 
             ScreenNodes.replaceText("+447400123456")
             ScreenNodes.click(activity!!.getString(R.string.cmn_continue_btn))
 
-            // The SMS code screen: the backend stand-in's code is 1234.
+            // The SMS code screen: the backend stand-in's code is 1234. A wrong one first leaves
+            // attempts for the right one.
             AppStartSupport.waitUntil { ScreenNodes.withText(activity!!.getString(R.string.smscodescr_entersms_cta)).isNotEmpty() }
+            ScreenNodes.replaceText("1111")
+            AppStartSupport.waitUntil { registration.plateState is InfoPlateState.Error }
+            assertEquals("Wrong code, attempts left: 2", registration.plateState.text)
+            assertFalse(registration.attemptsError)
             ScreenNodes.replaceText("1234")
 
             AppStartSupport.waitUntil { (activity!!.bone.skull as? PinCodeBone)?.state == PinCodeFragment.State.create }
