@@ -144,7 +144,7 @@ internal class Gateway(val host: String, private val secret: String) {
             "payment_url" to if (code in NAMES) null else "$host/page/$code",
             "customer_fields" to JsonArray(),
             "banks" to if (code.startsWith("online-")) listOf(obj("id" to 1, "name" to "Stand-in Bank", "nativeName" to "Stand-in Bank")) else null,
-            "translations" to obj("title" to name),
+            "translations" to mapOf("title" to name) + METHOD_TEXTS[code].orEmpty().associateWith { TEXTS.getValue(it) },
         )
     }
 
@@ -306,6 +306,38 @@ internal class Gateway(val host: String, private val secret: String) {
             "doku" to "DOKU", "mcash" to "MCash", "boost" to "Boost", "bigccash" to "Big C", "alipay" to "Alipay", "webmoney" to "WebMoney",
             "webmoney-light" to "WebMoney Light", "online-thailand-banks" to "Thailand banks", "online-malaysian-banks" to "Malaysian banks",
             "google_pay_host" to "Google Pay",
+        )
+
+        /**
+         * The keys the SDK reads from a method's own translations for the fields it gives that method
+         * itself, besides "title". The SDK uses a method's translations (an empty map when none are
+         * sent) and shows the key itself for a key missing there, so each method gets all of its keys.
+         * A missing message_required_field falls back to the SDK's general text, so it is not sent.
+         */
+        private val NAME_KEYS = listOf("customer_first_name", "customer_first_name_hint", "customer_last_name", "customer_last_name_hint")
+        private val EGHL_KEYS = NAME_KEYS + listOf("customer_first_name_error", "customer_last_name_error", "customer_email",
+            "customer_email_hint", "customer_email_error", "customer_phone", "customer_phone_hint", "customer_phone_error")
+        private val METHOD_TEXTS = mapOf(
+            "qiwi" to listOf("account_number", "account_number_hint"),
+            "neteller-wallet" to listOf("account_number", "message_invalid_account_number"),
+            "doku" to listOf("customer_first_name", "customer_first_name_hint", "customer_email", "customer_email_hint"),
+            "webmoney" to listOf("wmid", "wmid_placeholder", "wm_purse_type", "real_amount", "waiting_message"),
+            "alipay" to NAME_KEYS + "payment_instruction",
+            "mcash" to EGHL_KEYS, "boost" to EGHL_KEYS, "bigccash" to EGHL_KEYS,
+            "online-thailand-banks" to EGHL_KEYS, "online-malaysian-banks" to EGHL_KEYS,
+        )
+
+        /** The English text of each of those keys. */
+        private val TEXTS = mapOf(
+            "account_number" to "Account number", "account_number_hint" to "Enter your account number",
+            "message_invalid_account_number" to "Invalid account number",
+            "customer_first_name" to "First name", "customer_first_name_hint" to "Enter your first name", "customer_first_name_error" to "Invalid first name",
+            "customer_last_name" to "Last name", "customer_last_name_hint" to "Enter your last name", "customer_last_name_error" to "Invalid last name",
+            "customer_email" to "Email", "customer_email_hint" to "Enter your email", "customer_email_error" to "Invalid email",
+            "customer_phone" to "Phone", "customer_phone_hint" to "Enter your phone number", "customer_phone_error" to "Invalid phone number",
+            "wmid" to "WMID", "wmid_placeholder" to "Enter your WMID", "wm_purse_type" to "Purse type",
+            "real_amount" to "Amount in purse currency", "waiting_message" to "Waiting for the payment…",
+            "payment_instruction" to "Tap Pay to continue to the payment page.",
         )
     }
 }

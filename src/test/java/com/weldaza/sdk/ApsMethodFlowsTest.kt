@@ -85,6 +85,8 @@ class ApsMethodFlowsTest : SdkFlowTestBase() {
         waitFor("the WebMoney fields") { activity.findViewById<View>(R.id.ecmp_field_account_number) != null || activity.isFinishing }
         waitFor("the converted amount") { paths().contains("/v1/info/convert-currency") && activity.text(R.id.ecmp_tv_webmoney_convert_amount_description).endsWith("123.45") }
         assertEquals("EUR", request("/v1/info/convert-currency").get("currency_to").asString)
+        // The field label is the method's server translation of "wmid", not the key itself
+        assertEquals(text("wmid") + "*", activity.findViewById<View>(R.id.ecmp_field_account_number).findViewById<android.widget.TextView>(R.id.textViewTitle).text.toString())
 
         activity.findViewById<View>(R.id.ecmp_field_account_number).findViewById<android.widget.EditText>(R.id.editText).setText("123456789012")
         waitFor("the pay button") { !activity.findViewById<ViewGroup>(R.id.additionalButtonContainer).let { it.getChildAt(it.childCount - 1) as ECMPPayButton }.isDisable }
