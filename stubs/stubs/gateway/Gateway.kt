@@ -58,6 +58,7 @@ internal class GatewaySession(val sid: String, val request: JsonObject) {
 internal class GatewayPayment(val entity: JsonObject, val outcome: Outcome, val step: Outcome?, val customerId: String?, val saveAs: String?) {
     var polls = 0
     var stepDone = false
+    var customer: JsonObject? = null
 }
 
 internal class Gateway(val host: String, private val secret: String) {
@@ -179,6 +180,7 @@ internal class Gateway(val host: String, private val secret: String) {
     private fun apsPay(path: String, body: JsonObject): JsonObject {
         val code = path.removePrefix("/v1/").split('/').getOrElse(1) { "" }
         val response = pay(body, code, "purchase", null, step = Outcome.REDIRECT)
+        payments[session(body).paymentKey]!!.customer = body.o("customer")
         return obj("status" to "success", "request" to (response.get("request") as JsonObject).apply { addProperty("return_url", "$host/return") })
     }
 
@@ -246,7 +248,7 @@ internal class Gateway(val host: String, private val secret: String) {
                     }
                     else -> {
                         entity.addProperty("status", "awaiting redirect result")
-                        entity.add("redirect_info", redirectInfo(entity))
+                        entity.add("redirect_info", redirectInfo(payment))
                     }
                 }
             } else {
@@ -268,11 +270,14 @@ internal class Gateway(val host: String, private val secret: String) {
         }
     }
 
-    private fun redirectInfo(entity: JsonObject): JsonObject =
+    /** Big C's voucher is made out to the customer of the sale request and stays valid for VOUCHER_VALID_MS. */
+    private fun redirectInfo(payment: GatewayPayment): JsonObject = payment.entity.let { entity ->
         if (entity.str("method") == "bigccash") obj("url" to "$host/redirect", "method" to "GET", "body" to obj(
             "Otc_Qr_Code" to "$host/voucher/qr", "Otc_Bar_Code" to "$host/voucher/barcode", "Otc_Bar_Code_Number" to entity.str("id"),
-            "valid_time" to now(), "user_name" to "Stand-in Customer"))
+            "valid_time" to now(VOUCHER_VALID_MS),
+            "user_name" to listOfNotNull(payment.customer?.str("first_name"), payment.customer?.str("last_name")).joinToString(" ")))
         else obj("url" to "$host/redirect", "method" to "POST", "body" to obj("payment_id" to entity.str("id")))
+    }
 
     // ---- pages the SDK opens in its web views ----
 
@@ -297,9 +302,11 @@ internal class Gateway(val host: String, private val secret: String) {
         else -> "card"
     }
 
-    private fun now(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
+    private fun now(laterMs: Long = 0): String =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(System.currentTimeMillis() + laterMs))
 
     companion object {
+        private const val VOUCHER_VALID_MS = 3 * 24 * 60 * 60 * 1000L
         /** Names of the codes the SDK knows; any other code is a hosted page at payment_url. */
         private val NAMES = mapOf(
             "card" to "Card", "qiwi" to "QIWI", "neteller-wallet" to "Neteller", "skrill-wallet" to "Skrill", "yandexMoney" to "Yandex.Money",

@@ -72,7 +72,11 @@ class ApsMethodFlowsTest : SdkFlowTestBase() {
 
         assertEquals("john@example.com", request("/v1/cash/bigccash/sale").getAsJsonObject("customer").get("email").asString)
         assertEquals(text("title_result_success_information"), activity.resultDescription())
-        assertEquals(5, activity.findViewById<RecyclerView>(R.id.listViewResult).adapter!!.itemCount)
+        val rows = activity.findViewById<RecyclerView>(R.id.listViewResult)
+        assertEquals(5, rows.adapter!!.itemCount)
+        @Suppress("UNCHECKED_CAST") val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val nameRow = adapter.createViewHolder(rows, 0).also { adapter.bindViewHolder(it, 0) }
+        assertEquals("John Smith", nameRow.itemView.findViewById<android.widget.TextView>(R.id.textViewRight).text.toString())
         activity.click(R.id.buttonDone)
         assertEquals(ECMPActivity.RESULT_SUCCESS, activity.resultCode())
     }
