@@ -42,14 +42,8 @@ class EmptyLegPurchaseTest {
     @Test
     fun buyingAnEmptyLegCreatesTheOrder() {
         ActivityScenario.launch(RootActivity::class.java).use { scenario ->
-            val activity = support.startToEmptyLegs(scenario)
-            AppStartSupport.waitUntil { "Paris - London" in support.shownRoutes() }
-
-            // The Paris - London leg departs at a fixed time, so it can be bought at once.
-            composeRule.onNodeWithText("Paris - London").performClick()
-            val offer = support.shown<EmptyLegSuggestBone>(activity)
+            val (activity, offer) = openParisLondon(scenario)
             assertEquals("el-0002", offer.offer.id)
-            AppStartSupport.waitUntil { offer.currentPrice.value.amount == 4200 }
 
             composeRule.onAllNodesWithText(activity.getString(R.string.cmn_crtordr_btn))[0].performClick()
             AppStartSupport.waitUntil { activity.bone.skull is OrderCreatedBone }
@@ -67,11 +61,7 @@ class EmptyLegPurchaseTest {
     @Config(instrumentedPackages = ["ru.obrorio.flighttaxi.sandbox.emptylegbooked"])
     fun aLegBookedMeanwhileLeadsBackToTheList() {
         ActivityScenario.launch(RootActivity::class.java).use { scenario ->
-            val activity = support.startToEmptyLegs(scenario)
-            AppStartSupport.waitUntil { "Paris - London" in support.shownRoutes() }
-            composeRule.onNodeWithText("Paris - London").performClick()
-            val offer = support.shown<EmptyLegSuggestBone>(activity)
-            AppStartSupport.waitUntil { offer.currentPrice.value.amount == 4200 }
+            val (activity, offer) = openParisLondon(scenario)
 
             // Another user buys the same leg at the stand-in.
             val connection = URL(AppStartSupport.backend.baseUrl + "empty-leg/purchase").openConnection() as HttpURLConnection
@@ -91,5 +81,15 @@ class EmptyLegPurchaseTest {
             AppStartSupport.waitUntil { activity.bone.skull === activity.bone.vertebrae.first() }
             AppStartSupport.waitUntil { support.emptyLegsTab(activity).fingertip is EmptyLegListBone }
         }
+    }
+
+    /** The Paris - London leg departs at a fixed time, so it can be bought at once. */
+    private fun openParisLondon(scenario: ActivityScenario<RootActivity>): Pair<RootActivity, EmptyLegSuggestBone> {
+        val activity = support.startToEmptyLegs(scenario)
+        AppStartSupport.waitUntil { "Paris - London" in support.shownRoutes() }
+        composeRule.onNodeWithText("Paris - London").performClick()
+        val offer = support.shown<EmptyLegSuggestBone>(activity)
+        AppStartSupport.waitUntil { offer.currentPrice.value.amount == 4200 }
+        return activity to offer
     }
 }
