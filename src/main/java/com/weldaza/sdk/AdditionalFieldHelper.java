@@ -502,8 +502,8 @@ class AdditionalFieldHelper {
                 if (SDKSupportedPaymentMethodHelper.isEGHL(method) || method == TypeMethod.ALIPAY) {
                     return TranslationsManager.getTextAPS(method, TITLE_APS_CUSTOMER_FIRST_NAME, context);
                 }
-                // When the method does not qualify, break leads to the empty string at the end. It
-                // does not fall back to the generic customer title.
+                // When the method does not qualify, break leads to the generic customer title at
+                // the end.
                 break;
             // Only EGHL methods get a method-specific email title. ALIPAY is not included here,
             // unlike for the name fields.
@@ -528,8 +528,8 @@ class AdditionalFieldHelper {
         }
 
         // This is reached only from a break above, so a qualifying field type paired with a
-        // non-qualifying method returns "".
-        return "";
+        // non-qualifying method gets the generic customer title.
+        return getTitle(context, input);
     }
 
     /**
