@@ -1068,15 +1068,16 @@ public class ECMPActivity extends AppCompatActivity implements PaymentTypePresen
                 case SUCCESS:
                     paymentResultWithSuccess(paymentEntity);
                     break;
-                // For a 3-D Secure group, only a final SUCCESS or DECLINE shows a result. The flag
-                // is still cleared, so the screen choice that follows runs as well.
+                // For a 3-D Secure group, only a final SUCCESS or DECLINE shows a result. Otherwise
+                // the flag is cleared, so the screen choice that follows runs.
                 case D3S:
                     if (paymentEntity.getStatus().equals(PaymentEntity.Status.SUCCESS)) {
                         paymentResultWithSuccess(paymentEntity);
                     } else if (paymentEntity.getStatus().equals(PaymentEntity.Status.DECLINE)) {
                         paymentFailedWithError("failed", paymentEntity);
+                    } else {
+                        getViewModel().isShowResultScreen = false;
                     }
-                    getViewModel().isShowResultScreen = false;
                     break;
                 case FAIL:
                     paymentFailedWithError("Unknown error", paymentEntity);
