@@ -139,8 +139,8 @@ public class ECMPAdditionalField implements Parcelable {
     }
 
     /**
-     * Only the hidden flag, value, server name and type are restored from the Parcel. Every other
-     * field keeps the defaults set above.
+     * Only the hidden flag, value, server name and type are restored from the Parcel, and the
+     * validator is chosen from the type. Every other field keeps the defaults set above.
      */
     protected ECMPAdditionalField(Parcel parcel) {
         this.isHidden = false;
@@ -159,6 +159,7 @@ public class ECMPAdditionalField implements Parcelable {
         this.value = parcel.readString();
         this.serverName = parcel.readString();
         this.type = (ECMPAdditionalFieldEnums.AdditionalFieldType) parcel.readSerializable();
+        this.validator = AdditionalFieldHelper.getValidator(this.type);
     }
 
     public ECMPAdditionalField(ECMPAdditionalFieldEnums.AdditionalFieldType additionalFieldType) {
