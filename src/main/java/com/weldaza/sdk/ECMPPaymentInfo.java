@@ -121,7 +121,7 @@ public class ECMPPaymentInfo implements Parcelable {
         signature = in.readString();
         token = in.readString();
         //noinspection ConstantConditions
-        bankId = in.readInt();
+        bankId = (Integer) in.readSerializable();
         actionType = (ActionType) in.readSerializable();
         ECMPRecurrentInfo = in.readParcelable(ECMPRecurrentInfo.class.getClassLoader());
         ECMPAdditionalFields = in.createTypedArray(ECMPAdditionalField.CREATOR);
@@ -323,13 +323,9 @@ public class ECMPPaymentInfo implements Parcelable {
         dest.writeString(regionCode);
         dest.writeString(signature);
         dest.writeString(token);
-        // Non-null writes a plain int. Null goes through writeSerializable, which the reader does
-        // not mirror.
-        if(bankId != null){
-            dest.writeInt(bankId);
-        }else {
-            dest.writeSerializable(bankId);
-        }
+        // Both null and non-null go through writeSerializable, which the reader mirrors with
+        // readSerializable.
+        dest.writeSerializable(bankId);
         dest.writeSerializable(actionType);
         dest.writeParcelable(ECMPRecurrentInfo, 0);
         dest.writeTypedArray(ECMPAdditionalFields, flags);
