@@ -22,7 +22,7 @@ enum class ECMPScreenDisplayMode(private val nameMode: String) {
         fun toMode(value: String) : ECMPScreenDisplayMode? {
             var mode : ECMPScreenDisplayMode? = null;
             try {
-                mode = ECMPScreenDisplayMode.valueOf(value.uppercase(Locale.getDefault()))
+                mode = ECMPScreenDisplayMode.valueOf(value.uppercase(Locale.ROOT))
             }
             catch (ex : IllegalArgumentException ){}
             return mode
