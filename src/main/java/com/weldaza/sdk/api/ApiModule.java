@@ -140,9 +140,9 @@ public class ApiModule {
                         payment.setRedirectInfoObject(redirectInfoObject);
                         // body may be an array or an object, so each shape is stored separately;
                         // any other shape sets neither.
-                        if (redirectInfo.getAsJsonObject().get("body").isJsonArray()) {
+                        if (redirectInfo.getAsJsonObject().has("body") && redirectInfo.getAsJsonObject().get("body").isJsonArray()) {
                             redirectInfoObject.setBodyArray(new Gson().fromJson(redirectInfo.getAsJsonObject().get("body"), JsonArray.class));
-                        } else if (redirectInfo.getAsJsonObject().get("body").isJsonObject()) {
+                        } else if (redirectInfo.getAsJsonObject().has("body") && redirectInfo.getAsJsonObject().get("body").isJsonObject()) {
                             redirectInfoObject.setBodyObj(new Gson().fromJson(redirectInfo.getAsJsonObject().get("body"), JsonObject.class));
                         }
                     } catch (Exception e) {
