@@ -129,8 +129,9 @@ object EcmpUtils {
 
     @JvmStatic
     fun sendCallback(context: Context, key: String, data: Parcelable) {
-        // The broadcast is implicit and not limited to a package; receivers filter on this action.
+        // The broadcast is limited to this app's package; receivers filter on this action.
         val intent = Intent("com.weldaza.sdk.callback")
+            .setPackage(context.packageName)
             .putExtra(key, data)
         context.sendBroadcast(intent)
     }
