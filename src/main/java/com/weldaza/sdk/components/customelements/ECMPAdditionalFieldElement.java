@@ -112,6 +112,11 @@ public class ECMPAdditionalFieldElement extends RelativeLayout {
     private ImageView dropdownLogo;
 
     /**
+     * Input type set by the layout, used when the field leaves the keyboard type to the layout.
+     */
+    private int layoutInputType;
+
+    /**
      * Констуктор с параметрами
      *
      * @param context  - контекст
@@ -204,6 +209,7 @@ public class ECMPAdditionalFieldElement extends RelativeLayout {
         layoutEditText = findViewById(R.id.layoutEditText);
         textViewHintDropDown = findViewById(R.id.textViewHintDropDown);
         dropdownLogo = findViewById(R.id.ecmp_iv_dropdown_logo);
+        layoutInputType = editText.getInputType();
 
         textViewTitle.setVisibility(VISIBLE);
         textViewError.setVisibility(INVISIBLE);
@@ -525,14 +531,14 @@ public class ECMPAdditionalFieldElement extends RelativeLayout {
         if (isDisable) {
             editText.setEnabled(false);
             // Input type TYPE_NULL stops the keyboard opening while disabled; enabling puts back
-            // the field's own type.
+            // the field's own type, or the layout's when the field has none.
             editText.setInputType(InputType.TYPE_NULL);
             editText.setFocusable(false);
             spinner.setEnabled(false);
             layoutDropDown.setEnabled(false);
         } else {
             editText.setEnabled(true);
-            editText.setInputType(field.getInputType());
+            editText.setInputType(field.getInputType().equals(0) ? layoutInputType : field.getInputType());
             editText.setFocusable(true);
             spinner.setEnabled(true);
             layoutDropDown.setEnabled(true);
