@@ -168,11 +168,11 @@ public class ECMPResultButtons extends LinearLayout {
             }
         });
 
-        // Once hidden, retry is never made visible again here, so setShowTryAgain(true) after
-        // false keeps it GONE.
+        // Retry is hidden when not shown and made visible again when shown.
         if (!showTryAgain) {
             buttonRetry.setVisibility(GONE);
         } else {
+            buttonRetry.setVisibility(VISIBLE);
             buttonRetry.setOnClickListener(view -> {
                 if (resultButtonsListener != null) {
                     resultButtonsListener.onRetryPress();
