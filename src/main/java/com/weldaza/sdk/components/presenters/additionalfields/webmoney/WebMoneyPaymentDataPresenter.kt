@@ -68,11 +68,12 @@ internal class WebMoneyPaymentDataPresenter(
     }
 
     /**
-     * Validation is not re-run here, so the form stays as it was until the next field change.
+     * Validation is re-run here, so the form becomes invalid until a conversion succeeds.
      */
     override fun onError() {
         view?.showError()
         isValidConvert = false
+        checkFieldsForValidity()
     }
 
     private fun Double.getFormatData(): String {
