@@ -256,9 +256,11 @@ class PaymentTypeRedirectPresenter :
         } else if (Method.POST == method) {
             webView!!.postUrl(url, getDataFormFromJson(bodyFormData).toByteArray())
         } else {
-            // The query part starts with "?", so a url that already has a query string gets a
-            // second "?".
-            val url_address: String? = url + getDataForURLFromJson(bodyFormData)
+            // The query part starts with "?", which becomes "&" when the url already has a
+            // query string.
+            val query = getDataForURLFromJson(bodyFormData)
+            val url_address: String? =
+                if (url?.contains('?') == true) url + query.replaceFirst("?", "&") else url + query
             webView!!.loadUrl(url_address!!)
         }
     }
