@@ -44,6 +44,8 @@ class HostedPageGooglePayRecoveryFlowsTest : SdkFlowTestBase() {
         assertEquals(gateway.apiUrl.removeSuffix("v1/") + "page/crypto", shadowOf(page).lastLoadedUrl)
         shadowOf(page).performSuccessfulPageLoadClientCallbacks()
         val android = shadowOf(page).getJavascriptInterface("Android")
+        // An event the SDK doesn't know changes nothing.
+        android.javaClass.getMethod("onEvent", String::class.java).invoke(android, "epframe.page.resized")
         android.javaClass.getMethod("onEvent", String::class.java).invoke(android, "epframe.flow.complete_success")
         activity.click(R.id.ecmp_button_nav_close)
 

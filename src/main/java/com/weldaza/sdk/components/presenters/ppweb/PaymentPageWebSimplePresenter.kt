@@ -179,8 +179,8 @@ class PaymentPageWebSimplePresenter(
     }
 
     private fun getEvent(name: String): TypeEvent {
-        // Throws NoSuchElementException when the page sends an event name not in TypeEvent.
-        return TypeEvent.values().first { it.event == name }
+        // An event name not in TypeEvent is treated as UNKNOWN.
+        return TypeEvent.values().firstOrNull { it.event == name } ?: TypeEvent.UNKNOWN
     }
 
     /**
