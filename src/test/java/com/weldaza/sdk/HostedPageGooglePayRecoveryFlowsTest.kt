@@ -42,7 +42,7 @@ class HostedPageGooglePayRecoveryFlowsTest : SdkFlowTestBase() {
         activity.chooseMethod("crypto")
         val page = activity.findViewById<WebView>(R.id.ecmp_wv_paymentpage)
         assertEquals(gateway.apiUrl.removeSuffix("v1/") + "page/crypto", shadowOf(page).lastLoadedUrl)
-        shadowOf(page).performSuccessfulPageLoadClientCallbacks()
+        shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
         val android = shadowOf(page).getJavascriptInterface("Android")
         // An event the SDK doesn't know changes nothing.
         android.javaClass.getMethod("onEvent", String::class.java).invoke(android, "epframe.page.resized")

@@ -2,7 +2,9 @@ package com.weldaza.sdk.components.presenters.ppweb
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.graphics.Bitmap
 import android.graphics.PorterDuff
+import android.net.Uri
 import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.WebResourceRequest
@@ -46,6 +48,8 @@ class PaymentPageWebSimpleView(val activity: ECMPActivity): PaymentPageWebView {
     private var awaitingMessage: TextView? = null
     private var disableView: View? = null
     private var isCanBack = true
+    @Volatile private var pageHost: String? = null
+    @Volatile private var currentHost: String? = null
 
     private var presenter: PaymentPageWebPresenter? = null
 
@@ -79,6 +83,7 @@ class PaymentPageWebSimpleView(val activity: ECMPActivity): PaymentPageWebView {
     }
 
     override fun loadPage(url: String) {
+        pageHost = Uri.parse(url).host
         paymentPageWeb?.loadUrl(url)
     }
 
@@ -233,7 +238,13 @@ class PaymentPageWebSimpleView(val activity: ECMPActivity): PaymentPageWebView {
                 return true
             }
 
+            override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+                currentHost = Uri.parse(url).host
+                super.onPageStarted(view, url, favicon)
+            }
+
             override fun onPageFinished(view: WebView, url: String) {
+                currentHost = Uri.parse(url).host
                 presenter?.onFinishedLoadPage()
                 paymentPageWeb?.evaluateJavascript(getScript(), null)
             }
@@ -245,6 +256,8 @@ class PaymentPageWebSimpleView(val activity: ECMPActivity): PaymentPageWebView {
         this.addJavascriptInterface(object : Any() {
             @JavascriptInterface
             fun onEvent(typeEvent: String) {
+                val host = currentHost
+                if (host == null || host != pageHost) return
                 presenter?.onEventPP(typeEvent)
             }
         }, "Android")
