@@ -37,23 +37,27 @@ public class ResultScreenRvAdapter extends RecyclerView.Adapter<ResultScreenRvAd
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, int position) {
-        // Views are recycled but only ever hidden here, never made visible again, so a row that
-        // once had an empty side keeps it hidden when rebound.
+        // Views are recycled, so visibility is set on every bind for both sides.
         ResultObject item = values.get(position);
         if (item.getLeft() != null && !item.getLeft().isEmpty()) {
             viewHolder.textViewLeft.setText(item.getLeft());
+            viewHolder.textViewLeft.setVisibility(View.VISIBLE);
         } else {
             viewHolder.textViewLeft.setVisibility(View.GONE);
         }
 
         if (item.getRight() != null && !item.getRight().isEmpty()) {
             viewHolder.textViewRight.setText(item.getRight());
+            viewHolder.textViewRight.setVisibility(View.VISIBLE);
         } else {
             viewHolder.textViewRight.setVisibility(View.GONE);
         }
 
         // Runs before the layout pass so an explicit right-bottom value from the item is shown
         // even when the right text fits on one line.
+        if (viewHolder.viewRightBottom != null) {
+            viewHolder.viewRightBottom.setVisibility(View.GONE);
+        }
         setupRightBottomLine(viewHolder.viewRightBottom, item.getRightBottom(), viewHolder.textViewRightBottom);
 
         viewHolder.textViewLeft.setTextColor(ThemeManager.getInstance().getTheme().supportiveTextColor);
