@@ -341,10 +341,13 @@ public class SelectionTypePresenter extends ECPBasePresenter implements Selectio
         });
 
         // Sizes the ListView to show every row inside the outer scroll view, measuring only row 0
-        // and assuming all rows share its height. This throws if no non-Google-Pay method remains.
-        View listItem = adapter.getView(0, null, listViewPaymentMethods);
-        listItem.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int paymentMethodsHeight = paymentMethodsWithoutGPay.size() * listItem.getMeasuredHeight();
+        // and assuming all rows share its height. With no non-Google-Pay method left, the height is 0.
+        int paymentMethodsHeight = 0;
+        if (!paymentMethodsWithoutGPay.isEmpty()) {
+            View listItem = adapter.getView(0, null, listViewPaymentMethods);
+            listItem.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            paymentMethodsHeight = paymentMethodsWithoutGPay.size() * listItem.getMeasuredHeight();
+        }
         listViewPaymentMethods.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 paymentMethodsHeight));
