@@ -12,8 +12,8 @@ import com.weldaza.sdk.entities.status.StatusRequest
 import com.weldaza.sdk.entities.status.StatusResponse
 
 /**
- * Polls status until the payment reaches DECLINE, SUCCESS or TRY_AGAIN. Cancellation is not
- * checked, so only a final status or an exception ends the loop.
+ * Polls status until the payment reaches DECLINE, SUCCESS or TRY_AGAIN. A final status,
+ * cancellation of the task or an exception ends the loop.
  */
 class FinalStatusPaymentTask(
         private val apiModule: ApiModule
@@ -33,7 +33,7 @@ class FinalStatusPaymentTask(
             val gson = apiModule.gson
 
             var isContinue = true
-            while (isContinue) {
+            while (isContinue && !isCancelled) {
 
                 val statusCall = serverApi.status(StatusRequest(sid))
                 val response = ApiRunner(statusCall, gson).execute() as StatusResponse
