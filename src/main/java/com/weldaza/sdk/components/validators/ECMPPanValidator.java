@@ -10,13 +10,17 @@ public class ECMPPanValidator extends ECMPValidatorBase {
     /**
      * Luhn check. For example, "79927398713" doubles every second digit from the right, with
      * doubled values over 9 reduced by 9, and sums to 70, so it is valid. Any non-digit character
-     * makes parseInt throw. Empty text sums to 0 and passes.
+     * makes it return false. Empty text sums to 0 and passes.
      */
     public boolean checkForLuhn(String ccNumber) {
         int sum = 0;
         int[] digits = new int[ccNumber.length()];
         for (int i = 0; i < ccNumber.length(); i++) {
-            digits[i] = Integer.parseInt(ccNumber.substring(i, i + 1));
+            int d = Character.digit(ccNumber.charAt(i), 10);
+            if (d < 0) {
+                return false;
+            }
+            digits[i] = d;
         }
         for (int i = digits.length - 2; i >= 0; i -= 2) {
             int j = digits[i] * 2;
