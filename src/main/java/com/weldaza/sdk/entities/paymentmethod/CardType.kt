@@ -7,7 +7,7 @@ import com.weldaza.sdk.R
  * uses a 4-digit CVV. A missing logoLight leaves only the default logo for that type.
  */
 enum class CardType(val code: String, val title: String, val logo: Int? = null, val logoLight: Int? = null, val cvvLength: Int = 3) {
-    FORBRUGSFORENINGEN("forbrugsfireningen", "FORBRUGSFORENINGEN", R.drawable.ecmp_ic_forbrugsforeningen, null, 3),
+    FORBRUGSFORENINGEN("forbrugsforeningen", "FORBRUGSFORENINGEN", R.drawable.ecmp_ic_forbrugsforeningen, null, 3),
     SOLO("solo", "SOLO", null, null, 3),
     SWITCH("switch", "SWITCH", R.drawable.ecmp_ic_switch, null, 3),
     DISCOVER("discover", "DISCOVER", R.drawable.ecmp_ic_discover, null, 3),
