@@ -316,7 +316,7 @@ object SDKSupportedPaymentMethodHelper {
                              condition: (ECMPAdditionalField?) -> Boolean
     ): List<ECMPAdditionalField?> {
         (additionalFields as MutableList).sortWith(Comparator { field1, field ->
-            if (condition(field1)) -1 else 0
+            (if (condition(field1)) 0 else 1) - (if (condition(field)) 0 else 1)
         })
         return additionalFields
     }
