@@ -23,13 +23,13 @@ public class ECMPThreeDSecureGiftCardInfo implements Parcelable {
     }
 
     /**
-     * Reads amount, then currency, then count, matching writeToParcel. Both numbers always come
-     * back non-null because readInt is used.
+     * Reads amount, then currency, then count, matching writeToParcel. Each number is preceded by a
+     * presence flag, so null comes back as null.
      */
     private ECMPThreeDSecureGiftCardInfo(Parcel in) {
-        amount = in.readInt();
+        amount = in.readByte() == 0 ? null : in.readInt();
         currency = in.readString();
-        count = in.readInt();
+        count = in.readByte() == 0 ? null : in.readInt();
     }
 
     public Integer getAmount() {
@@ -69,18 +69,20 @@ public class ECMPThreeDSecureGiftCardInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // A null amount is written with writeSerializable, but the Parcel constructor reads this
-        // slot with readInt. Only non-null numbers round-trip as written.
+        // Each number is written after a presence flag, so null and non-null values both
+        // round-trip as written.
         if (this.amount != null) {
+            dest.writeByte((byte) 1);
             dest.writeInt(this.amount);
         } else {
-            dest.writeSerializable(this.amount);
+            dest.writeByte((byte) 0);
         }
         dest.writeString(this.currency);
         if (this.count != null) {
+            dest.writeByte((byte) 1);
             dest.writeInt(this.count);
         } else {
-            dest.writeSerializable(this.count);
+            dest.writeByte((byte) 0);
         }
     }
 
