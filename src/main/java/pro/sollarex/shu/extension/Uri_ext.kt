@@ -5,7 +5,7 @@ package pro.sollarex.shu.extension
  */
 fun Any.uriQuery(): Map<String, String> = uriQuery(null).toMap()
 
-fun Any.uriQueryString(): String = uriQuery().toList()
+fun Any.uriQueryString(): String = uriQuery(null)
         .joinToString(prefix = "", separator = "&") { "${it.first}=${it.second}" }
 
 /**
