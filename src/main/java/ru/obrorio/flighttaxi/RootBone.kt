@@ -203,8 +203,8 @@ class RootBone(root: Bone) : Spine(root), Wrist.Listener, Finger.Listener, Spine
             delay(300)
             withContext(Dispatchers.Main) {
                 (sibling as? RootActivity)?.showLoader()
+                showLoaderJobStartTime = DateTime.now()
             }
-            showLoaderJobStartTime = DateTime.now()
         }
     }
 
