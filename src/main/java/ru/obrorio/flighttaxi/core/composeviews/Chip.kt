@@ -3,6 +3,7 @@ package ru.obrorio.flighttaxi.core.composeviews
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -48,11 +49,14 @@ fun Chip(
             color = if (isSelect) Color.White else textPrimary,
             style = MiraiTypography.button3,
         )
-        // Only whether closeAction is set is read here: a non-null value adds the close icon after
-        // a 4dp gap.
+        // A non-null closeAction adds the close icon after a 4dp gap; tapping the icon invokes it.
         if (closeAction != null) {
             Spacer(modifier = Modifier.width(4.dp))
-            Image(painterResource(R.drawable.ic_close), contentDescription = null)
+            Image(
+                painterResource(R.drawable.ic_close),
+                contentDescription = null,
+                modifier = Modifier.clickable { closeAction() }
+            )
         }
     }
 }
