@@ -25,7 +25,24 @@ fun ChipsGroup(
                 it.measure(constraints)
             }
 
-            return layout(constraints.maxWidth, placeables.sumOf { it.height }) {
+            // Walks the same row packing as the placement below to find the total height
+            var contentHeight = 0
+            var measureX = 0
+            var measureY = 0
+            placeables.forEach { placeable ->
+                if (placeable.width + measureX >= constraints.maxWidth) {
+                    measureY += placeable.height + 12.dp.toPx().toInt()
+                    measureX = 0
+                }
+                contentHeight = maxOf(contentHeight, measureY + placeable.height)
+                measureX += placeable.width + 8.dp.toPx().toInt()
+                if (measureX >= constraints.maxWidth) {
+                    measureY += placeable.height + 12.dp.toPx().toInt()
+                    measureX = 0
+                }
+            }
+
+            return layout(constraints.maxWidth, contentHeight) {
                 var offsetX = 0
                 var offsetY = 0
                 // Places children left to right, wrapping to a new row when the max width is reached
