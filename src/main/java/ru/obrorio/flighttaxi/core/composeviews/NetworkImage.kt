@@ -10,12 +10,14 @@ import androidx.compose.ui.platform.LocalContext
 import coil.ImageLoader
 import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
-import coil.disk.DiskCache
-import coil.memory.MemoryCache
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.size.Scale
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import org.kodein.di.Kodein
+import org.kodein.di.conf.global
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.services.LocaleManager
 
@@ -69,25 +71,9 @@ fun ProfileNetworkImage(
     scaleType: ContentScale = ContentScale.Crop,
     colorFilter: ColorFilter? = null,
 ) {
-    val context = LocalContext.current
-    // Without a supplied loader, build one with caches and the auth interceptor
+    // Without a supplied loader, use the app-wide one, so its caches are not rebuilt
     val loader = remember {
-        imageLoader ?: ImageLoader.Builder(context)
-            .memoryCache {
-                MemoryCache.Builder(context)
-                    .maxSizePercent(0.25)
-                    .build()
-            }
-            .diskCache {
-                DiskCache.Builder()
-                    .directory(context.cacheDir.resolve("image_cache"))
-                    .maxSizePercent(0.02)
-                    .build()
-            }
-            .components {
-                add(AuthInterceptor())
-            }
-            .build()
+        imageLoader ?: Kodein.global.direct.instance<ProfileAvatarLoaderProvider>().imageLoader
     }
 
     val defaultLoadingListener: ImageRequest.Listener =
