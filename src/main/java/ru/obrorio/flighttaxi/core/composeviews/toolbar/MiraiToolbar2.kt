@@ -33,6 +33,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.layoutId
+import kotlin.math.roundToInt
 
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.ui.theme.MiraiTypography
@@ -49,7 +50,7 @@ fun MiraiToolbar2(
         Layout(
             content = {
                 Box(
-                    modifier = modifier
+                    modifier = Modifier
                         .fillMaxWidth()
                         .height(42.dp)
                         .layoutId("Toolbar"),
@@ -122,19 +123,23 @@ fun MiraiToolbar2(
                         ?.measure(constraints)
 
                     // Apply the height limit on each measurement and layout call to make sure the state is fully up to date.
-                    scrollBehavior.state.collapsingContentHeightLimit = expandedToolbarContent?.height?.toFloat() ?: 0f
-                    // Both values are reset to the collapsing content's full measured height on
-                    // every pass, or to 0 when there is none.
-                    scrollBehavior.state.collapsingContentHeight = expandedToolbarContent?.height?.toFloat() ?: 0f
+                    val collapsingHeightLimit = expandedToolbarContent?.height?.toFloat() ?: 0f
+                    // Both values are reset to the collapsing content's full measured height when
+                    // that height changes, or to 0 when there is none.
+                    if (scrollBehavior.state.collapsingContentHeightLimit != collapsingHeightLimit) {
+                        scrollBehavior.state.collapsingContentHeightLimit = collapsingHeightLimit
+                        scrollBehavior.state.collapsingContentHeight = collapsingHeightLimit
+                    }
 
-                    // Height is the plain sum of the present children. For example, a 126 px
-                    // toolbar, 50 px static content and 60 px collapsing content give 236 px.
+                    // Height is the sum of the toolbar, the static content and the current
+                    // collapsing height. For example, a 126 px toolbar, 50 px static content and
+                    // 60 px of collapsing height give 236 px.
                     val totalHeight: Int = listOfNotNull(
                         toolbarContent,
-                        staticToolbarContent,
-                        expandedToolbarContent
+                        staticToolbarContent
                     )
-                        .sumOf { value -> value.height }
+                        .sumOf { value -> value.height } +
+                        scrollBehavior.state.collapsingContentHeight.coerceIn(0f, collapsingHeightLimit).roundToInt()
 
                     // Collapsing content sits below the toolbar and static content, or at the top when there is no toolbar.
                     val expandedToolbarYPos = toolbarContent?.height?.plus(staticToolbarContent?.height ?: 0) ?: 0
