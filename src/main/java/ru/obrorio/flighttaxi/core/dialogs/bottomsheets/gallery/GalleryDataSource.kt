@@ -36,6 +36,7 @@ class GalleryDataSource(context: Context) {
 
             imageList += contentUri
         }
+        cursor?.close()
 
         return imageList
     }
