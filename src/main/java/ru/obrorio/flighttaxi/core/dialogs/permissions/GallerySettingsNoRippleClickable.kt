@@ -18,8 +18,7 @@ class GallerySettingsNoRippleClickable(
     private val controller: IPermissionDialogController
 ) {
     operator fun invoke(modifier: Modifier): Modifier = modifier.composed {
-        val latest = Ref.LongRef()
-        latest.element = remember { 0L }
+        val latest = remember { Ref.LongRef().apply { element = 0L } }
         val interaction = remember { MutableInteractionSource() }
 
         // indication = null removes the ripple. The remembered interaction source keeps the same
