@@ -13,8 +13,7 @@ import kotlin.jvm.internal.Ref
  */
 class NotificationSettingsNegativeNoRippleClickable(private val negativeAction: () -> Unit) {
     operator fun invoke(modifier: Modifier): Modifier = modifier.composed {
-        val latest = Ref.LongRef()
-        latest.element = remember { 0L }
+        val latest = remember { Ref.LongRef().apply { element = 0L } }
         val interaction = remember { MutableInteractionSource() }
 
         // indication = null removes the ripple. The remembered interaction source keeps the same
