@@ -15,8 +15,7 @@ class NotificationSettingsPositiveNoRippleClickable(
     private val positiveAction: () -> Unit
 ) {
     operator fun invoke(modifier: Modifier): Modifier = modifier.composed {
-        val lastClickTime = Ref.LongRef()
-        lastClickTime.element = remember { 0L }
+        val lastClickTime = remember { Ref.LongRef().apply { element = 0L } }
         val interactionSource = remember { MutableInteractionSource() }
         // indication = null removes the ripple. The remembered interaction source keeps the same
         // instance across recompositions.
