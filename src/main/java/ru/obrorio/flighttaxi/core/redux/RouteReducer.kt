@@ -179,9 +179,8 @@ class RouteReducer : Reducer {
                     array.forEachIndexed { index, legFragment ->
                         if(index > action.indexOfFragment + 1) list.add(legFragment)
                     }
-                    // Removal here uses equals, so an equal fragment at a kept index would also be
-                    // removed.
-                    array.removeAll(list)
+                    // Removal here goes by position, so an equal fragment at a kept index stays.
+                    array.subList(action.indexOfFragment + 2, array.size).clear()
                     array[array.size - 1] = array.last().copy(
                         pax = null,
                         date = null
