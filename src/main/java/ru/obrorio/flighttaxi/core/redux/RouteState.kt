@@ -20,8 +20,8 @@ data class RouteState(
         // Leg i runs from leg i to leg i+1; a pair missing a selector, pax or date is skipped.
         legs.forEachIndexed { index, _ ->
             if (index != legs.size - 1) {
-                // previousLeg is looked up at index-1 in converted, which only lines up while no
-                // earlier pair was skipped.
+                // previousLeg is the last leg already in converted, the nearest earlier pair that
+                // was kept.
                 converted.add(
                     Leg(
                         legs[index].selector ?: return@forEachIndexed,
@@ -29,7 +29,7 @@ data class RouteState(
                         legs[index].pax ?: return@forEachIndexed,
                         legs[index].luggage,
                         legs[index].date?.toDate() ?: return@forEachIndexed,
-                    ).apply { this.previousLeg = converted.takeIf { it.size > 0 }?.get(index-1) }
+                    ).apply { this.previousLeg = converted.lastOrNull() }
                 )
             }
         }
