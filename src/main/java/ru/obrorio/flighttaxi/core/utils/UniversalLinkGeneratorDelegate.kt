@@ -12,6 +12,7 @@ import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
 import com.google.firebase.dynamiclinks.ktx.socialMetaTagParameters
 import com.google.firebase.ktx.Firebase
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
@@ -30,8 +31,7 @@ class UniversalLinkGeneratorDelegate: UniversalLinkGenerator, KodeinGlobalAware 
         // Create dynamic link
         val (desc, linkImage, price, currency) = entity
 
-        // The coroutine resumes only on success; a failed task leaves the caller suspended with no
-        // result or error.
+        // The coroutine resumes with the short link on success, or with the task's error on failure.
         return suspendCoroutine { cont ->
             Firebase.dynamicLinks.shortLinkAsync(ShortDynamicLink.Suffix.SHORT) {
                 link = uri
@@ -96,6 +96,8 @@ class UniversalLinkGeneratorDelegate: UniversalLinkGenerator, KodeinGlobalAware 
                     if (it.isSuccessful) {
                         val shortLink = it.result.shortLink.toString()
                         cont.resume(shortLink)
+                    } else {
+                        cont.resumeWithException(it.exception ?: IllegalStateException("Short link creation failed"))
                     }
                 }
         }

@@ -91,7 +91,8 @@ class TailoredOfferInfoBone(val offer: DealWithPoints) : ContextedPhalanx(),
             // is registered, ending this coroutine without showing the chooser.
             val dynamicLinkDataHandler =
                 DynamicLinksHolder.linkHandlers.first { it is TailoredOfferDynamicUniversalLink } as TailoredOfferDynamicUniversalLink
-            val dynamicLink = dynamicLinkDataHandler.generateLink(dynamicDataHolder)
+            // A failed link ends here, without the chooser.
+            val dynamicLink = runCatching { dynamicLinkDataHandler.generateLink(dynamicDataHolder) }.getOrNull() ?: return@launch
 
             // Starting an activity from the context needs the main thread, hence the switch.
             withContext(Dispatchers.Main) {
