@@ -74,7 +74,7 @@ fun WebViewContent(modifier: Modifier, url: String, onBackAction: () -> Unit) {
 				height = Dimension.fillToConstraints
 			},
 			url,
-			{ true },
+			{ false },
 		)
 	}
 }
