@@ -85,11 +85,14 @@ class AuthModule : Module, KodeinGlobalAware {
 
                         // A refresh is already running; return without a new one so the failed
                         // request is retried after the barrier waits on that refresh.
-                        if (authInProgress.get()) return@coroutineScope
+                        if (!authInProgress.compareAndSet(false, true)) return@coroutineScope
 
                         // Without a stored refresh token there is nothing to refresh with, so the
                         // original error propagates.
-                        val refTokenHash = sharedPreferences.apiRefreshToken ?: throw error
+                        val refTokenHash = sharedPreferences.apiRefreshToken ?: run {
+                            authInProgress.set(false)
+                            throw error
+                        }
                         authRequest = async {
                             try {
                                 authInProgress.set(true)
@@ -108,6 +111,8 @@ class AuthModule : Module, KodeinGlobalAware {
                             // refresh.
                             authInProgress.set(false)
                         }
+                        // Also resets when the refresh is cancelled before its body runs.
+                        authRequest.invokeOnCompletion { authInProgress.set(false) }
                         authRequest.join()
                     } else throw error
                 }
