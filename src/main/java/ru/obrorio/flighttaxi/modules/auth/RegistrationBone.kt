@@ -160,7 +160,7 @@ class RegistrationBone(private val selectedSuggestion: SelectedSuggestion? = nul
         }.onFailure { error ->
 
             // Получаем первую ошибку из ответа сервера, если её нет, используем причину исключения
-            val apiError = ((error as? ShuOperationException)?.cause as? ApiErrors)?.details?.firstOrNull() ?: (error as ShuOperationException).cause
+            val apiError = ((error as? ShuOperationException)?.cause as? ApiErrors)?.details?.firstOrNull() ?: ((error as? ShuOperationException)?.cause ?: error)
 
             // HashNotFoundException means the attempts for this code are exhausted, so
             // attemptsError is raised for the UI besides the notification.
