@@ -32,11 +32,12 @@ fun EnterPhoneScreenContent(
     val keyboardState = keyboardAsState()
 
     // Shared between the number change handler and the continue action
-    val phoneNumber = Ref.ObjectRef<String>()
     // Seeded from the bone's number as it was at first composition; the change handler then
     // overwrites the element on each edit.
-    phoneNumber.element = remember {
-        bone.phoneNumber
+    val phoneNumber = remember {
+        Ref.ObjectRef<String>().apply {
+            element = bone.phoneNumber
+        }
     }
 
     val requester = remember { FocusRequester() }
