@@ -1,5 +1,7 @@
 package ru.obrorio.flighttaxi.modules.details
 
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import pro.sollarex.bones.Finger
 import pro.sollarex.bones.Phalanx
 import ru.obrorio.flighttaxi.core.extensions.rootBone
@@ -42,10 +44,16 @@ class InvalidParametersInformationBone(
     }
     suspend fun returnToSuggestionList() {
         rootBone?.showLoader()
-        // Route state is updated before suggestions are recalculated, so both see the same legs.
-        val newRoute = changeAppRoteState()
+        try {
+            // Route state is updated before suggestions are recalculated, so both see the same legs.
+            val newRoute = changeAppRoteState()
 
-        SuggestStorage.calculateLegsSuggestions(newRoute.map { it.toLeg()})
+            SuggestStorage.calculateLegsSuggestions(newRoute.map { it.toLeg()})
+        } finally {
+            // The loader is hidden before navigating, even if the suggestion calculation throws or
+            // is cancelled.
+            withContext(NonCancellable) { rootBone?.hideLoader() }
+        }
 
         // Walks from this bone up through its parents to the nearest Finger that owns the
         // navigation stack.
@@ -57,9 +65,6 @@ class InvalidParametersInformationBone(
             ?.phalanxes
             ?.firstOrNull { it is SuggestionListBone }
 
-        // The loader is hidden before navigating, and is never hidden if the suggestion
-        // calculation throws.
-        rootBone?.hideLoader()
 
         // Without a SuggestionListBone in the stack, the user stays on this screen.
         suggestBone?.let {
