@@ -213,11 +213,11 @@ fun AircraftTypesText(
                 if (layoutResult.hasVisualOverflow) {
                     // Each overflowing layout cuts the text back to its last comma and appends the
                     // link, so layout repeats until it fits in two lines. lastIndexOf returns -1
-                    // when no comma is left, and subSequence(0, -1) then throws.
+                    // when no comma is left, and the text is then kept as it is, ellipsized.
                     val endIndex = text.value.lastIndexOf(",")
                     // The rebuilt text loses the prefix and type span styles; only the link keeps
                     // its button2 style and "see all" annotation.
-                    text.value = AnnotatedString(text.value.subSequence(0, endIndex)
+                    if (endIndex >= 0) text.value = AnnotatedString(text.value.subSequence(0, endIndex)
                         .toString()) + AnnotatedString(" ") + showAllStyled
                 }
             }
