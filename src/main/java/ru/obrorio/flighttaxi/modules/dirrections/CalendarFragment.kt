@@ -226,7 +226,7 @@ fun CalendarScreen(
                         .fillMaxWidth(),
                     buttonText = stringResource(R.string.cmn_cfm_btn),
                     onClick = {
-                        onChoose.invoke(currentInterval(intervalState)!!)
+                        currentInterval(intervalState)?.let { onChoose.invoke(it) }
                     })
             }
         }
