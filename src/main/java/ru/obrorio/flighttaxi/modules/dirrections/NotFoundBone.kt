@@ -52,8 +52,9 @@ class NotFoundBone(
                 messagingService.sendMessage(ServiceNotAvailableMessage(notActiveCountry, searchState))
             }
             else -> {
-                val searchState = searchDelegate?.searchState?.value!!
-                messagingService.sendMessage(SearchFlightMessage(searchState))
+                searchDelegate?.searchState?.value?.let { searchState ->
+                    messagingService.sendMessage(SearchFlightMessage(searchState))
+                }
             }
         }
         dismiss()
@@ -74,8 +75,9 @@ class NotFoundBone(
                 analyticsService sendEvent FlightNotFoundDialogContactManagerClickEvent
                 val bones = arrayOf(this, *parents)
                 (bones.filterIsInstance<Spine>().firstOrNull() as? RootBone)?.openChatBoneFromDialogs()
-                val searchState = searchDelegate?.searchState?.value!!
-                messagingService.sendMessage(SearchFlightMessage(searchState))
+                searchDelegate?.searchState?.value?.let { searchState ->
+                    messagingService.sendMessage(SearchFlightMessage(searchState))
+                }
             }
         }
         // The sheet closes after every branch, including the store dispatch for BoardNotFound.
