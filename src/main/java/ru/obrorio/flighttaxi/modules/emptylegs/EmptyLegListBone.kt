@@ -201,9 +201,9 @@ class EmptyLegListBone(
                 // before parsing, so "1 500" becomes 1500.
                 val newState = it.copy(
                     priceFrom = price.from.ifEmpty { null }
-                        ?.filter { char -> char.isDigit() }?.toInt(),
+                        ?.filter { char -> char.isDigit() }?.toIntOrNull(),
                     priceTo = price.to.ifEmpty { null }
-                        ?.filter { char -> char.isDigit() }?.toInt()
+                        ?.filter { char -> char.isDigit() }?.toIntOrNull()
                 )
                 changeFilter(newState)
                 changeScreenState(screenState.copy(filterState = newState))
