@@ -183,17 +183,17 @@ fun LegAircraftInfo(
     isOrderCancel: Boolean = false,
     onImagesClick: (images: List<String>) -> Unit,
 ) {
-    // These lookups run once, when this call first enters the composition, and are kept across
-    // recompositions. A different aircraftWithImages passed in later does not repeat the search.
+    // These lookups are kept across recompositions and repeated whenever the looked-up ids of
+    // aircraftWithImages change.
     // If there is no match, or aircraftWithImages is null, the result is null and the photo lists
     // below fall back to empty.
-    val aircraftClass = remember {
+    val aircraftClass = remember(aircraftWithImages?.type?.aircraftClassId) {
         AircraftClassStorage.aircraftClassList.find {
             it.id == aircraftWithImages?.type?.aircraftClassId
         }
     }
 
-    val aircraftType = remember {
+    val aircraftType = remember(aircraftWithImages?.type?.id) {
         AircraftTypeStorage.data.find {
             it.id == aircraftWithImages?.type?.id
         }
