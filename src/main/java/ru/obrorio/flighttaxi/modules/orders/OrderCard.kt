@@ -137,11 +137,10 @@ fun OrderCard(
                 style = MiraiTypography.body2,
             )
 
-            // Uses first(), not firstOrNull(): an order with no Primary invoice throws
-            // NoSuchElementException here and the card fails to compose, even though the timer
-            // branch above tolerates a missing one.
-            val invoice = order.invoices.first { it.type == InvoiceType.Primary }
-            val price = invoice.priceWithDiscount.toCoastStringWithFirstCurrency()
+            // Uses firstOrNull(): an order with no Primary invoice shows an empty price, as the
+            // timer branch above also tolerates a missing one.
+            val invoice = order.invoices.firstOrNull { it.type == InvoiceType.Primary }
+            val price = invoice?.priceWithDiscount?.toCoastStringWithFirstCurrency() ?: ""
             Text(
                 text = price,
                 color = Color(0xFF999A9F),
