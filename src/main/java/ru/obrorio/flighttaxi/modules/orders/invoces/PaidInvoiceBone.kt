@@ -30,7 +30,10 @@ class PaidInvoiceBone(val invoices: List<Invoice>) : ContextedPhalanx(), KodeinG
         val response: ResponseWithValue =
             (withContext(Dispatchers.IO) {
                 DownloadReceipt.read(parameters = mapOf("id" to invoice.id)).getOrNull()?.value
-            } ?: return)
+            } ?: run {
+                rootBone?.hideLoader()
+                return
+            })
         val linkToFile =
             response.value + "?token=${appSettingsService.apiAccessToken}"
 
