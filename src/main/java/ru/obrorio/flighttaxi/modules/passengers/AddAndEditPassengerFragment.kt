@@ -124,7 +124,7 @@ class AddAndEditPassengerFragment :
                 firstName = binding.nameText.text.toString(),
                 lastName = binding.surnameText.text.toString()
             ),
-            type = PersonType.Secondary,
+            type = bone.passenger?.type ?: PersonType.Secondary,
             birthDate = binding.birthDateText.text.toString().toDateTime("dd.MM.YYYY")
                 ?.toDate() ?: DateTime.now().toDate(),
             gender = bone.personSex,
