@@ -106,7 +106,7 @@ fun SpannableText(
             }
         }
         .filter { it != 0 }
-        .chunked(2) {
+        .windowed(2, 2) {
             (it.first() - 1) to (it[1] - 1)
         }
 
