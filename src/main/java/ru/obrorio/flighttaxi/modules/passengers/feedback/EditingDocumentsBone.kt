@@ -93,14 +93,14 @@ class EditingDocumentsBone(
     suspend fun submitTickets() {
         // Re-filters the live list rather than the captured one, so the set submitted can differ
         // from the set shown.
-        tickets.allTickets
+        val feedbackTickets = tickets.allTickets
             .filter { t -> t.status == TicketStatus.feedback }
+        feedbackTickets
             .forEach { tt ->
                 tickets.submitTicket(tt)
-                // Called once per submitted ticket, so several feedback tickets mean several back
-                // navigations.
-                goBack()
             }
+        // Called once after all feedback tickets are submitted.
+        if (feedbackTickets.isNotEmpty()) goBack()
     }
 
     fun showUploadedFeedbackFiles(repo: IPassengerDocumentRepository) {
