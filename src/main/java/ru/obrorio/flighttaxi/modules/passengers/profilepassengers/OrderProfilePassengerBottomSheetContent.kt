@@ -63,7 +63,9 @@ fun OrderProfilePassengerBottomSheetContent(
     // Back pops the inner navigation graph; on the start destination this pops nothing, so the
     // sheet stays open and only the close cross dismisses it.
     BackHandler {
-        navController.popBackStack()
+        if (navController.previousBackStackEntry != null) {
+            navController.popBackStack()
+        }
     }
 
     Box(modifier, contentAlignment = Alignment.TopStart) {
