@@ -87,7 +87,7 @@ fun PassengerDocumentItem(
         PassengerDocumentField(
             modifier = Modifier.fillMaxWidth(),
             name = issuingCtryText,
-            value = countries.first { country -> country.iso3 == passport.countryIso }.name.uppercase()
+            value = countries.firstOrNull { country -> country.iso3 == passport.countryIso }?.name?.uppercase().orEmpty()
         )
         PassengerDocumentField(
             modifier = Modifier.fillMaxWidth(),
