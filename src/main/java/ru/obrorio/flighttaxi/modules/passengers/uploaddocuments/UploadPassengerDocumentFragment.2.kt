@@ -29,7 +29,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -210,9 +212,9 @@ fun DocumentImage(modifier: Modifier, desc: PassengerDocumentFile, onClick: (fil
     // before this composable first runs.
     val imageLoaderProvider: ImageLoaderProvider by Kodein.global.instance()
 
-    // Plain remembered values: updated on layout, read only when a long click happens
-    var itemHeight = remember { IntSize.Zero }
-    var itemOffset = remember { IntOffset.Zero }
+    // Remembered state holders: updated on layout, read only when a long click happens
+    var itemHeight by remember { mutableStateOf(IntSize.Zero) }
+    var itemOffset by remember { mutableStateOf(IntOffset.Zero) }
 
     val density = LocalDensity.current
 
