@@ -229,7 +229,7 @@ class PinCodeBone(
             }
 
             State.enter -> {
-                if (pinCodeService.checkPinCode(pinCodeView.pinCode)) launch { goNextScreen() }
+                if (pinCodeService.checkPinCode(pinCodeView.pinCode)) launch { releasePinCodeEffort(); goNextScreen() }
                 else showError()
             }
 
@@ -247,12 +247,12 @@ class PinCodeBone(
     }
 
     override fun successfulBiometricAuth() {
-        launch { goNextScreen() }
+        launch { releasePinCodeEffort(); goNextScreen() }
     }
 
     /**
-     * The counter is only reset here, on logout. A successful entry leaves any earlier failures
-     * counted.
+     * The counter is reset here, on logout and after a successful PIN or biometric entry, so only
+     * consecutive failures are counted.
      */
     private fun releasePinCodeEffort() {
         appSettingsService.numEffortToLogout = numEffortToLogout

@@ -1,6 +1,7 @@
 package ru.obrorio.flighttaxi.modules.pincodeauth
 
 import androidx.test.core.app.ActivityScenario
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,12 +49,16 @@ class PinEntryTest {
             AppStartSupport.waitUntil { activity.baseScreen is BottomNavigationWrist }
         }
 
-        // Next start: the PIN is asked for, and the right one opens the tabs.
+        // Next start: the PIN is asked for; after a wrong one, the right one opens the tabs and
+        // the tries left are five again.
         ActivityScenario.launch(RootActivity::class.java).use { scenario ->
             val activity = scenario.activity()
             AppStartSupport.waitUntil { (activity.baseScreen as? PinCodeBone)?.state == PinCodeFragment.State.enter }
+            enterPin(activity, "1111")
+            AppStartSupport.passTime(2100)
             enterPin(activity, "2468")
             AppStartSupport.waitUntil { activity.baseScreen is BottomNavigationWrist }
+            assertEquals(5, Kodein.global.direct.instance<AppSettingsService>().numEffortToLogout)
         }
 
         // Five wrong PIN codes sign the user out: the tabs as a guest, with the login over them.
