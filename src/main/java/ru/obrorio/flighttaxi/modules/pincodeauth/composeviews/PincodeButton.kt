@@ -1,6 +1,7 @@
 package ru.obrorio.flighttaxi.modules.pincodeauth.composeviews
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -31,7 +32,8 @@ fun PincodeButton(
 			.background(
 				Color(0xFFEDEDF5),
 				RoundedCornerShape(38.dp)
-			),
+			)
+			.clickable { onClick(value) },
 		contentAlignment = Alignment.Center
 	) {
 		Text(
