@@ -66,9 +66,16 @@ class EditAccountSettingsBone(
     fun updateProfileName(name: String) {
         analyticsService.sendEvent(ProfileAccountNameEditSaveClickEvent)
         launch {
-            // A failed rename is swallowed by getOrNull. The user is still refreshed, the success
-            // notice still shows, and the screen still closes.
-            editProfileNameOperation(EditProfileNameRequest(name, null)).run().getOrNull()
+            // A failed rename shows an error notice and the screen stays open.
+            try {
+                editProfileNameOperation(EditProfileNameRequest(name, null)).run().getOrThrow()
+            } catch (e: Throwable) {
+                withContext(AndroidUiDispatcher.Main) {
+                    val message = (e as? ShuOperationException)?.realErrorMessage ?: getString(R.string.cmn_error_txt)
+                    AppNotificationController.showError(message)
+                }
+                return@launch
+            }
             userService.refreshUser()
             // The notification and navigation touch UI state, so they switch off the IO dispatcher
             // this scope runs on.
