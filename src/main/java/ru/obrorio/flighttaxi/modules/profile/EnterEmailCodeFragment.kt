@@ -28,6 +28,9 @@ class EnterEmailCodeFragment : FullScreenMiraiBottomSheetDialogFragment<EnterEma
      */
     val binding get() = _binding!!
 
+    private var secondsLeft = 0
+    private var pausedSeconds = 0
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -101,6 +104,7 @@ class EnterEmailCodeFragment : FullScreenMiraiBottomSheetDialogFragment<EnterEma
     }
 
     private fun startTimer(timeout: Int) {
+        secondsLeft = timeout
         // For example, timeout 60 counts down for 60000 ms with a tick every second. The timer is
         // kept on the bone so onStop can cancel it.
         bone.timer = object : CountDownTimer(timeout * 1000.toLong(), 1000) {
@@ -108,20 +112,32 @@ class EnterEmailCodeFragment : FullScreenMiraiBottomSheetDialogFragment<EnterEma
             override fun onTick(millisUntilFinished: Long) {
                 // The remaining seconds are rounded down, so 59999 ms shows 59.
                 binding.timeoutText.text = (millisUntilFinished / 1000).toString()
+                secondsLeft = ((millisUntilFinished + 999) / 1000).toInt()
             }
 
             override fun onFinish() {
+                secondsLeft = 0
                 showRepeatCodeBtn()
             }
         }
             .apply { start() }
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Restarts a countdown that onStop cancelled, with the seconds that were left.
+        if (pausedSeconds > 0) {
+            startTimer(pausedSeconds)
+            pausedSeconds = 0
+        }
+    }
+
     override fun onStop() {
         super.onStop()
         // Stops callbacks that would touch the binding after the view is gone; a cancelled timer
-        // never calls onFinish.
+        // never calls onFinish, so onStart starts it again.
         bone.timer?.cancel()
+        pausedSeconds = secondsLeft
     }
 
     private fun showRepeatCodeBtn() {
