@@ -102,26 +102,33 @@ class PaymentInformationBone :
 
     /**
      * Shows the loader before the two network calls and hides it after. If paramsForSignature is
-     * null, the !! throws and the loader is never hidden.
+     * null, the !! throws and the loader is still hidden.
      */
     private suspend fun getPaymentInfo(): ECMPPaymentInfo {
         rootBone?.showLoader()
-        val creds = call(VerifyCard, EmptyRequest()).getOrNull()?.value
-        val paymentInfo = creds?.generatePaymentInfo()
-        val signature =
-            call(
-                PaymentSignIn,
-                PaymentSignInMethod(signature = paymentInfo?.paramsForSignature!!),
-            ).getOrNull()?.value
-        // The signature is set on the same object whose params were signed. A failed sign call
-        // leaves it null.
-        paymentInfo.signature = signature
-        rootBone?.hideLoader()
-        return paymentInfo
+        try {
+            val creds = call(VerifyCard, EmptyRequest()).getOrNull()?.value
+            val paymentInfo = creds?.generatePaymentInfo()
+            val signature =
+                call(
+                    PaymentSignIn,
+                    PaymentSignInMethod(signature = paymentInfo?.paramsForSignature!!),
+                ).getOrNull()?.value
+            // The signature is set on the same object whose params were signed. A failed sign call
+            // leaves it null.
+            paymentInfo.signature = signature
+            return paymentInfo
+        } finally {
+            rootBone?.hideLoader()
+        }
     }
 
     override suspend fun addNewCard() {
-        val paymentInfo = getPaymentInfo()
+        val paymentInfo = try {
+            getPaymentInfo()
+        } catch (e: NullPointerException) {
+            return
+        }
         paymentSdkLauncher.launchPaymentSdk(
             paymentInfo = paymentInfo,
             initiator = null,
