@@ -54,7 +54,7 @@ class AccountNameRequestBone(val user: Profile) : ContextedPhalanx(), KodeinGlob
      * Saves the name; a given email then goes on to the verification sheet, which sends its code.
      */
     suspend fun save(name: String, email: String) {
-        editProfileNameOperation(EditProfileNameRequest(name, null)).run().getOrNull()
+        editProfileNameOperation(EditProfileNameRequest(name, null)).run().getOrNull() ?: return
         userService.refreshUser()
         withContext(Dispatchers.Main) {
             if (email.isNotBlank()) {
