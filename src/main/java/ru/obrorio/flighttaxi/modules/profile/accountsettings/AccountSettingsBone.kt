@@ -174,19 +174,17 @@ class AccountSettingsBone(
         // Shown on this bone, not on rootBone as the avatar upload does.
         showLoader()
         launch {
-            // Only a non-null result logs the user out; on a failed or empty result nothing
-            // follows here, so the loader shown above stays up.
-            deleteProfile()
+            // Only a non-null result logs the user out; the loader shown above is hidden
+            // whatever the result.
+            val deleted = deleteProfile()
                 .run()
                 .getOrNull()
-                ?.let {
-                    // The loader and logout are switched to the main thread because this scope
-                    // runs on Dispatchers.IO.
-                    withContext(Dispatchers.Main) {
-                        hideLoader()
-                        authService.logout()
-                    }
-                }
+            // The loader and logout are switched to the main thread because this scope
+            // runs on Dispatchers.IO.
+            withContext(Dispatchers.Main) {
+                hideLoader()
+                if (deleted != null) authService.logout()
+            }
         }
     }
 
