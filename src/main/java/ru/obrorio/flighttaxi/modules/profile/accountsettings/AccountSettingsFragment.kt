@@ -282,9 +282,13 @@ fun AccountMenuItem(
             modifier = Modifier.constrainAs(title) {
                 centerVerticallyTo(parent)
                 start.linkTo(parent.start)
-                // The email row always links the title to tag.start, even when no tag is drawn
-                // because both addresses are null, so only the name row links to the arrow.
-                end.linkTo(if (type is EmailMenuItem) tag.start else arrow.start)
+                // The title links to tag.start only when the tag is drawn; otherwise it links to
+                // the arrow.
+                end.linkTo(
+                    if (type is EmailMenuItem && (type.verifiedEmail != null || type.unverifiedEmail != null)) {
+                        tag.start
+                    } else arrow.start
+                )
                 // fillToConstraints makes the title use exactly the space left between the start
                 // and the tag or arrow, so a long value ellipsizes on one line instead of pushing
                 // the tag away.
