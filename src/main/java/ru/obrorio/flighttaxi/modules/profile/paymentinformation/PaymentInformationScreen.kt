@@ -59,13 +59,16 @@ fun <T> PaymentInformationScreen(
         swiftDetailRepository.fetchRepository()
     }
 
-    // Not wrapped in an effect, so this is sent on every recomposition, not once per screen visit.
+    // Keyed on the tab index, so this is sent once per screen visit and tab, not on every recomposition.
     // The tab index is read when the call is made: 0 sends the card-screen event, any other value
     // the templates event.
-    bone.sendAnalyticEvent(
-        if (bone.selectedTabIndex.value == 0) PaymentInfoMyCardScreenEvent
-        else PaymentInfoInvoiceTemplatesScreenEvent
-    )
+    val selectedTab = bone.selectedTabIndex.value
+    LaunchedEffect(selectedTab) {
+        bone.sendAnalyticEvent(
+            if (selectedTab == 0) PaymentInfoMyCardScreenEvent
+            else PaymentInfoInvoiceTemplatesScreenEvent
+        )
+    }
 
     ConstraintLayout(
         modifier = modifier
