@@ -96,12 +96,12 @@ fun OrderInfoContent(modifier: Modifier, bone: OrderInfoBone) {
             .statusBarsPadding()
     ) {
         val order = bone.orderFlow.collectAsState()
-        // Without a key this lookup runs once while this content stays composed. A later change to
-        // aircraftClassId in the flow does not refresh it. The same holds for the type below.
-        val aircraftClass = remember {
+        // Keyed on aircraftClassId, so a later change to it in the flow refreshes this lookup.
+        // The same holds for the type below.
+        val aircraftClass = remember(order.value.aircraftClassId) {
             AircraftClassStorage.aircraftClassList.firstOrNull { it.id == order.value.aircraftClassId }
         }
-        val aircraftType = remember {
+        val aircraftType = remember(order.value.aircraftTypeId) {
             AircraftTypeStorage.data.firstOrNull { it.id == order.value.aircraftTypeId }
         }
 
@@ -246,7 +246,7 @@ fun OrderInfoContent(modifier: Modifier, bone: OrderInfoBone) {
             // This block and the AboutClassPlate block below match opposite statuses, and both
             // require emptyLegId to be null. An empty-leg order therefore shows neither of them.
             if (OrderComplexStatus(order.value).toUiStatus() == UiOrderStatus.awaitingPayment && order.value.emptyLegId == null) {
-                aircraftType?.let {
+                if (aircraftClass != null) aircraftType?.let {
                     AircraftTypeInfoView(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -271,7 +271,7 @@ fun OrderInfoContent(modifier: Modifier, bone: OrderInfoBone) {
                 Spacer(modifier = Modifier.height(24.dp))
             }
 
-            if (OrderComplexStatus(order.value).toUiStatus() != UiOrderStatus.awaitingPayment && order.value.emptyLegId == null) {
+            if (OrderComplexStatus(order.value).toUiStatus() != UiOrderStatus.awaitingPayment && order.value.emptyLegId == null && aircraftClass != null) {
                 AboutClassPlate(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -365,15 +365,15 @@ fun OrderInfoContent(modifier: Modifier, bone: OrderInfoBone) {
                     onClick = { bone.payClick(invoice) }
                 )
             }
+        }
 
-            // The cancel dialog sits inside the primaryInvoice block. Without a primary invoice it
-            // is never shown, whatever orderCancelDialogVisibility holds.
-            if (bone.orderCancelDialogVisibility) {
-                Dialog(
-                    onDismissRequest = { bone.dismissCancelDialog() }
-                ) {
-                    bone.CancelDialogContent(coroutineScope)
-                }
+        // The cancel dialog sits outside the primaryInvoice block, so it follows
+        // orderCancelDialogVisibility with or without a primary invoice.
+        if (bone.orderCancelDialogVisibility) {
+            Dialog(
+                onDismissRequest = { bone.dismissCancelDialog() }
+            ) {
+                bone.CancelDialogContent(coroutineScope)
             }
         }
     }
