@@ -269,12 +269,14 @@ class PaymentMethodDialogBone(
     }
 
     private suspend fun payStripeCardRequest(invoice: Invoice) {
-        withContext(Dispatchers.Main) {
+        try {
             val paymentMethodResponse = PayFromStripeCard.call(invoice).getOrThrow().value
 
             withContext(Dispatchers.Main) {
                 showStripeCardPayment(paymentMethodResponse)
             }
+        } catch (exception: Throwable) {
+            withContext(Dispatchers.Main) { rootBone?.hideLoader() }
         }
     }
 
