@@ -50,8 +50,11 @@ class SuggestionListBone(
         get() = suggestionsState.value.mapNotNull { it.aircraft }.distinctBy { it.id }
 
     val shownSuggestions: List<Suggestions>
-        get() = suggestionsState.value.filter {
-            selectedClassesState.value.isEmpty() || selectedClassesState.value.contains(it.aircraftClassId)
+        get() {
+            val selected = selectedClassesState.value.filter { id -> suggestionsState.value.any { it.aircraftClassId == id } }
+            return suggestionsState.value.filter {
+                selected.isEmpty() || selected.contains(it.aircraftClassId)
+            }
         }
 
     override fun onAdopted() {
