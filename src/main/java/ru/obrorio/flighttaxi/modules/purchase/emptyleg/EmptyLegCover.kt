@@ -101,11 +101,10 @@ fun CircleToolbarButton(
         modifier = modifier
             .size(32.dp)
             .composed {
-                val latest = Ref.LongRef()
+                val latest = remember { Ref.LongRef() }
                 // The timestamp starts at 0 and is stored in a holder the click lambda mutates, so
                 // the first click always passes the 300 ms check and later clicks compare against
                 // the last accepted one, not the last attempted one.
-                latest.element = remember { 0L }
                 clickable(
                     interactionSource = remember {
                         MutableInteractionSource()
