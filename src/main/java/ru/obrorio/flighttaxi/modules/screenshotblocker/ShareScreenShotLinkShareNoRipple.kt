@@ -3,7 +3,10 @@ package ru.obrorio.flighttaxi.modules.screenshotblocker
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 
 class ShareScreenShotLinkShareNoRipple(
@@ -13,7 +16,7 @@ class ShareScreenShotLinkShareNoRipple(
     @Composable
     fun invoke(modifier: Modifier): Modifier {
         // Starts at zero, so the first click always passes the interval check.
-        var latestClick = remember { 0L }
+        var latestClick by remember { mutableStateOf(0L) }
         val interactionSource = remember { MutableInteractionSource() }
 
         // indication = null turns off the ripple. The remembered interaction source keeps one
