@@ -532,11 +532,11 @@ class DirectionBone(
     internal suspend fun handleSearchLink(dataHolder: DynamicLinkDataHolder.SearchLinkDataHolder) {
         val routeManager = routeDelegate.handleDynamicLink(dataHolder)
         // The earliest leg date decides validity: the link is usable only if every leg is still in
-        // the future. minOf throws on an empty leg list.
-        val isDateValid = dataHolder.queryModel.legs.map { it.date }.minOf {
+        // the future. A link without legs is outdated.
+        val isDateValid = dataHolder.queryModel.legs.map { it.date }.minOfOrNull {
             val time = it.toDateTime()
             time
-        } > DateTime.now()
+        }?.let { it > DateTime.now() } == true
 
         if (!isDateValid) {
             hideLoader()
@@ -612,7 +612,7 @@ class DirectionBone(
 
         // A suggest link still opens its result when the first leg's date has passed, as long as
         // the linked aircraft type is still offered; only when both fail is it shown as expired.
-        if (activeSuggestion != null || dataHolder.queryModel.legs.first().date.toDateTime().compareTo(DateTime.now()) >= 0) {
+        if (activeSuggestion != null || dataHolder.queryModel.legs.firstOrNull()?.date?.toDateTime()?.let { it >= DateTime.now() } == true) {
             withContext(Dispatchers.Main) {
                 showSuggestLinkResult(
                     routeManager,

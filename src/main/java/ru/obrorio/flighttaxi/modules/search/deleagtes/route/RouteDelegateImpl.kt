@@ -108,9 +108,11 @@ class RouteDelegateImpl(
     }
 
     /**
-     * Requires at least two legs; legs[1] throws on fewer.
+     * Fewer than two legs is never a round trip.
      */
     private fun isRoundTrip(legs: List<SearchLeg>): Boolean {
+        if (legs.size < 2) return false
+
         val previousLeg = legs.first()
 
         val lastLeg = legs[1]
@@ -120,7 +122,7 @@ class RouteDelegateImpl(
 
     /**
      * One leg goes to the single-leg delegate; any other count goes to the multi-leg delegate,
-     * round trip or not. An empty leg list is not handled and fails in isRoundTrip.
+     * round trip or not. An empty leg list also goes to the multi-leg delegate.
      */
     override fun handleDynamicLink(link: WithOrderSuggest): SearchRouteDelegate {
         val legs = link.queryModel.legs.map(SuggestLeg::toSearchLeg)
