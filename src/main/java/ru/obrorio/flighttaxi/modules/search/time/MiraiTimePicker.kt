@@ -68,9 +68,9 @@ fun MiraiTimePicker(
     // of 09:30 that is hour 9; for a first time of 15:00 it is hour 15.
     val hourIndix = when {
         initialTime != null -> hours.indexOf(initialTime.hourOfDay)
-        // The last available time is checked before the first one, so when both are given only the
-        // last one sets the start hour.
-        lastAvailableTime != null -> hours.indexOfFirst { it >= min(lastAvailableTime.hourOfDay, 12) }
+        // The last available time is checked before the first one; when both are given, the start
+        // hour is still kept at or after the first available hour.
+        lastAvailableTime != null -> hours.indexOfFirst { it >= max(min(lastAvailableTime.hourOfDay, 12), firstAvailableTime?.hourOfDay ?: 0) }
         firstAvailableTime != null -> hours.indexOfFirst { it >= max(firstAvailableTime.hourOfDay, 12) }
         else -> hours.indexOf(12)
     }
