@@ -2,10 +2,15 @@ package ru.obrorio.flighttaxi.modules.search.time
 
 import android.annotation.SuppressLint
 import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.rememberScrollableState
+import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
@@ -14,6 +19,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -24,6 +30,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.util.Calendar
@@ -132,9 +139,6 @@ fun TimePickerBar(
     // Состояние для смещения (в пикселях)
     var offset by remember { mutableStateOf(0f) }
 
-    // Создаем scrollState
-    val scrollState = rememberScrollState()
-
     // The offset moves opposite to delta and stays within half the column height either way, for
     // example ±100 px at density 1.
     val onScroll = { delta: Float ->
@@ -142,25 +146,33 @@ fun TimePickerBar(
         offset = (offset - delta).coerceIn(-totalHeightPx / 2, totalHeightPx / 2)
     }
 
+    // Создаем scrollState
+    val scrollState = rememberScrollableState { delta ->
+        onScroll(delta)
+        delta
+    }
+
     // The rounded index is shifted by 4 because the middle row of nine has index 4. The offset
-    // snaps to a whole number of item heights, and the new value is clamped to range.
+    // returns to zero once the new value is centred, and the new value is clamped to range.
     val onScrollStopped: () -> Unit = {
         // Вычисляем, какой элемент оказался в центре.
         // Центр столбика (по вертикали) = totalHeightPx / 2.
         // Центральный элемент:
-        // currentCenter = selectedValue + round((-offset + totalHeightPx/2 + itemHeightPx/2) / itemHeightPx) - 4
-        val fractionalIndex = (-offset + totalHeightPx / 2 + itemHeightPx / 2) / itemHeightPx
+        // currentCenter = selectedValue + round(-offset / itemHeightPx + 4) - 4
+        val fractionalIndex = -offset / itemHeightPx + 4
         var centerModifier = fractionalIndex.roundToInt() - 4
-        offset = centerModifier * itemHeightPx
+        offset = 0f
         val newValue = (selectedValue + centerModifier).coerceIn(range) // Ограничиваем значение диапазоном.
         onValueSelected(newValue)
     }
 
     // Пока прокрутка не идет, выравниваем по центральному элементу
-    if (scrollState.isScrollInProgress.not()) {
-        // This runs on every composition while no scroll is in progress, not only once when a
-        // scroll ends.
-        onScrollStopped()
+    LaunchedEffect(scrollState.isScrollInProgress) {
+        if (scrollState.isScrollInProgress.not()) {
+            // This runs once on first display and once each time a scroll ends, not on every
+            // composition.
+            onScrollStopped()
+        }
     }
 
     // Отображаем 9 элементов, выбранное значение — в центре (индекс 4)
@@ -169,12 +181,13 @@ fun TimePickerBar(
             .size(width = 100.dp, height = totalHeight)
             .clip(RoundedCornerShape(4.dp))
             .background(color = Color.LightGray)
-            .verticalScroll(
+            .scrollable(
                 state = scrollState,
+                orientation = Orientation.Vertical,
                 enabled = true,
-                flingBehavior = null,
-                reverseScrolling = false,
-            ),
+                reverseDirection = true,
+            )
+            .wrapContentHeight(align = Alignment.CenterVertically, unbounded = true),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.Start
     ) {
@@ -184,7 +197,7 @@ fun TimePickerBar(
             Text(
                 text = String.format("%02d", (selectedValue + i - 4).coerceIn(range)),
                 fontSize = 24.sp,
-                modifier = Modifier.padding(vertical = 8.dp) // Задаем отступы, чтобы элементы были разделены
+                modifier = Modifier.offset { IntOffset(0, offset.roundToInt()) }.padding(vertical = 8.dp) // Задаем отступы, чтобы элементы были разделены
             )
         }
     }
