@@ -48,10 +48,10 @@ class TimePickerStateHolder(
         else
             minutes.indexOf(initialTime.minuteOfHour)
 
-    val hoursListState = LazyListState()
+    val hoursListState = LazyListState(firstVisibleItemIndex = indexOfFirstVisibleHour)
 
-    val minutesListState = LazyListState()
+    val minutesListState = LazyListState(firstVisibleItemIndex = indexOfFirstVisibleMinute)
 
-    val choosedHours = hours.indexOf(hoursListState.firstVisibleItemIndex)
-    val choosedMinutes = minutes[minutesListState.firstVisibleItemIndex]
+    val choosedHours get() = hours.indexOf(hoursListState.firstVisibleItemIndex)
+    val choosedMinutes get() = minutes[minutesListState.firstVisibleItemIndex]
 }
