@@ -133,16 +133,15 @@ class ChooseGetFileDialog : BasedBottomSheetDialogFragment<ChooseGetFileBone>(),
         if (cursor != null) {
             cursor.use {
                 val columnIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                it.moveToFirst()
-                result= it.getString(columnIndex)
+                if (columnIndex >= 0 && it.moveToFirst()) result = it.getString(columnIndex)
             }
             // For example, "docs/photo.final.jpg" becomes "photo.final"; only the last extension
             // is dropped.
-            result = result!!.substringAfterLast(File.separatorChar).substringBeforeLast(".")
+            result = result?.substringAfterLast(File.separatorChar)?.substringBeforeLast(".")
         }
 
         if (result == null) {
-            // Used when the provider returns no cursor for the URI.
+            // Used when the provider gives no display name for the URI.
             result = "myFile"
         }
 
