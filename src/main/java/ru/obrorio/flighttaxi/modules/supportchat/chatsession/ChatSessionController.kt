@@ -10,6 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
@@ -198,30 +199,31 @@ class ChatSessionController : IChatSessionController, KodeinGlobalAware, Corouti
                 chatMessageDate
             ) else listOfNotNull(
                 ChatMessage.DateMessage(DateTime(message.time)),
-                message.toChatMessage(nextMessage)
+                message.toChatMessage(nextMessage),
+                chatMessageDate
             )
         }.flatten()
     }
 
     override fun messageAdded(before: Message?, message: Message) {
         if (messagesPredicate(message)) {
-            val messages = _messageFlow.value
-            // A date separator is added only when no existing entry shares the new message's local
-            // day. Otherwise the message joins that day's existing group.
-            val lastMessage = messages?.findLast {
-                val messageLocalDate = LocalDate(it.messageTime)
-                val addedMessageLocalDate = LocalDate(message.time)
-                messageLocalDate == addedMessageLocalDate
-            }
             val dateMessage = ChatMessage.DateMessage(DateTime(message.time))
             launch {
                 val addedMessage = message.toChatMessage(before)
-                val newMessages = if (lastMessage != null) {
-                    listOfNotNull(messages, listOf(addedMessage))
-                } else {
-                    listOfNotNull(messages, listOf(dateMessage, addedMessage))
-                }.flatten().sortedBy { it.messageTime }
-                _messageFlow.value = newMessages
+                _messageFlow.update { messages ->
+                    // A date separator is added only when no existing entry shares the new message's local
+                    // day. Otherwise the message joins that day's existing group.
+                    val lastMessage = messages?.findLast {
+                        val messageLocalDate = LocalDate(it.messageTime)
+                        val addedMessageLocalDate = LocalDate(message.time)
+                        messageLocalDate == addedMessageLocalDate
+                    }
+                    if (lastMessage != null) {
+                        listOfNotNull(messages, listOf(addedMessage))
+                    } else {
+                        listOfNotNull(messages, listOf(dateMessage, addedMessage))
+                    }.flatten().sortedBy { it.messageTime }
+                }
             }
         }
     }
