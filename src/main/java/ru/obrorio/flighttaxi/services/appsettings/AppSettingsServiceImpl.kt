@@ -240,10 +240,10 @@ class AppSettingsServiceImpl(
     }
 
     override fun double(key: String): Double? = when {
-        // Only Float, Boolean, Int, Long and String are handled by get, so a Double default throws
-        // whenever the key exists.
+        // Only Float, Boolean, Int, Long and String are handled by get, so the value is read as a
+        // Float and widened to Double.
         preferences.contains(key).not() -> null
-        else -> get(key, Double.NaN)
+        else -> get(key, Float.NaN).toDouble()
     }
 
     override fun long(key: String): Long? = when {
