@@ -48,9 +48,9 @@ class NetworkReachabilityServiceImpl(
             // A null active network has no state and so falls into NotReachable.
             val result = when (activeNetwork?.state) {
                 NetworkInfo.State.CONNECTED -> NetworkReachability.Status.Reachable(
-                    // subtype is compared against the ConnectivityManager network type constants
-                    when (activeNetwork.subtype) {
-                        // Subtype is compared against network type constants, so any unmatched
+                    // type is compared against the ConnectivityManager network type constants
+                    when (activeNetwork.type) {
+                        // Type is compared against network type constants, so any unmatched
                         // value becomes EthernetOrWiFi.
                         ConnectivityManager.TYPE_MOBILE
                             , ConnectivityManager.TYPE_MOBILE_DUN
