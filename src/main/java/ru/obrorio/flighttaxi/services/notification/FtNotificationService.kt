@@ -136,7 +136,7 @@ class FtNotificationService : FirebaseMessagingService(), KodeinGlobalAware {
     private fun createContentView(message: WebimPushNotification): RemoteViews {
         // params[0] is shown as the title and params[1] as the body; missing or null entries
         // become empty strings.
-        val title = message.params?.get(0).orEmpty()
+        val title = message.params?.getOrNull(0).orEmpty()
         val text = message.params?.getOrNull(1).orEmpty()
         val remoteView = RemoteViews(context.packageName, R.layout.layout_chat_push)
         remoteView.setTextViewText(R.id.pushTitle, getString(R.string.manager_chat, title))
