@@ -16,7 +16,7 @@ class AirportsRepository : IAirportsRepository {
     override suspend fun searchAirportByRadius(location: LatLng, radius: Int): List<CityLocation> {
         return try {
             SearchAirportLocationByRadius.list(
-                mapOf("latitude" to location.latitude, "longitude" to location.longitude, "radius" to 200)
+                mapOf("latitude" to location.latitude, "longitude" to location.longitude, "radius" to radius)
             ).getOrThrow().value
         } catch (e: Throwable){
             FirebaseCrashlytics.getInstance().recordException(e)
