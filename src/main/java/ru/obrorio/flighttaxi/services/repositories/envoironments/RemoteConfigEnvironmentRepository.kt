@@ -48,7 +48,7 @@ class RemoteConfigEnvironmentRepository : IEnvoironmentRepository {
                 conf.all["envoironments"]?.asString()?.let {
                     environments = RemoteConfigEnvKodable.list.dekode(it, KodablePath("envoironments"))
                     continuation.resume(true)
-                }
+                } ?: continuation.resume(false)
 
                 return@suspendCancellableCoroutine
             }
@@ -61,7 +61,7 @@ class RemoteConfigEnvironmentRepository : IEnvoironmentRepository {
                     conf.all["envoironments"]?.asString()?.let {
                         environments = RemoteConfigEnvKodable.list.dekode(it, KodablePath("envoironments"))
                         continuation.resume(true)
-                    }
+                    } ?: continuation.resume(false)
                 }
 
                 // On failure this resumes with false, and the previous environments list stays in
