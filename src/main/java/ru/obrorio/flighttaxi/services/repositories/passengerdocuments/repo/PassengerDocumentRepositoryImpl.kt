@@ -63,10 +63,15 @@ class PassengerDocumentRepositoryImpl(
         if (localTicket == null) {
             val ticket = createTicket(dto.orderId, dto.orderLegId)
             setLocalTicket(ticket)
+            if (ticket == null) {
+                uploadingFiles = uploadingFiles.map {
+                    it.copy(uploadStatus = UploadDocumentFileStatus.UploadError(UploadErrorType.Unknown))
+                }
+            }
         }
 
-        // Null here means ticket creation failed; the files then remain in uploadingFiles and only
-        // their shown state was marked as failed.
+        // Null here means ticket creation failed; the files then remain in uploadingFiles, marked
+        // as failed.
         localTicket?.let { ticket ->
             files.forEach { file ->
                 uploadService.uploadFile(file.sourceUrl, ticket.id).fold(
