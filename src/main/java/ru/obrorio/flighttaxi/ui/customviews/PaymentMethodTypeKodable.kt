@@ -6,10 +6,13 @@ import pro.sollarex.kodable.core.json.JsonWriter
 
 object PaymentMethodTypeKodable : IKodable<PaymentMethodType> {
     /**
-     * valueOf is case-sensitive and throws IllegalArgumentException on any unmatched string, such
-     * as "visa".
+     * Matches constant names exactly; any unmatched string, such as an unknown type, maps to
+     * Undefined.
      */
-    override fun readValue(reader: JsonReader) = PaymentMethodType.valueOf(reader.readString())
+    override fun readValue(reader: JsonReader) = reader.readString().let { value ->
+        PaymentMethodType.values().firstOrNull { it.name == value }
+            ?: PaymentMethodType.Undefined
+    }
 
     override fun writeValue(writer: JsonWriter, instance: PaymentMethodType) =
         writer.writeString(instance.name)
