@@ -26,23 +26,28 @@ class EmptyLegCalendarDataSource(
     override val times: StateFlow<List<Pair<DateTime, Boolean>>> = _times
 
     // Starts no earlier than now, with the minutes snapped to the next quarter-hour mark
-    // within the same hour (0 if none is left).
+    // (the top of the next hour if none is left), and no later than the end.
     val realInterval: Interval get() {
         var start = possibleInterval.start
 
         if (start.isBefore(DateTime.now())) start = DateTime.now()
 
-        // Next quarter-hour mark at or after the current minute; 47 gives 0 because only 47..59 is
+        // Next quarter-hour mark at or after the current minute; 47 gives null because only 47..59 is
         // searched and none is a multiple of 15.
         val firstMinutesInTheEndOfMinute = (start.minuteOfHour..59)
             .filter { it % 15 == 0 }
-            .firstOrNull { true } ?: 0
+            .firstOrNull { true }
+
+        val snappedStart = (if (firstMinutesInTheEndOfMinute != null) {
+            start.withMinuteOfHour(firstMinutesInTheEndOfMinute)
+        } else {
+            start.withMinuteOfHour(0).plusHours(1)
+        })
+            .withSecondOfMinute(0)
+            .withMillisOfSecond(0)
 
         return Interval(
-            start
-                .withMinuteOfHour(firstMinutesInTheEndOfMinute)
-                .withSecondOfMinute(0)
-                .withMillisOfSecond(0),
+            if (snappedStart.isAfter(possibleInterval.end)) possibleInterval.end else snappedStart,
             possibleInterval.end
         )
     }
