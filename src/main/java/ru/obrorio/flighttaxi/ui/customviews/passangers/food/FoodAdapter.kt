@@ -23,6 +23,7 @@ class FoodAdapter(
 
     var selectedPosition = -1
     var selectedFoodId: String = noFoodId
+    private var scrolledToSelection = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FoodViewHolder {
         val binding = ViewItemFoodBinding.inflate(
@@ -41,9 +42,11 @@ class FoodAdapter(
 
     override fun onBindViewHolder(holder: FoodViewHolder, position: Int) {
         holder.bind(foodList[position])
-        // Every bind scrolls back to the selected item; with selectedPosition still -1 this passes
-        // -1 to scrollToPosition.
-        recyclerView?.scrollToPosition(selectedPosition)
+        // Scrolls to the selected item once, after its position has been resolved.
+        if (!scrolledToSelection && selectedPosition != -1) {
+            scrolledToSelection = true
+            recyclerView?.scrollToPosition(selectedPosition)
+        }
     }
 
     fun scrollToPosition() {
