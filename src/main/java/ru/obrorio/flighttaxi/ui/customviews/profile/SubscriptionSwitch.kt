@@ -32,6 +32,7 @@ class SubscriptionSwitch(context: Context) : ConstraintLayout(context),
 
     private val binding = ViewSubscriptionSwitchBinding.inflate(LayoutInflater.from(context), this)
     override var bone: SubscriptionSwitchBone = SubscriptionSwitchBone()
+    private var isReverting = false
 
     init {
         // Full width and a fixed 47dp height.
@@ -51,6 +52,7 @@ class SubscriptionSwitch(context: Context) : ConstraintLayout(context),
         binding.viewSwitch.isChecked = subscription.subscribed
 
         binding.viewSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (isReverting) return@setOnCheckedChangeListener
             if (isChecked) subscribe() else unsubscribe()
         }
     }
@@ -69,7 +71,9 @@ class SubscriptionSwitch(context: Context) : ConstraintLayout(context),
             } catch (e: Throwable) {
                 // Revert the switch to its previous state on failure
                 withContext(Dispatchers.Main) {
+                    isReverting = true
                     binding.viewSwitch.isChecked = !binding.viewSwitch.isChecked
+                    isReverting = false
                     bone.showAppNotification(AppNotification.CommonError)
                 }
             } finally {
@@ -90,7 +94,9 @@ class SubscriptionSwitch(context: Context) : ConstraintLayout(context),
             } catch (e: Throwable) {
                 // Revert the switch to its previous state on failure
                 withContext(Dispatchers.Main) {
+                    isReverting = true
                     binding.viewSwitch.isChecked = !binding.viewSwitch.isChecked
+                    isReverting = false
                     bone.showAppNotification(AppNotification.CommonError)
                 }
             } finally {
