@@ -15,7 +15,7 @@ data class LocationDescription(
     val cityLocation: CityLocation?
 ) {
     val possibleRiseToCity =
-        citySelectorId != null && selector?.cityId == null && cityLocation?.selector?.airportsCount!! > 1
+        citySelectorId != null && selector?.cityId == null && cityLocation?.selector?.airportsCount?.let { it > 1 } == true
     /**
      * This is false whenever cityLocation or its country is null.
      */
