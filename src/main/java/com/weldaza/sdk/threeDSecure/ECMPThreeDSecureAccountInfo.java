@@ -229,31 +229,12 @@ public class ECMPThreeDSecureAccountInfo implements Parcelable {
         dest.writeString(this.changeDate);
         dest.writeString(this.passChangeIndicator);
         dest.writeString(this.passChangeDate);
-        // When non-null, the value is written as a plain int. When null, it goes through
-        // writeSerializable, which writes a different layout from writeInt.
-        if (this.purchaseNumber != null) {
-            dest.writeInt(this.purchaseNumber);
-        } else {
-            // The constructor always reads these slots with readInt and never with
-            // readSerializable. A null counter therefore does not read back as null, and it can
-            // misalign the strings that follow.
-            dest.writeSerializable(this.purchaseNumber);
-        }
-        if (this.provisionAttempts != null) {
-            dest.writeInt(this.provisionAttempts);
-        } else {
-            dest.writeSerializable(this.provisionAttempts);
-        }
-        if (this.activityDay != null) {
-            dest.writeInt(this.activityDay);
-        } else {
-            dest.writeSerializable(this.activityDay);
-        }
-        if (this.activityYear != null) {
-            dest.writeInt(this.activityYear);
-        } else {
-            dest.writeSerializable(this.activityYear);
-        }
+        // Null and non-null counters both go through writeSerializable, which the constructor
+        // mirrors with readSerializable.
+        dest.writeSerializable(this.purchaseNumber);
+        dest.writeSerializable(this.provisionAttempts);
+        dest.writeSerializable(this.activityDay);
+        dest.writeSerializable(this.activityYear);
         dest.writeString(this.paymentAgeIndicator);
         dest.writeString(this.paymentAge);
         dest.writeString(this.suspiciousActivity);
@@ -274,12 +255,11 @@ public class ECMPThreeDSecureAccountInfo implements Parcelable {
         this.changeDate = in.readString();
         this.passChangeIndicator = in.readString();
         this.passChangeDate = in.readString();
-        // The counters always come back as non-null Integers because readInt returns a primitive.
-        // Any null-ness written on the other side is not restored here.
-        purchaseNumber = in.readInt();
-        provisionAttempts = in.readInt();
-        activityDay = in.readInt();
-        activityYear = in.readInt();
+        // The counters come back as written, null included.
+        purchaseNumber = (Integer) in.readSerializable();
+        provisionAttempts = (Integer) in.readSerializable();
+        activityDay = (Integer) in.readSerializable();
+        activityYear = (Integer) in.readSerializable();
         this.paymentAgeIndicator = in.readString();
         this.paymentAge = in.readString();
         this.suspiciousActivity = in.readString();
