@@ -270,14 +270,13 @@ fun LegPassengerDetail(modifier: Modifier, passenger: Passenger, passengerIndex:
                     name = stringResource(id = R.string.cmn_sernum_txt),
                     value = passenger.passport.number
                 )
-                // first throws when no country has a matching iso3 code, so every passport country
-                // must be present in CountryStorage.
+                // A passport country missing from CountryStorage shows an empty value.
                 PassengerDocumentField(
                     modifier = Modifier.fillMaxWidth(),
                     name = stringResource(id = R.string.cmn_issuingctry_txt),
-                    value = countries.first { x -> x.iso3.equals(passenger.passport.countryIso) }.name.uppercase(
+                    value = countries.firstOrNull { x -> x.iso3.equals(passenger.passport.countryIso) }?.name?.uppercase(
                         Locale.ROOT
-                    )
+                    ).orEmpty()
                 )
                 // Label reuses the issuing-country string while the value is the issue date.
                 PassengerDocumentField(
