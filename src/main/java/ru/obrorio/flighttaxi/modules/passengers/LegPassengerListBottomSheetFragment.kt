@@ -65,10 +65,9 @@ fun LegPassengersScreen(
     navController: NavHostController,
     bone: LegPassengerListBone
 ) {
-    // This block runs on every recomposition while the state is non-null, so the open event can be
-    // sent more than once per dialog.
+    // The open event is sent once each time the dialog appears, not on every recomposition.
     if (bone.dialogVisibilityState != null) {
-        bone.sendAnalyticEvent(PassengerScreeSaveToProfileDialogOpenEvent())
+        LaunchedEffect(Unit) { bone.sendAnalyticEvent(PassengerScreeSaveToProfileDialogOpenEvent()) }
         Dialog(onDismissRequest = bone::hideAddPassengerToProfileDialog) {
             AddPassengerToProfileDialog(
                 modifier = Modifier.fillMaxWidth(),
@@ -78,10 +77,9 @@ fun LegPassengersScreen(
         }
     }
 
-    // As with the profile dialog, the analytics call sits in the composition body and repeats on
-    // each recomposition while the dialog is shown.
+    // As with the profile dialog, the open event is sent once each time the dialog appears.
     if (bone.deletePassengerDialogVisibilityState != null) {
-        bone.sendAnalyticEvent(PassengerScreenDeletePaxDialogOpenEvent())
+        LaunchedEffect(Unit) { bone.sendAnalyticEvent(PassengerScreenDeletePaxDialogOpenEvent()) }
 
         Dialog(onDismissRequest = bone::hideDeletePassengerDialog) {
             DeletePassengerDialog(
