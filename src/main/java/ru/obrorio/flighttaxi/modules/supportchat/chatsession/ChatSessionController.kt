@@ -246,12 +246,13 @@ class ChatSessionController : IChatSessionController, KodeinGlobalAware, Corouti
             lastMessages?.indexOfFirst { it.id == from.clientSideId.toString() }
         if (changedMessageIndex != null && changedMessageIndex >= 0) {
             lastMessages.let {
-                _messageFlow.value?.toMutableList()?.let { list ->
-                    launch {
-                        // The replacement is built without a neighbour message, unlike messages
-                        // mapped in bulk.
-                        list[changedMessageIndex] = to.toChatMessage(null)
-                        _messageFlow.value = list
+                launch {
+                    // The replacement is built without a neighbour message, unlike messages
+                    // mapped in bulk. The list is read when the change is applied, so a message
+                    // added in the meantime stays.
+                    val changedMessage = to.toChatMessage(null)
+                    _messageFlow.update { list ->
+                        list?.toMutableList()?.also { it[changedMessageIndex] = changedMessage }
                     }
                 }
             }
