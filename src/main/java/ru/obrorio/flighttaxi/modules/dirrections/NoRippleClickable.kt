@@ -20,8 +20,7 @@ private class NoRippleClickable(private val bone: AnalyticsPhalanx?) {
      * its own click timestamp.
      */
     inline operator fun Modifier.invoke(): Modifier = composed {
-        val latestAction = Ref.LongRef()
-        latestAction.element = remember { 0L }
+        val latestAction = remember { Ref.LongRef().apply { element = 0L } }
 
         // Kept across recompositions; with indication set to null below, clicks show no ripple.
         val interactionSource = remember { MutableInteractionSource() }

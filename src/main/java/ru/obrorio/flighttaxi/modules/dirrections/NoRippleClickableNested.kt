@@ -20,8 +20,7 @@ private class NoRippleClickableNested(private val bone: AnalyticsPhalanx?) {
      * do not throttle each other.
      */
     inline operator fun Modifier.invoke(): Modifier = composed {
-        val latestAction = Ref.LongRef()
-        latestAction.element = remember { 0L }
+        val latestAction = remember { Ref.LongRef().apply { element = 0L } }
 
         val interactionSource = remember { MutableInteractionSource() }
 

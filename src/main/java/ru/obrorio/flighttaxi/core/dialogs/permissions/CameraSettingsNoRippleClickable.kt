@@ -3,7 +3,10 @@ package ru.obrorio.flighttaxi.core.dialogs.permissions
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 
 /**
@@ -16,7 +19,7 @@ class CameraSettingsNoRippleClickable(
   @Composable
   override fun invoke(base: Modifier): Modifier {
     // Starts at 0, so the first tap always passes, since the current time is far above 300.
-    var latest = remember { 0L }
+    var latest by remember { mutableStateOf(0L) }
     val interaction = remember { MutableInteractionSource() }
     return base.clickable(
       interactionSource = interaction,

@@ -4,7 +4,10 @@ import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import ru.obrorio.flighttaxi.core.dialogs.controllers.IPermissionDialogController
 import ru.obrorio.flighttaxi.core.extensions.openPermissionSettings
@@ -21,7 +24,7 @@ class CameraSettingsNoRippleOpenSettings(
   override fun invoke(base: Modifier): Modifier {
     // Time of the last accepted tap. Example: taps at t, t+200 and t+300 run the action at t and
     // t+300 only.
-    var latest = remember { 0L }
+    var latest by remember { mutableStateOf(0L) }
     val interaction = remember { MutableInteractionSource() }
     return base.clickable(
       interactionSource = interaction,

@@ -3,7 +3,10 @@ package ru.obrorio.flighttaxi.core.dialogs.permissions
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 
 /**
@@ -15,7 +18,7 @@ class ContactSettingsNoRippleClickable(
 ) : @Composable (Modifier) -> Modifier {
   @Composable
   override fun invoke(base: Modifier): Modifier {
-    var latest = remember { 0L }
+    var latest by remember { mutableStateOf(0L) }
     val interaction = remember { MutableInteractionSource() }
     return base.clickable(
       interactionSource = interaction,

@@ -4,7 +4,10 @@ import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import ru.obrorio.flighttaxi.core.dialogs.controllers.IPermissionDialogController
 import ru.obrorio.flighttaxi.core.extensions.openPermissionSettings
@@ -19,7 +22,7 @@ class ContactSettingsNoRippleOpenSettings(
 ) : @Composable (Modifier) -> Modifier {
   @Composable
   override fun invoke(base: Modifier): Modifier {
-    var latest = remember { 0L }
+    var latest by remember { mutableStateOf(0L) }
     val interaction = remember { MutableInteractionSource() }
     return base.clickable(
       interactionSource = interaction,

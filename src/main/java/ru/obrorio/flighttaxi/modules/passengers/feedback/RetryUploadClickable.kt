@@ -3,12 +3,15 @@ package ru.obrorio.flighttaxi.modules.passengers.feedback
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 
 @Composable
 fun Modifier.retryUploadClickable(fragment: FeedbackFilesBottomSheetFragment): Modifier {
-    var latestClickTime = remember { 0L }
+    var latestClickTime by remember { mutableStateOf(0L) }
     val interactionSource = remember { MutableInteractionSource() }
 
     // Ignores repeated clicks within 300 ms

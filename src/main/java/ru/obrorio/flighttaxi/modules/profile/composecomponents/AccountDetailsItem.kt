@@ -13,7 +13,10 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -35,7 +38,7 @@ fun AccountDetailsItem(modifier: Modifier, detail: AccountDetail) {
             .composed {
                 // The timestamp lives in a remember slot, so it survives recompositions of this
                 // modifier; it starts at 0, so the first click always passes the 300 ms check.
-                var lastClickTime = remember { 0L }
+                var lastClickTime by remember { mutableStateOf(0L) }
                 // With indication set to null, a press shows no ripple or highlight.
                 clickable(
                     interactionSource = remember {

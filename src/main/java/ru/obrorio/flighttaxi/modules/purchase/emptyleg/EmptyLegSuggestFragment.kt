@@ -22,8 +22,11 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -79,7 +82,7 @@ fun EmptyLegSuggestContent(modifier: Modifier,
     val noRippleModifier = modifier.composed {
         // The last-click time is remembered per composed instance, so the 300 ms debounce survives
         // recomposition; two taps 250 ms apart count as one.
-        var mLastClickTime = remember { 0L }
+        var mLastClickTime by remember { mutableStateOf(0L) }
         val interactionSource = remember { MutableInteractionSource() }
         clickable(interactionSource = interactionSource, indication = null) {
             System.currentTimeMillis().let {

@@ -12,10 +12,9 @@ class RegistrationNoRippleClickable(private val controller: NavHostController) {
     // Clickable without ripple indication; the click handler throttles navigation using the last click time
     @Composable
     operator fun invoke(modifier: Modifier): Modifier {
-        // A new ref starting at 0 is built on each composition, so the last click time is kept
-        // only as long as this click handler is in use.
-        val lastClick = Ref.LongRef()
-        lastClick.element = remember { 0L }
+        // The ref starting at 0 is remembered, so the last click time is kept across
+        // recompositions.
+        val lastClick = remember { Ref.LongRef().apply { element = 0L } }
         // Remembered so the same interaction source survives recomposition; passing it with a null
         // indication turns off the ripple.
         val interactionSource = remember { MutableInteractionSource() }

@@ -2,15 +2,17 @@ package ru.obrorio.flighttaxi.modules.profile.paymentinformation.profileswifttem
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import pro.sollarex.bones.Bone
 
 fun Modifier.swiftTemplateCancelClickable(delegate: Bone): Modifier = composed {
-    // A plain local, reset to 0 when the composable recomposes, so debouncing holds only within
-    // one composition.
-    var previousClickTime = remember { 0L }
+    // Remembered state, so debouncing holds across recompositions.
+    var previousClickTime by remember { mutableStateOf(0L) }
     val interactionSource = remember { MutableInteractionSource() }
 
     // indication = null means no ripple or press feedback is shown.

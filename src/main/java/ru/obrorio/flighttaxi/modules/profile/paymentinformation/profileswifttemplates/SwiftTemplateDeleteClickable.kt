@@ -3,14 +3,17 @@ package ru.obrorio.flighttaxi.modules.profile.paymentinformation.profileswifttem
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 
 fun Modifier.swiftTemplateDeleteClickable(deleteDialogVisibility: MutableState<Boolean>): Modifier =
     composed {
-        // A plain local, reset to 0 on recomposition; after a reset the next click always passes.
-        var previousClickTime = remember { 0L }
+        // Remembered state, so debouncing holds across recompositions.
+        var previousClickTime by remember { mutableStateOf(0L) }
         val interactionSource = remember { MutableInteractionSource() }
 
         clickable(
