@@ -1,5 +1,5 @@
 // Stand-in for the app's backend API, which can't be had here (see BackendStub): the state it
-// keeps in memory, the routing of the 92 method+path pairs of ref/app.md §B.3 plus the settings
+// keeps in memory, the routing of the 92 method+path pairs the app calls plus the settings
 // server, the bearer-token check and the test hooks.
 package stubs.backend
 

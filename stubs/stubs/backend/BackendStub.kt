@@ -1,4 +1,4 @@
-// Stand-in for the app's backend API, which can't be had here (issue 10, ref/app.md part B): a
+// Stand-in for the app's backend API, which can't be had here: a
 // plain HTTP server on 127.0.0.1 (the JDK's com.sun.net.httpserver) that serves every endpoint
 // the app calls, with the JSON its kodables read and write. It keeps what the app creates in
 // memory, takes its reference data from stubs/backend/data.json, and is billing for payments:

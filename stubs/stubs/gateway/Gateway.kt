@@ -1,6 +1,6 @@
 // Stand-in for the payment gateway the bundled SDK (com.weldaza.sdk) talks to (see GatewayStub):
 // the sessions and payments it keeps in memory and the JSON it answers, shaped as the SDK's
-// entities read it (ref/sdk.md §4.2).
+// entities read it.
 package stubs.gateway
 
 import com.google.gson.GsonBuilder

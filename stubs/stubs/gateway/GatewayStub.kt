@@ -1,5 +1,5 @@
 // Stand-in for the payment gateway the bundled payment SDK (com.weldaza.sdk) talks to, which can't
-// be had here (issue 20, ref/sdk.md §4): a plain HTTP server on 127.0.0.1 (the JDK's
+// be had here: a plain HTTP server on 127.0.0.1 (the JDK's
 // com.sun.net.httpserver) answering the SDK's init, status, card/*, google-pay/*, aps/*, banks/*,
 // cash/*, clarification, info/convert-currency and customer/account-delete calls from what the
 // request carries, and serving the pages it hands out (hosted payment page, 3-D Secure, redirect).
