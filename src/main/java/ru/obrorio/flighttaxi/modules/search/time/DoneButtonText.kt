@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  * Declared on RowScope, so it can only be called inside a Row, such as a button's content.
  */
 @Composable
-internal fun RowScope.TestFileLambda1() {
+internal fun RowScope.DoneButtonText() {
     Text(text = "Готово")
 }
