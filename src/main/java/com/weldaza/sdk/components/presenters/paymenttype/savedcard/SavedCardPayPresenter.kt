@@ -163,6 +163,9 @@ class SavedCardPayPresenter : PaymentTypePresenterBase, PaymentTypePresenterInte
             }
         })
 
+        // Runs before the progress check, so disableUI below locks this layout's keyboard and not
+        // the one of a layout already replaced (or a null one on the first build).
+        setupCustomKeyboards(this.activity)
         // When the screen is rebuilt during a running payment, focus goes to the blank field and
         // the UI stays locked with the button loading. This keeps the CVV field from taking input.
         if (this.inProgress) {
@@ -170,9 +173,6 @@ class SavedCardPayPresenter : PaymentTypePresenterBase, PaymentTypePresenterInte
             this.disableUI(true)
             this.payButton!!.showLoading(true)
         }
-        // Runs after the progress check so that disableUI above cannot reach a keyboard that is
-        // not yet assigned. disableUI calls keyboard!!, which is still null on the first build.
-        setupCustomKeyboards(this.activity)
         if (this.cascadeInfoTV != null) {
             if (this.isWasCascading) {
                 this.cascadeInfoTV!!.visibility = View.VISIBLE
