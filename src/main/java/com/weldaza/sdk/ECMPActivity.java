@@ -1051,9 +1051,9 @@ public class ECMPActivity extends AppCompatActivity implements PaymentTypePresen
             getViewModel().paymentMethodType = SDKSupportedPaymentMethodHelper.getSDKSupportedPaymentMethod(paymentEntity.getMethod());
             if (getViewModel().paymentMethodType == SDKSupportedPaymentMethod.TypeMethod.UNKNOWN) {
                 for(SDKSupportedPaymentMethod supportPaymentMethod: paymentMethods) {
-                    // Unknown methods are matched by type string. Each matching entry opens the
+                    // Unknown methods are matched by their code. Each matching entry opens the
                     // web page, so duplicates open it more than once.
-                    if (supportPaymentMethod.getMethod().getType().equals(paymentEntity.getMethod())) {
+                    if (supportPaymentMethod.getCode().equals(paymentEntity.getMethod())) {
                         showOtherAPS(supportPaymentMethod, true);
                     }
                 }

@@ -6,6 +6,8 @@ import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.wallet.PaymentDataRequest
 import com.google.android.gms.wallet.PaymentsClient
+import com.google.gson.JsonParser
+import com.weldaza.sdk.entities.paymentmethod.SDKSupportedPaymentMethodHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,6 +75,16 @@ class HostedPageGooglePayRecoveryFlowsTest : SdkFlowTestBase() {
 
         assertTrue(activity.findViewById<View>(R.id.ecmp_wv_paymentpage) != null)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun methodsTheSdkDoesNotKnowAreFoundByTheirOwnCodes() {
+        val json = JsonParser.parseString("""{"1": {"code": "crypto", "name": "Crypto", "payment_url": "https://pay/crypto", "customer_fields": []},
+            "2": {"code": "p2p", "name": "P2P", "payment_url": "https://pay/p2p", "customer_fields": []}}""").asJsonObject
+        val methods = SDKSupportedPaymentMethodHelper.getPaymentMethods(json)
+
+        assertEquals("https://pay/crypto", SDKSupportedPaymentMethodHelper.getSDKSupportedPaymentMethod("crypto", methods)?.paymentMethod?.paymentUrl)
+        assertEquals("https://pay/p2p", SDKSupportedPaymentMethodHelper.getSDKSupportedPaymentMethod("p2p", methods)?.paymentMethod?.paymentUrl)
     }
 
     private fun googlePayInfo() = paymentInfo {

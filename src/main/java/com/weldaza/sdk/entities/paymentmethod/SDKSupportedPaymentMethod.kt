@@ -2,7 +2,7 @@ package com.weldaza.sdk.entities.paymentmethod
 
 import java.util.HashMap
 
-class SDKSupportedPaymentMethod(val method: TypeMethod, val paymentMethod: PaymentMethod, translation: Map<String, String>?) {
+class SDKSupportedPaymentMethod(val method: TypeMethod, val paymentMethod: PaymentMethod, translation: Map<String, String>?, val code: String) {
     /**
      * Falls back to an empty map, so getTranslation returns the key unchanged.
      */

@@ -20,8 +20,8 @@ object SDKSupportedPaymentMethodHelper {
     fun getSDKSupportedPaymentMethod(code: String?): SDKSupportedPaymentMethod.TypeMethod {
         var method: SDKSupportedPaymentMethod.TypeMethod = SDKSupportedPaymentMethod.TypeMethod.UNKNOWN
         // Enum entries are single instances, so this writes the raw code onto the one shared
-        // UNKNOWN entry before matching. Every unrecognised code therefore shares whatever code
-        // was looked up last, and a null code stores an empty string.
+        // UNKNOWN entry before matching; it holds whatever code was looked up last, and a null code
+        // stores an empty string. Each parsed method keeps its own code in SDKSupportedPaymentMethod.
         method.type = code ?: ""
         // Matching is exact and case-sensitive. For example "yandexMoney" matches but
         // "yandexmoney" falls through to UNKNOWN. Any code not listed, including null, returns
@@ -75,10 +75,8 @@ object SDKSupportedPaymentMethodHelper {
     fun getSDKSupportedPaymentMethod(type: String,
                                      paymentMethods: List<SDKSupportedPaymentMethod>): SDKSupportedPaymentMethod? {
         for (method in paymentMethods) {
-            // This compares the string carried by the type, not the enum entry. UNKNOWN entries
-            // all expose the shared code set during lookup, so they can match a string other than
-            // the code they were parsed from.
-            if (method.method.type == type) return method
+            // Compares the code each method was parsed from, so UNKNOWN entries stay apart.
+            if (method.code == type) return method
         }
         return null
     }
@@ -127,7 +125,7 @@ object SDKSupportedPaymentMethodHelper {
                     getSDKSupportedPaymentMethod(paymentMethodEntity.code)
             val paymentMethod = mapPaymentMethodEntityToPaymentMethod(paymentMethodEntity)
             val translations: Map<String, String>? = paymentMethodEntity.translation
-            result.add(SDKSupportedPaymentMethod(type, paymentMethod, translations))
+            result.add(SDKSupportedPaymentMethod(type, paymentMethod, translations, paymentMethodEntity.code ?: ""))
         }
 
         // Unknown methods are only kept when they can be opened through a payment URL
