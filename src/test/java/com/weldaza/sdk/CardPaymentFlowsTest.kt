@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import ru.obrorio.flighttaxi.core.activitycontracts.PaymentSdkIntentContract
 import stubs.gateway.Outcome
 import java.net.InetAddress
@@ -129,6 +130,22 @@ class CardPaymentFlowsTest : SdkFlowTestBase() {
         assertEquals(text("title_result_succes_payment"), activity.resultDescription())
         activity.click(R.id.buttonDone)
         assertEquals(ECMPActivity.RESULT_SUCCESS, activity.resultCode())
+    }
+
+    @Test
+    fun aFailedStatusCheckUnlocksTheFormAndShowsTheError() {
+        gateway.outcome = Outcome.THREE_DS
+        val activity = openCardForm()
+        activity.fillCard("4242424242424242")
+        activity.pay()
+        val threeDs = activity.awaitThreeDsScreen()
+
+        gateway.stop()
+        shadowOf(activity).receiveResult(threeDs, 0, null)
+        waitFor("the alert") { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        assertFalse(activity.isFinishing)
+        assertTrue(activity.findViewById<View>(R.id.cardPan).isEnabled)
     }
 
     @Test

@@ -161,7 +161,23 @@ open class PresenterWithPaymentProcessing : ECPBasePresenter() {
                     }
                 }
 
-                override fun onError(e: Exception) {}
+                // A failed status check ends the wait as a failed pay request does: the screen is
+                // unlocked and the error is shown.
+                override fun onError(e: Exception) {
+                    inProgress = false
+                    waitingForStatus = false
+                    disableUI(false)
+                    payButton?.showLoading(false)
+                    activity?.also {
+                        if (!EcmpUtils.isNetworkAvailable(it.applicationContext)) {
+                            showAlert(TranslationsManager.getText(NETWORK_EXCEPTION_MESSAGE, activity))
+                            return
+                        }
+                    }
+                    e.localizedMessage?.also {
+                        showAlert(it)
+                    }
+                }
 
                 override fun onSuccess(response: StatusResponse) {
 
@@ -309,7 +325,7 @@ open class PresenterWithPaymentProcessing : ECPBasePresenter() {
     protected open fun successTask(response: BaseResponse?) {}
 
     /**
-     * inProgress stays true until a status result or a pay error clears it.
+     * inProgress stays true until a status result, a failed status check or a pay error clears it.
      */
     protected fun pay(cardEntity: CardEntityBase) {
 
