@@ -125,9 +125,7 @@ internal fun UpdateAppBlockingContent(
                 disabledContentColor = Color.White,
                 disabledContainerColor = disableButtonColor
             ),
-            content = {
-                Text(text = "No app release. We are really deep in the shit")
-            },
+            content = `lambda-1`,
         )
     }
 }

@@ -1,5 +1,6 @@
 package ru.obrorio.flighttaxi.modules.appblocking
 
+import androidx.compose.ui.test.onNodeWithText
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
@@ -39,6 +40,7 @@ class AppBlockingTest {
                 }
                 assertEquals(BlockAppReason.NeedUpdate, (activity.bone.skull as AppBlockingBone).blockAppReason)
                 support.waitForText(activity.getString(R.string.updateappscr_update_btn))
+                support.composeRule.onNodeWithText(activity.getString(R.string.updateappscr_update_btn)).assertExists()
             }
         } finally {
             AppStartSupport.backend.forceStatus("*", null)
