@@ -100,7 +100,7 @@ fun DateTime.toDepartureInString(): String {
         ?.let { stringResource(R.string.cmn_h_timer) to it.hours }
     val minutesStr = hoursStr ?: Minutes.minutesBetween(now, end)
         .takeIf { it.minutes > 0 }
-        ?.let { stringResource(R.string.cmn_h_timer) to it.minutes }
+        ?.let { stringResource(R.string.cmn_m_timer) to it.minutes }
     // When no unit is positive (departure now or past), the count falls back to 0 with no unit
     // suffix; otherwise the unit label is appended after the formatted count.
     return stringResource(R.string.cmn_dptrin_timer, minutesStr?.second ?: 0) + (minutesStr?.first ?: "")
