@@ -98,7 +98,7 @@ class SupportChatFragment : BindingBaseFragment<SupportChatBone, FragmentSupport
                 0,
                 0,
                 0,
-                insets.systemWindowInsetBottom - BOTTOM_NAVIGATION_VIEW_HEIGHT
+                (insets.systemWindowInsetBottom - BOTTOM_NAVIGATION_VIEW_HEIGHT).coerceAtLeast(0)
             )
 
             binding.chatToolbar.applyStatusBarOffset()

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,8 @@ class ContactsChatTest {
             AppStartSupport.waitUntil { true }
 
             support.waitForText("Is there a flight to Nice tomorrow?")
+            // The message field keeps no negative padding.
+            assertEquals(0, view.findViewById<android.view.View>(R.id.textField).paddingBottom)
 
             shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
             val file = File(activity.cacheDir, "Mirai_passport.pdf").apply { writeText("%PDF-1.4") }
