@@ -120,7 +120,7 @@ internal fun Backend.listTickets(user: User, query: Map<String, String>): JsonOb
 internal fun Backend.createTicket(user: User, body: JsonObject): JsonObject {
     val leg = legOf(user, body.need("order_leg_id"))
     if (leg.order.str("id") != body.need("order_id")) fail(400, "VALIDATION_ERROR", "The leg is not in this order")
-    return obj("id" to newId(), "order_id" to leg.order.str("id"), "order_leg_id" to leg.leg.str("id"), "type" to "passport", "status" to "new_", "files" to JsonArray())
+    return obj("id" to newId(), "order_id" to leg.order.str("id"), "order_leg_id" to leg.leg.str("id"), "type" to "passport", "status" to "new", "files" to JsonArray())
         .also { user.tickets += it }
 }
 
@@ -133,7 +133,7 @@ internal fun Backend.addTicketFiles(user: User, r: Request): JsonObject {
     val uploads = parts.filter { it.filename != null }.ifEmpty { fail(400, "VALIDATION_ERROR", "files are required") }
     val added = uploads.map { part ->
         val id = store(part)
-        obj("id" to id, "mime" to files[id]!!.mime, "thumbnail" to fileUrl(id), "source" to fileUrl(id), "status" to "new_", "comments" to emptyList<String>())
+        obj("id" to id, "mime" to files[id]!!.mime, "thumbnail" to fileUrl(id), "source" to fileUrl(id), "status" to "new", "comments" to emptyList<String>())
     }
     ticket.add("files", json(ticket.objects("files") + added))
     return ticket

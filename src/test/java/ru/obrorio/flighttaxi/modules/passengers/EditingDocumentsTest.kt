@@ -66,7 +66,7 @@ class EditingDocumentsTest {
             assertEquals(ticketId, ticket.getString("id"))
             val files = ticket.getJSONArray("files")
             assertEquals(2, files.length())
-            assertEquals(listOf("bad", "new_"), (0 until files.length()).map { files.getJSONObject(it).getString("status") })
+            assertEquals(listOf("bad", "new"), (0 until files.length()).map { files.getJSONObject(it).getString("status") })
         }
     }
 }

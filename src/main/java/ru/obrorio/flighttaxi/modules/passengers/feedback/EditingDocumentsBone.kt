@@ -51,7 +51,7 @@ class EditingDocumentsBone(
             )
         }
         // Initially enabled only when every feedback ticket has files and all of them are new
-        submitTicketsButtonStateHolder = mutableStateOf(tsFiltered.all { it.files?.any { f -> f.status != DocumentFileStatus.new_ } == false })
+        submitTicketsButtonStateHolder = mutableStateOf(tsFiltered.all { it.files?.any { f -> f.status != DocumentFileStatus.new } == false })
         // Replaces the initial guess with the rule below once freshly loaded tickets are
         // available.
         launch {
@@ -86,7 +86,7 @@ class EditingDocumentsBone(
     private fun recalculateSubmitTicketButtonState(currentTickets: List<PassportTicket>) {
         // Checks every loaded ticket, not only feedback ones; an empty list gives true, and a
         // ticket with null files gives false.
-        val result = currentTickets.all { t -> t.files?.any { f -> f.status == DocumentFileStatus.new_ } == true }
+        val result = currentTickets.all { t -> t.files?.any { f -> f.status == DocumentFileStatus.new } == true }
         setSubmitTicketsButtonState(result)
     }
 

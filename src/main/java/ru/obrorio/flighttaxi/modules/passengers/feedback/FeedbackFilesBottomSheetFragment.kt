@@ -26,7 +26,7 @@ class FeedbackFilesBottomSheetFragment :
             val files by bone.documentRepo.documents.collectAsState()
             // Only documents whose server status is still new are listed; the list recomputes
             // whenever the repository emits.
-            val filesWithNewStatus = files.filter { it.serverStatus == DocumentFileStatus.new_ }
+            val filesWithNewStatus = files.filter { it.serverStatus == DocumentFileStatus.new }
 
             FeedbackFilesScreen(
                 modifier = Modifier.fillMaxSize(),

@@ -124,12 +124,12 @@ fun TicketFeedbackItem(
                 Spacer(Modifier.width(10.dp))
 
                 // The badge text and its visibility both come from files whose server status is
-                // new_, counted over the current flow value.
+                // new, counted over the current flow value.
                 FeedbackDocumentsStatusButton(
                     Modifier.width(76.dp),
-                    filesLiveData.value.filter { it.serverStatus == DocumentFileStatus.new_ }.count().toString(),
+                    filesLiveData.value.filter { it.serverStatus == DocumentFileStatus.new }.count().toString(),
                     fileStatus,
-                    filesLiveData.value.any { it.serverStatus == DocumentFileStatus.new_ },
+                    filesLiveData.value.any { it.serverStatus == DocumentFileStatus.new },
                     onClick = { onFileShownClick(documentRepo) }
                 )
             }

@@ -51,10 +51,10 @@ class UploadPassengerDocumentBone(
     var cancelTicketDialogVisibilityState by mutableStateOf(false)
 
     init {
-        // Only a main ticket still in status new_ is handed to the repository; any other status is
+        // Only a main ticket still in status new is handed to the repository; any other status is
         // replaced by null, so the repository starts without a ticket.
         val mainTicket = tickets.mainTicket.value
-            ?.takeIf { it.status == TicketStatus.new_ }
+            ?.takeIf { it.status == TicketStatus.new }
 
         val dto = PassengerDocumentsDto(orderId, legId, mainTicket)
         passengerDocumentRepository = PassengerDocumentRepositoryImpl(dto, tickets)
@@ -107,12 +107,12 @@ class UploadPassengerDocumentBone(
     private var cancelTicketJob: Job? = null
 
     /**
-     * Cancels the ticket this screen started (status new_) once, however often the dialog reports
+     * Cancels the ticket this screen started (status new) once, however often the dialog reports
      * it; with no such ticket the screen just closes.
      */
     fun cancelTicketRepeatedly() {
         if (cancelTicketJob?.isActive == true) return
-        val ticket = tickets.mainTicket.value?.takeIf { it.status == TicketStatus.new_ } ?: return goBack()
+        val ticket = tickets.mainTicket.value?.takeIf { it.status == TicketStatus.new } ?: return goBack()
         cancelTicketJob = launch {
             tickets.cancelTicket(ticket)
             goBack()

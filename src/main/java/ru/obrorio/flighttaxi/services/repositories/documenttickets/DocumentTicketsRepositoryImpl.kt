@@ -52,7 +52,7 @@ class DocumentTicketsRepositoryImpl(
         val ticket = tickets.firstOrNull { ticket ->
             ticket.status == TicketStatus.feedback
         } ?: tickets.firstOrNull { ticket ->
-            ticket.status == TicketStatus.new_
+            ticket.status == TicketStatus.new
         } ?: tickets.firstOrNull { ticket ->
             ticket.status == TicketStatus.progress
         }

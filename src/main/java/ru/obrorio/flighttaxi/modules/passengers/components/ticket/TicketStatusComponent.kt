@@ -37,7 +37,7 @@ fun TicketStatusComponent(
             FinishDocumentsTicketCard(modifier = modifier) { onSupportChatClick() }
         }
         else -> when (currentTicket?.status) {
-            null, TicketStatus.new_ -> {
+            null, TicketStatus.new -> {
                 EmptyUploadDocumentsTicketCard(modifier = modifier, currentTicket) {
                     // Resumes the existing new ticket if there is one; with no ticket, starts a
                     // new one.

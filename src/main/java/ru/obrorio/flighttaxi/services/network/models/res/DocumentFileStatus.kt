@@ -4,7 +4,7 @@ package ru.obrorio.flighttaxi.services.network.models.res
  * Constant names are the wire values; renaming one changes what is read and written.
  */
 enum class DocumentFileStatus {
-    new_,
+    new,
     good,
     bad,
     other

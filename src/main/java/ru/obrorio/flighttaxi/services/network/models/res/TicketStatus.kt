@@ -5,7 +5,7 @@ package ru.obrorio.flighttaxi.services.network.models.res
  * format.
  */
 enum class TicketStatus {
-    new_,
+    new,
     progress,
     feedback,
     completed,

@@ -51,7 +51,7 @@ data class PassengerDocumentFile(
                     sourceUrl = Uri.fromFile(file).toString(),
                     mimeType = mimeType ?: "unknown",
                     uploadStatus = UploadDocumentFileStatus.Progress,
-                    serverStatus = DocumentFileStatus.new_
+                    serverStatus = DocumentFileStatus.new
                 )
             }
     }
