@@ -246,6 +246,12 @@ class PaymentMethodSwitch : ConstraintLayout, CheckedView, StateChangeListener {
         this.binding.methodSwitch.setOnCheckedChangeListener(listener)
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+
+        stateStore.unsubscribe(this)
+    }
+
     override fun isChecked(): Boolean {
         return binding.methodSwitch.isChecked
     }

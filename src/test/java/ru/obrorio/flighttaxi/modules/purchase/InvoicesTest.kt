@@ -16,11 +16,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import ru.obrorio.flighttaxi.App
 import ru.obrorio.flighttaxi.AppStartSupport
 import ru.obrorio.flighttaxi.R
 import ru.obrorio.flighttaxi.RootActivity
+import ru.obrorio.flighttaxi.core.redux.AppStore
 import ru.obrorio.flighttaxi.modules.orders.OrdersTestSupport
 import ru.obrorio.flighttaxi.modules.orders.invoces.PaidInvoiceBone
+import ru.obrorio.flighttaxi.ui.customviews.PaymentMethodSwitch
 
 /**
  * The invoices of a paid order: the manager's additional invoice opens its bill and, paid, the
@@ -59,6 +62,9 @@ class InvoicesTest {
 
             // The paid invoices and the PDF of the paid primary invoice.
             AppStartSupport.waitUntil { support.top(activity) === detail }
+            // The sheet's method rows no longer listen to the app's store once it is gone.
+            val listeners = AppStore::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(App.appStore) as List<*>
+            assertTrue(listeners.none { it is PaymentMethodSwitch })
             composeRule.onNodeWithText(activity.getString(R.string.ordrscr_paidinvcs_btn)).performScrollTo().performClick()
             val paid = support.shown<PaidInvoiceBone>(activity)
             assertEquals(listOf(primary), paid.invoices.map { it.id })
