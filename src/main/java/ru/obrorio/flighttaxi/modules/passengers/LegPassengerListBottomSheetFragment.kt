@@ -276,10 +276,9 @@ fun LegPassengerDetail(modifier: Modifier, passenger: Passenger, passengerIndex:
                         Locale.ROOT
                     ).orEmpty()
                 )
-                // Label reuses the issuing-country string while the value is the issue date.
                 PassengerDocumentField(
                     modifier = Modifier.fillMaxWidth(),
-                    name = stringResource(id = R.string.cmn_issuingctry_txt),
+                    name = stringResource(id = R.string.cmn_dateissue_txt),
                     value = issueDate.uppercase(Locale.ROOT)
                 )
                 // The positional false sits between named arguments; isError highlights the expiry

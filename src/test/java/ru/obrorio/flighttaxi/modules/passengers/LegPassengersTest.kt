@@ -70,6 +70,10 @@ class LegPassengersTest {
             composeRule.onNodeWithText(activity.getString(R.string.paxesscr_addedcounter_btn, 1, 2)).performClick()
             AppStartSupport.waitUntil { activity.bone.skull is LegPassengerListBone }
             composeRule.waitUntil(10_000) { composeRule.onAllNodesWithText("ANNA LEE").isNotEmpty() }
+
+            // The passenger's detail captions the passport's issue date as such.
+            composeRule.onNodeWithText("ANNA LEE").performClick()
+            composeRule.waitUntil(10_000) { composeRule.onAllNodesWithText(activity.getString(R.string.cmn_dateissue_txt)).isNotEmpty() }
         }
     }
 
