@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -18,6 +19,7 @@ import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import pro.sollarex.bones.extensions.dismiss
 import ru.obrorio.flighttaxi.AppStartSupport
 import ru.obrorio.flighttaxi.R
@@ -71,6 +73,14 @@ class UploadDocumentsTest {
             AppStartSupport.waitUntil {
                 upload.passengerDocumentRepository.documents.value.singleOrNull()?.uploadStatus is UploadDocumentFileStatus.Success
             }
+
+            // Dismissing the cancel-ticket dialog with back keeps the ticket and the screen.
+            upload.showCancelTicketDialog()
+            composeRule.waitUntil(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ShadowDialog.getLatestDialog().onBackPressed()
+            composeRule.waitUntil(10_000) { !upload.cancelTicketDialogVisibilityState }
+            assertEquals("new", support.tickets(orderId, legId).getJSONObject(0).getString("status"))
+            assertTrue(support.top(activity, 1) is UploadPassengerDocumentBone)
 
             upload.addFile()
             pick(activity, PassengersTestSupport.pngFile("huge", 6 * 1024 * 1024))

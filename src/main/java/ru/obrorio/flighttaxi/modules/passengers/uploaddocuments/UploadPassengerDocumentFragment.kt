@@ -58,12 +58,10 @@ class UploadPassengerDocumentFragment : BaseFragment<UploadPassengerDocumentBone
                         // stays true, not only once per dialog opening.
                         bone.sendAnalyticEvent(UploadDocumentUndoDialogScreeOpenEvent())
 
-                        // Dismissing the dialog from outside cancels the ticket just as the
-                        // explicit button does; only onDialogDismissed closes it without
-                        // cancelling.
+                        // Dismissing the dialog from outside closes it without cancelling, as
+                        // onDialogDismissed does; only the explicit button cancels the ticket.
                         Dialog(
                             onDismissRequest = {
-                                bone.cancelTicketRepeatedly()
                                 bone.cancelTicketDialogVisibilityState = false
                             }
                         ) {
